@@ -1,0 +1,42 @@
+package com.ads.sdk;
+
+import com.zyt.mediation.MediationAdShowListener;
+import com.zyt.mediation.bean.DspType;
+import com.zyt.mediation.inter.MediationInterstitialAdResponse;
+
+/**
+ * Wraps an interstitial response so that show() passes the caller's listener through
+ * ShowListenerProxy, along with this ad's app, unit, slot, DSP type, placement and callback.
+ */
+public class AdResultFactory implements MediationInterstitialAdResponse {
+
+    public String appId;
+    public String adUnitId;
+    public String slotId;
+    public DspType dspType;
+    public String placement;
+    public BaseAd callback;
+
+    public MediationInterstitialAdResponse response;
+
+    public static MediationInterstitialAdResponse create(String appId,
+            String adUnitId, String slotId, DspType dspType, String placement,
+            MediationInterstitialAdResponse result, BaseAd cb) {
+        AdResultFactory af = new AdResultFactory();
+        af.appId = appId;
+        af.adUnitId = adUnitId;
+        af.slotId = slotId;
+        af.dspType = dspType;
+        af.placement = placement;
+        af.response = result;
+        af.callback = cb;
+        return af;
+    }
+
+    @Override
+    public void show(MediationAdShowListener mediationAdShowListener) {
+        // The wrapped response does the showing. Only the listener is replaced.
+        response.show(ShowListenerProxy.create(appId, adUnitId, slotId, dspType,
+                placement, mediationAdShowListener, callback));
+    }
+}

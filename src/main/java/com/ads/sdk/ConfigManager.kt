@@ -1,0 +1,70 @@
+package com.ads.sdk
+
+import android.content.Context
+
+class ConfigManager{
+    companion object{
+        @JvmStatic
+        fun initialize(ctx: Context, reportProvider: ReportProvider) {
+            ReportManager.initialize(ctx, reportProvider)
+        }
+        @JvmStatic
+        fun getConfig():UserInfo{
+            return SdkRegistry.getInstance().getUserInfo()
+        }
+
+        @JvmStatic
+        fun getTask(taskKey:String): SignData? {
+            // Null when the registry's task map has no entry for taskKey.
+            return SdkRegistry.getInstance().getTaskMap()[taskKey]
+        }
+
+        @JvmStatic
+        fun getTaskStatus(taskKey:String): TaskStatus {
+            return TaskManager.Instance.getTaskStatus(taskKey)
+        }
+
+        /**
+         * Overloaded by listener type; both forms register under the same taskKey with
+         * TaskManager.
+         */
+        @JvmStatic
+        fun registerListener(taskKey:String,listener: TaskListener2){
+            TaskManager.Instance.registerListener(taskKey,listener)
+        }
+
+        @JvmStatic
+        fun registerListener(taskKey:String,listener: TaskStateListener){
+            TaskManager.Instance.registerListener(taskKey,listener)
+        }
+
+        @JvmStatic
+        fun submitMoneyInfo(issueMoneyInfo: MoneyInfo){
+           TaskManager.Instance.submitMoneyInfo(issueMoneyInfo)
+        }
+
+        @JvmStatic
+        fun checkStatus(type:Int): Boolean {
+            return TaskManager.Instance.checkStatus(type)
+        }
+
+        @JvmStatic
+        fun getMoneyBalance(): MoneyBalance {
+            return TaskManager.Instance.getMoneyBalance()
+        }
+
+        @JvmStatic
+        fun trackFunction(function: UserFunction){
+            // Overwrites any functionType the caller set, so every function registered here is
+            // tagged "user_money_change".
+            function.functionType = "user_money_change"
+            EventRegistry.getInstance().register(function)
+        }
+
+        @JvmStatic
+        fun recordFunction(functionName: String, scene: String){
+            EventRegistry.getInstance().removeListener(functionName,scene)
+        }
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.ads.sdk;
+
+/**
+ * Forwards every query to a supported BaseDateTimeField, while the Zone goes to the superclass.
+ */
+public abstract class DateTimeField extends AbstractDateTimeField {
+	public final BaseDateTimeField delegate;
+
+	public DateTimeField(BaseDateTimeField baseDate, Zone zone) {
+		super(zone);
+		// Null or unsupported fields are rejected here, so the delegating methods need no checks.
+		if (baseDate == null) {
+			throw new IllegalArgumentException("The field must not be null");
+		} else if (!baseDate.isSupported()) {
+			throw new IllegalArgumentException("The field must be supported");
+		} else {
+			this.delegate = baseDate;
+		}
+	}
+
+	public int getMinimumValue() {
+		return this.delegate.getMinimumValue();
+	}
+
+	public int get(long instant) {
+		return this.delegate.get(instant);
+	}
+
+	public long add(long instant, int value) {
+		return this.delegate.add(instant, value);
+	}
+
+	public int getMaximumValue() {
+		return this.delegate.getMaximumValue();
+	}
+
+	public final BaseDateTimeField getDelegate() {
+		return delegate;
+	}
+
+	public DurationField getDurationField() {
+		return this.delegate.getDurationField();
+	}
+
+	public boolean isLenient() {
+		return this.delegate.isLenient();
+	}
+
+	public DurationField getRangeDurationField() {
+		return this.delegate.getRangeDurationField();
+	}
+}

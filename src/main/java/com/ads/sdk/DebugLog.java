@@ -1,0 +1,46 @@
+package com.ads.sdk;
+
+/**
+ * Static logging front end. A message prints only when the configured level is at or below its own
+ * level, so the default OFF prints nothing.
+ */
+public class DebugLog {
+
+    public static class InstanceHolder {
+        public static final DebugLog INSTANCE = new DebugLog();
+
+        public static DebugLog getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public LogLevel level = LogLevel.OFF;
+    public LogPrinter printer = new AndroidLogger();
+
+    public static synchronized void setLevel(LogLevel newLevel) {
+        InstanceHolder.getInstance().level = newLevel;
+    }
+
+    public static void debug(String tag, String msg) {
+        if (InstanceHolder.getInstance().level.compareTo(LogLevel.DEBUG) > 0) {
+            return;
+        }
+        InstanceHolder.getInstance().printer.printDebug(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        if (InstanceHolder.getInstance().level.compareTo(LogLevel.ERROR) > 0) {
+            return;
+        }
+        InstanceHolder.getInstance().printer.printError(tag, msg);
+    }
+
+    public enum LogLevel {
+        DEBUG, INFO, ERROR, OFF
+    }
+
+    public interface LogPrinter {
+        void printDebug(String tag, String msg);
+        void printError(String tag, String msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ads.sdk;
+
+/**
+ * Supplies app and device details. setCallback registers the receiver for DeviceCallback
+ * notifications.
+ */
+public interface DeviceInfoProvider {
+    String getAppId();
+
+    String getAppName();
+
+    byte[] getSignature();
+
+    int getVersionCode();
+
+    String getUserAgent();
+
+    byte getNetworkType();
+
+    String getDeviceModel();
+
+    String getOsVersion();
+
+    void setCallback(DeviceCallback callback);
+}

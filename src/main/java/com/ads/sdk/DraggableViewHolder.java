@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+public interface DraggableViewHolder {
+
+  void onConnected();
+
+  void onDisconnected();
+}

@@ -1,0 +1,6 @@
+package com.ads.sdk;
+
+public interface ErrorCallback {
+
+    void onError(String msg, TextCallback cb);
+}

@@ -1,0 +1,32 @@
+package com.ads.sdk;
+
+/**
+ * Plain holder for an error's label, numeric code and level; any field may be null since boxed
+ * types are used.
+ */
+public class ErrorCode {
+    public String label;
+    public Integer code;
+    public Integer level;
+
+    public ErrorCode(String label, Integer code, Integer level) {
+        this.label = label;
+        this.code = code;
+        this.level = level;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+
+    public Integer getLevel() {
+        return level;
+    }
+
+
+    public String getLabel() {
+        return label;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ads.sdk;
+
+/**
+ * Items are reached by index, with size() as the bound.
+ */
+public interface ItemSource {
+    Item getItem(int index);
+
+    ItemIterator getIterator();
+
+    int size();
+
+    int getValue(int index);
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker3 {
+}

@@ -1,0 +1,113 @@
+package com.ads.sdk;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ObservableCreate<T> extends Observable<T> {
+    public final SourceEmitter<T> source;
+
+    public ObservableCreate(SourceEmitter<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super T> observer) {
+        // onSubscribe runs before the source starts, so the observer can dispose before any item
+        // arrives.
+        CreateEmitter<T> parent = new CreateEmitter<T>(observer);
+        observer.onSubscribe(parent);
+
+        try {
+            source.subscribe(parent);
+        } catch (Throwable ex) {
+            // Fatal errors are rethrown; others go to the emitter, which drops them to
+            // CrashReporter if already disposed.
+            Exceptions.throwIfFatal(ex);
+            parent.onError(ex);
+        }
+    }
+
+
+    public static final class CreateEmitter<T>
+            extends AtomicReference<Disposable>
+            implements ReadyProbe<T>, Disposable{
+
+        public static final long serialVersionUID = -3434801548987643227L;
+
+        public final Observer<? super T> downstream;
+
+        public CreateEmitter(Observer<? super T> downstream) {
+            this.downstream = downstream;
+        }
+
+        @Override
+        public void onNext(T t) {
+            // Null items become an error and terminate the stream.
+            if (t == null) {
+                onError(new NullPointerException("onNext called with null. " +
+                        "Null values are generally not allowed in 2.x operators and sources."));
+                return;
+            }
+
+            // isReady is true once disposed, so items after termination or disposal are dropped.
+            if (!isReady()) {
+                downstream.onNext(t);
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (!tryOnError(t)) {
+                CrashReporter.onError(t);
+            }
+        }
+
+        /**
+         * Returns false when already disposed, so the caller can route the error elsewhere.
+         */
+        public boolean tryOnError(Throwable t) {
+            if (t == null) {
+                t = new NullPointerException("onError called with null. " +
+                        "Null values are generally not allowed in 2.x operators and sources.");
+            }
+
+            if (!isReady()) {
+                try {
+                    downstream.onError(t);
+                } finally {
+                    dispose();
+                }
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onComplete() {
+            if (!isReady()) {
+                try {
+                    downstream.onComplete();
+                } finally {
+                    dispose();
+                }
+            }
+        }
+
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isReady() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public String toString() {
+            return String.format("%s{%s}", CreateEmitter.class.getSimpleName(), super.toString());
+        }
+
+
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.ads.sdk;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * Lifecycle callbacks for a request.
+ */
+public interface RequestListener {
+    void onStart();
+    void onSuccess(@NonNull RequestHandle request);
+    void onError(@NonNull Throwable throwable);
+}

@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/**
+ * This adds no members beyond those inherited from Marker.
+ */
+public abstract interface SourceBase
+  extends Marker
+{}

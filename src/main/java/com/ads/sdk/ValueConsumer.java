@@ -1,0 +1,5 @@
+package com.ads.sdk;
+
+public interface ValueConsumer<T> {
+    void accept(T value) throws Exception;
+}

@@ -1,0 +1,15 @@
+package mobi.melvono.mediation;
+
+import com.ads.sdk.DrawNativeAdLoader;
+import com.zyt.mediation.draw.DrawNativeLoadAdListener;
+
+public class ZytDrawNativeAd {
+
+    /**
+     * Loads on the calling thread with no initialisation check.
+     */
+    public static void loadAd(final String slotId, DrawNativeLoadAdListener drawNativeLoadAdListener) {
+        DrawNativeAdLoader.create(slotId, drawNativeLoadAdListener).load();
+    }
+
+}
