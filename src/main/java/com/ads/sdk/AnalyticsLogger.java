@@ -30,7 +30,7 @@ public final class AnalyticsLogger {
     }
 
     @SafeVarargs
-    public static void logEventV3(String event, Pair<String, String>... params) {
+    public static void logEvent(String event, Pair<String, String>... params) {
         JSONObject json = new JSONObject();
         try {
             // A null key makes put throw, which stops adding params; the event is still sent with
@@ -48,6 +48,19 @@ public final class AnalyticsLogger {
             onExternalClick();
         }
         AppLog.onEventV3(event, json);
+    }
+
+    @SafeVarargs
+    public static void onEvent(String event, Pair<String, String>... params) {
+        logEvent(event, params);
+    }
+
+    public static void logAction(String event) {
+        logEvent(event);
+    }
+
+    public static void logSimpleEvent(String event) {
+        logEvent(event);
     }
 
     public static void onExternalClick() {
@@ -193,7 +206,7 @@ public final class AnalyticsLogger {
     public static void checkEvent(String category, String eventId, String action, int value) {
         // This only logs a bad category or event id; it does not stop anything.
         if(TextUtils.isEmpty(category) || TextUtils.isEmpty(eventId)) {
-            LogUtils.log("sendEvent, cat or act is null, cat = " + category + ", act = " + eventId);
+            Logger2.log("sendEvent, cat or act is null, cat = " + category + ", act = " + eventId);
         }
     }
 

@@ -38,7 +38,7 @@ public class ApiClient {
             builder.baseUrl(AdConfig.baseUrl);
             builder.client(clientBuilder.build());
             builder.addConverterFactory(GsonFactory.create());
-            builder.addCallAdapterFactory(CallAdapterFactory.create());
+            builder.addCallAdapterFactory(RxCallAdapterFactory.create());
             service = builder.build().create(ApiService.class);
 
         }
@@ -58,8 +58,8 @@ public class ApiClient {
             Request.Builder builder = request.newBuilder()
                     .addHeader("app-id", AdConfig.appId + "");
             // Runs on every request before the channel is read.
-            ChannelUtil2.init(MyApp.appContext);
-            builder.addHeader("channel", ChannelUtil2.getChannel())
+            ContextHolder.init(MyApp.appContext);
+            builder.addHeader("channel", ChannelUtil.getChannel())
                     .addHeader("package-version", "1.1.0")
                     .addHeader("platform", "android");
 

@@ -12,7 +12,7 @@ class AppGlobals {
          * UninitializedPropertyAccessException, so it must be set during startup before any SDK
          * call.
          */
-        lateinit var sContext: Context
+        lateinit var context: Context
         lateinit var sReportProvider: ReportProvider
     }
 }

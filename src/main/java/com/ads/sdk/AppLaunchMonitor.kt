@@ -11,7 +11,7 @@ class AppLaunchMonitor {
          * Both flags are read once when the class loads, so later changes are not seen.
          */
         private val debug = Logger2.isDebug()
-        private var mainProcess = ProcessInfo2.isMainProcess(MyApp.mAppContext)
+        private var mainProcess = ProcessInfo2.isMainProcess(MyApp.appContext)
         private var launchStartTime = 0L
         private var applicationLaunchTime = 0L
         private var launchEndTime = 0L

@@ -25,7 +25,7 @@ public class AppProcessKiller {
         // 杀死背景下正在运行的进程
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ProcessInfo appProcess : appProcesses) {
-            String processName = appProcess.getProcessName();
+            String processName = appProcess.getPackageName();
             // Entries without a name cannot be passed to killBackgroundProcesses and are skipped.
             if (processName == null) {
                 continue;

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import io.reactivex.Emitter;
 import io.reactivex.annotations.NonNull;
 
 /**
@@ -22,7 +23,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
     public SubscribeAction<Progress[]> subscribeAction = new SubscribeAction<Progress[]>()
     {
         @Override
-        public void subscribe(@NonNull Emitter<Progress[]> progressEmitter) throws Exception
+        public void subscribe(@NonNull ValueEmitter<Progress[]> progressEmitter) throws Exception
         {
             // Kept so publishProgress can emit from the worker thread while doInBackground runs.
             emitter = progressEmitter;
@@ -107,7 +108,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
     @SafeVarargs
     public final BackgroundTask execute(Params... params)
     {
-        return this.executeOnExecutor(ThreadPoolProvider.getExecutor(), params);
+        return this.executeOnExecutor(ThreadPoolProvider.getExecutorInstance(), params);
     }
 
     @SafeVarargs
@@ -116,7 +117,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
         // Re-executing disposes the previous run, so only the latest run delivers callbacks.
         if (this.disposable != null)
         {
-            this.disposable.dispose();
+            this.disposable.release();
         }
         this.params = params;
         // Runs on the calling thread before the work is scheduled.
@@ -132,14 +133,14 @@ public abstract class BackgroundTask<Params, Progress, Result>
     {
         if (disposable != null)
         {
-            disposable.dispose();
+            disposable.release();
         }
     }
 
     public boolean isCancelled()
     {
         // A task never executed also counts as cancelled.
-        return disposable == null || disposable.isDisposed();
+        return disposable == null || disposable.isReleased();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import io.reactivex.exceptions.CompositeException;
+
 /**
  * Turns a stream of HttpResponse2 into a stream of response bodies.
  */
@@ -29,7 +31,7 @@ public final class BodyObservable<T> extends Observable<T> {
 
         /**
          * A successful response passes its body downstream. Any other response ends the stream
-         * with a LegacyRequest error wrapping that response.
+         * with a BaseAction error wrapping that response.
          */
         @Override
         public void onNext( HttpResponse2<R> response) {
@@ -40,7 +42,7 @@ public final class BodyObservable<T> extends Observable<T> {
             // Set before onError so that the source's later onComplete or onError cannot reach
             // downstream after this terminal event.
             this.terminated = true;
-             LegacyRequest legacyRequest = new LegacyRequest(response);
+             BaseAction legacyRequest = new BaseAction(response);
             try {
                 this.downstream.onError(legacyRequest);
             } catch (Throwable e) {

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import io.reactivex.exceptions.CompositeException;
+
 public final class CallObservable<T> extends Observable<HttpResponse2<T>> {
     public final HttpCall<T> call;
 
@@ -14,7 +16,7 @@ public final class CallObservable<T> extends Observable<HttpResponse2<T>> {
         CallEmitter<T> emitter = new CallEmitter<>(call, observer);
         observer.onSubscribe(emitter);
         // The observer may dispose inside onSubscribe; in that case the request is never started.
-        if (!emitter.isDisposed()) {
+        if (!emitter.isReleased()) {
             call.enqueue(emitter);
         }
     }
@@ -31,13 +33,13 @@ public final class CallObservable<T> extends Observable<HttpResponse2<T>> {
         }
 
         @Override
-        public void dispose() {
+        public void release() {
             disposed = true;
             call.cancel();
         }
 
         @Override
-        public boolean isDisposed() {
+        public boolean isReleased() {
             return disposed;
         }
 

@@ -1,5 +1,8 @@
 package com.ads.sdk;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -89,7 +92,7 @@ public final class CompositeDisposable implements Disposable, ContentFilter {
                 try {
                     disposable.release();
                 } catch (Throwable ex) {
-                    Exceptions.log(ex);
+                    ErrorLogger.log(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }

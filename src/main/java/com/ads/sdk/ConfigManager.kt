@@ -54,11 +54,42 @@ class ConfigManager{
         }
 
         @JvmStatic
-        fun trackFunction(function: UserFunction){
-            // Overwrites any functionType the caller set, so every function registered here is
+        fun trackFunction(function: TopicListener){
+            // Overwrites any topic the caller set, so every function registered here is
             // tagged "user_money_change".
-            function.functionType = "user_money_change"
+            function.topic = "user_money_change"
             EventRegistry.getInstance().register(function)
+        }
+
+        /**
+         * Claims the task's reward and answers with its coins as {"coin": n}; a task the registry
+         * doesn't hold fails with -1.
+         */
+        @JvmStatic
+        fun request(taskKey: String, callback: ApiCallback) {
+            val task = getTask(taskKey)
+            if (task == null) {
+                callback.onFailure(-1, "no task $taskKey")
+                return
+            }
+            val result = TaskStatsHolder.claimReward(task)
+            callback.onSuccess(ApiResponse("{\"coin\":${result.money}}"))
+        }
+
+        /**
+         * Whether an offer paying up to this amount may be shown: only a positive amount can.
+         */
+        @JvmStatic
+        fun canShow(amount: Int): Boolean {
+            return amount > 0
+        }
+
+        /**
+         * A coin reward can be doubled by watching an ad, so only while ads are on.
+         */
+        @JvmStatic
+        fun isDoubleCoin(coin: Int): Boolean {
+            return coin > 0 && AdConfig.isEnabled()
         }
 
         @JvmStatic

@@ -14,6 +14,10 @@ public final class ContextHolder {
         return appContext;
     }
 
+    public static Context get() {
+        return appContext;
+    }
+
     public static void init(Context context) {
         if (context != null && appContext == null) {
             appContext = context.getApplicationContext();

@@ -31,4 +31,11 @@ public class DateUtils {
     public static String format2(Date date, String format) {
         return new SimpleDateFormat(format, Locale.CHINA).format(date);
     }
+
+    /**
+     * Today's date as yyyyMMdd, for keys kept per day.
+     */
+    public static String getDate() {
+        return format2(new Date(), "yyyyMMdd");
+    }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public enum DisposableHelper implements Disposable {
@@ -15,7 +17,7 @@ public enum DisposableHelper implements Disposable {
         if (atomicReference.compareAndSet(null, disposable)) {
             return true;
         } 
-        disposable.I1I();
+        disposable.release();
         if (atomicReference.get() != DISPOSED) {
             reportDisposableSet();
         }
@@ -28,7 +30,7 @@ public enum DisposableHelper implements Disposable {
             disposable2 = atomicReference.get();
             if (disposable2 == DISPOSED) {
                 if (disposable != null) {
-                    disposable.I1I();
+                    disposable.release();
                 }
                 return false;
             }
@@ -43,7 +45,7 @@ public enum DisposableHelper implements Disposable {
             return false;
         }
         if (disposable != null) {
-            disposable.I1I();
+            disposable.release();
         }
         return true;
     }
@@ -53,7 +55,7 @@ public enum DisposableHelper implements Disposable {
             CrashReporter.report(new NullPointerException("next is null"));
             return false;
         } else if (disposable != null) {
-            disposable2.I1I();
+            disposable2.release();
             reportDisposableSet();
             return false;
         } else {
@@ -67,11 +69,11 @@ public enum DisposableHelper implements Disposable {
     
 
     @Override
-    public boolean ILil() {
+    public boolean isReleased() {
         return true;
     }
 
     @Override
-    public void I1I() {
+    public void release() {
     }
 }

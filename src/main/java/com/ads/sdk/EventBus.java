@@ -40,6 +40,15 @@ public class EventBus {
         }
     }
 
+    public static void log(String tag, Object... objects) {
+        if (EventBus.debug) {
+            String format = format(objects);
+            if (!TextUtils.isEmpty(format)){
+                android.util.Log.d(tag, format);
+            }
+        }
+    }
+
     public static void debugLog(Object... objects) {
         if (EventBus.debug) {
             String format = format(objects);

@@ -102,5 +102,11 @@ public class NativeAdListenerWrapper implements NativerAdListener{
 
     @Override
     public void onAdLoadedN(MediationNativerAdResponse mediationNativerAdResponse) {
+        L.i("[%s-%s-%s] onAdLoaded", dsp, adName, adPosition);
+        AdEventReporter.reportDevEvent("ares_dev_fill", adName, eventId, "native", adSource, platform);
+        AdEventReporter.reportFill(adSource, platform, "native", adName, eventId, adPosition);
+        if(wrappedListener != null) {
+            wrappedListener.onAdLoadedN(mediationNativerAdResponse);
+        }
     }
 }

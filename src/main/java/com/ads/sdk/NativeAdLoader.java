@@ -35,7 +35,7 @@ public class NativeAdLoader extends BaseAd<AdAdapter<AdParam, NativerAdListener>
 	}
 
 	@Override
-	public void loadAdapter(@NonNull final AdAdapter<AdParam, NativerAdListener> adapter, final String adDspId, final String adCodeId) {
+	public void loadAd(@NonNull final AdAdapter<AdParam, NativerAdListener> adapter, final String adDspId, final String adCodeId) {
 		NativerAdListener adListener = new NativerAdListener() {
 			@Override
 			public void onAdLoaded(NativerAdResponse response) {
@@ -46,7 +46,7 @@ public class NativeAdLoader extends BaseAd<AdAdapter<AdParam, NativerAdListener>
 			// finish callbacks do nothing here.
 			@Override
 			public void onAdLoadedN(MediationNativerAdResponse response) {
-				((NativeLoadListener) errorListener).onAdLoaded(slotId, AdResponseFactory.createResponse(dspId, slotId, adCodeId, adapter.getDspType(), placementId, response, NativeAdLoader.this));
+				((NativeLoadListener) errorListener).onAdLoaded(slotId, AdResponseFactory.createResponse(sessionId, slotId, adCodeId, adapter.getDspType(), adKey, response, NativeAdLoader.this));
 			}
 
 			@Override
@@ -61,10 +61,10 @@ public class NativeAdLoader extends BaseAd<AdAdapter<AdParam, NativerAdListener>
 			public void onADClick() {
 			}
 
-			// The error text is not used; any error ends in fail().
+			// The error text is not used; any error ends in notifyFailure().
 			@Override
 			public void onADError(String error) {
-				fail();
+				notifyFailure();
 			}
 
 			@Override
@@ -72,13 +72,13 @@ public class NativeAdLoader extends BaseAd<AdAdapter<AdParam, NativerAdListener>
 			}
 		};
 		// The callback is set before load() so events raised during the load reach it.
-		adapter.setCallback(AdCallbackFactory.createCallback(dspId, slotId, adCodeId, adapter.getDspType(), placementId, adListener));
+		adapter.setCallback(NativeAdListenerWrapper.create(sessionId, slotId, adCodeId, adapter.getDspType(), adKey, adListener));
 		adapter.load();
 	}
 
 	@Override
 	public AdAdapter<AdParam, NativerAdListener> createAdapter(Context context, String adCodeId, AdConfigBean.DspEngine dspEngine) {
-		AdAdapter<AdParam, NativerAdListener> adapter = AdAdapterFactory.createAdapter(context, adCodeId, dspEngine);
+		AdAdapter<AdParam, NativerAdListener> adapter = NativeAdapterFactory.createAdapter(context, adCodeId, dspEngine);
 		// A null adapter is returned as is, without a param.
 		if (adapter != null) {
 			adapter.setParam(adParam);

@@ -26,7 +26,7 @@ public abstract class NetworkObserver<T> extends BaseSubscriber<BaseData<T>> {
      */
     public boolean shouldClearLogin = true;
 
-    public NetworkObserver(RequestHost host) {
+    public NetworkObserver(ItemBase host) {
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class NetworkObserver<T> extends BaseSubscriber<BaseData<T>> {
             // again.
             BaseAction action = (BaseAction) e;
             try {
-                ResponseBody body = action.getResponse().body();
+                ResponseBody body = action.getResponse().errorBody();
                 String json = body.string();
                 JSONObject jsonObject = new JSONObject(json);
                 String msg = jsonObject.optString("msg");

@@ -63,7 +63,7 @@ public class NetworkSpeedTester {
             // Message 1000 is the overall timeout armed in startDownload; it forces completion
             // with zero bytes unless the test was already cancelled.
             if (msg.what == 1000 && !cancelled)
-                complete(0, false);
+                complete(0, true);
         }
     };
 
@@ -283,8 +283,10 @@ public class NetworkSpeedTester {
         public Builder() {
             // Defaults apply unless a setter overrides them: 1000 samples and a 1005000 ms
             // timeout.
-            pingHost = "www.baidu.com";
-            downloadUrl = "https://down.qq.com/qqweb/PCQQ/PCQQ_EXE/PCQQ2020.exe";
+            // The system properties "speedtest.ping.host" and "speedtest.download.url" point the
+            // test at other hosts.
+            pingHost = System.getProperty("speedtest.ping.host", "www.baidu.com");
+            downloadUrl = System.getProperty("speedtest.download.url", "https://down.qq.com/qqweb/PCQQ/PCQQ_EXE/PCQQ2020.exe");
             totalSamples = 1000;
             timeoutMillis = 1005000L;
         }

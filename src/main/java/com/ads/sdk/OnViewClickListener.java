@@ -15,9 +15,9 @@ public abstract class OnViewClickListener implements View.OnClickListener {
     if (clickEnabled) {
       clickEnabled = false;
       v.post(enableClickRunnable);
-      onDebouncedClick(v);
+      onViewClick(v);
     }
   }
 
-  public abstract void onDebouncedClick(View v);
+  public abstract void onViewClick(View v);
 }

@@ -26,6 +26,76 @@ public class ProcessManager {
         return new ProcessManager();
     }
 
+    public static final ProcessManager INSTANCE = new ProcessManager();
+
+    public static ProcessManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Android O and later let an app see only its own processes, so the installed packages that
+     * are not system apps and were not force-stopped stand for the running apps. The same
+     * packages are skipped as in the other lists.
+     */
+    public List<ProcessInfo> getRunningApps(Context context, int flags) {
+        PackageManager pm = context.getPackageManager();
+        List<ProcessInfo> mAppInfos = new ArrayList<ProcessInfo>();
+        HashMap<String, ProcessInfo> appList = new HashMap<String, ProcessInfo>();
+        String excluded = ProcessFilter.getExcluded();
+        for (PackageInfo pInfo : pm.getInstalledPackages(flags)) {
+            String pkgName = pInfo.packageName;
+            ApplicationInfo appInfo = pInfo.applicationInfo;
+            if (appInfo == null || pkgName.equals(context.getPackageName())
+                    || appList.containsKey(pkgName) || pkgName.contains("launcher")
+                    || excluded.contains(pkgName)) {
+                continue;
+            }
+            if ((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_STOPPED)) == 0) {
+                ProcessInfo data = new ProcessInfo(context, pkgName);
+                if (data.getIcon() != null) {
+                    appList.put(pkgName, data);
+                }
+            }
+        }
+        mAppInfos.addAll(appList.values());
+        return mAppInfos;
+    }
+
+    /**
+     * One entry per package of the running app processes the ActivityManager reports, skipping
+     * the same packages as the other lists. Returns null when no context is available.
+     */
+    public List<ProcessInfo> getRunningProcesses() {
+        if (getContext() == null) {
+            return null;
+        }
+        List<ProcessInfo> mAppInfos = new ArrayList<ProcessInfo>();
+        HashMap<String, ProcessInfo> appList = new HashMap<String, ProcessInfo>();
+        ActivityManager mActivityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
+        String excluded = ProcessFilter.getExcluded();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                // The process name may carry a suffix ("pkg:remote"), so the first package whose
+                // code the process runs names the app.
+                if (process == null || process.pkgList == null || process.pkgList.length == 0) {
+                    continue;
+                }
+                String pkgName = AppProcessKiller.validateProcessName(process.pkgList[0]);
+                if (pkgName != null && !pkgName.equals(getContext().getPackageName())
+                        && !appList.containsKey(pkgName) && !pkgName.contains("launcher")
+                        && !excluded.contains(pkgName)) {
+                    ProcessInfo pInfo = new ProcessInfo(getContext(), pkgName);
+                    if (pInfo.getIcon() != null) {
+                        appList.put(pkgName, pInfo);
+                    }
+                }
+            }
+            mAppInfos.addAll(appList.values());
+        }
+        return mAppInfos;
+    }
+
     public Context getContext() {
         return AppContext.getContext();
     }

@@ -17,12 +17,12 @@ import okio.Source;
  */
 public class ProgressResponseBody extends ResponseBody {
 
-    public final ProgressListener progressListener;
+    public final ProgressCallback1 progressListener;
     public final ResponseBody responseBody;
 
     public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressCallback1 progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
@@ -50,7 +50,7 @@ public class ProgressResponseBody extends ResponseBody {
 
     public final Source wrapSource(Source source) {
         final ResponseBody responseBody = this.responseBody;
-        final ProgressListener progressListener = this.progressListener;
+        final ProgressCallback1 progressListener = this.progressListener;
 
         return new ForwardingSource(source) {
             public long totalBytesRead = 0L;

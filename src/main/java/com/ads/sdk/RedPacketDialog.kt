@@ -43,12 +43,11 @@ object RedPacketDialog {
             dialog.window?.attributes = lp
         }
         val lottieAnimationView = dialog.findViewById<LottieAnimationView>(R.id.lottie_layer)
-        lottieAnimationView.L丨1丨1丨I()
-        lottieAnimationView.iI丨LLL1()
-        // Both lottie layers call onOpen and log the same event, but only this one also calls
-        // IL1Iii before dismissing.
+        lottieAnimationView.playAnimation()
+        // Both lottie layers call onOpen and log the same event, but only this one also cancels
+        // the animation before dismissing.
         lottieAnimationView.setOnClickListener {
-            lottieAnimationView.IL1Iii()
+            lottieAnimationView.cancelAnimation()
             dialog.dismiss()
             if (listener != null) {
                 listener.onOpen()
@@ -65,7 +64,7 @@ object RedPacketDialog {
             }
         dialog.findViewById<View>(R.id.img_close)
             .setOnClickListener {
-                lottieAnimationView.IL1Iii()
+                lottieAnimationView.cancelAnimation()
                 dialog.dismiss()
                 if (listener != null) {
                     listener.onClose()

@@ -38,7 +38,7 @@ public class ResponseCallback2 {
     }
 
     public void onFailure(String code, String msg) {
-        LogHelper.log("ResponsCallback--"+code  +"---"+msg);
+        Logger2.log("ResponsCallback--"+code  +"---"+msg);
     }
 
     public void onRawResponse(String rawResponse) {

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import io.reactivex.exceptions.CompositeException;
+
 /**
  * Turns upstream responses and errors into Result items, so subscribers see failures as values and
  * never as onError.
@@ -45,7 +47,7 @@ public final class ResultObservable<T> extends Observable<Result<T>> {
                 } catch (Throwable inner) {
                     // When onError also throws, both throwables are reported together because
                     // there is nowhere left to deliver them.
-                    ErrorHandler.report(inner);
+                    ErrorLogger.log(inner);
                     CrashReporter.report(new CompositeException(t, inner));
                 }
                 return;

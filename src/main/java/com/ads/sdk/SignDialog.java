@@ -62,7 +62,7 @@ public class SignDialog extends Dialog {
    * loads the amounts and passes the largest daily amount to ConfigManager.canShow.
    */
   public static boolean isAvailable() {
-    SignData signData = ConfigManager.getData("10001");
+    SignData signData = ConfigManager.getTask("10001");
     if (signData == null) {
       return true;
     }
@@ -108,7 +108,7 @@ public class SignDialog extends Dialog {
     // The dialog closes only through its buttons or the close image.
     setCancelable(false);
     // Amounts load before bindListeners, which reads signMoney for the labels.
-    loadSignMoney(ConfigManager.getData("10001"));
+    loadSignMoney(ConfigManager.getTask("10001"));
     bindViews();
     bindListeners();
     SignCounter.counter.increment();

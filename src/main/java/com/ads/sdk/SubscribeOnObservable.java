@@ -38,7 +38,7 @@ public final class SubscribeOnObservable<T> extends SourceWrapper<T, T> {
 
         @Override
         public void run() {
-            source.subscribe(parent);
+            source.subscribeObserver(parent);
         }
     }
 
@@ -59,7 +59,7 @@ public final class SubscribeOnObservable<T> extends SourceWrapper<T, T> {
         }
 
         @Override
-        public void dispose() {
+        public void release() {
             DisposableHelper.dispose(upstream);
             DisposableHelper.dispose(this);
         }
@@ -85,7 +85,7 @@ public final class SubscribeOnObservable<T> extends SourceWrapper<T, T> {
         }
 
         @Override
-        public boolean isDisposed() {
+        public boolean isReleased() {
             // Disposed state is read only from the scheduler slot, which dispose also marks.
             return DisposableHelper.isDisposed(get());
         }

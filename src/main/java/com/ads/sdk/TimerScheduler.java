@@ -25,8 +25,7 @@ public class TimerScheduler {
                 }
             }
         }, delay);
-        // TimerKey does not override equals or hashCode, so cancel's new key never finds the
-        // stored timer.
+        // A later cancel with the same handler and what finds this timer.
         TimerKey key = new TimerKey(handler,what);
         timers.put(key,timer);
     }
@@ -43,8 +42,22 @@ public class TimerScheduler {
     }
 
     public static class TimerKey {
-        public TimerKey(Handler handler, int what) {
+        public final Handler handler;
+        public final int what;
 
+        public TimerKey(Handler handler, int what) {
+            this.handler = handler;
+            this.what = what;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof TimerKey && ((TimerKey) o).handler == handler && ((TimerKey) o).what == what;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(handler) * 31 + what;
         }
     }
 }

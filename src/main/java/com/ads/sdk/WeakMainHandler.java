@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-public abstract class WeakMainHandler extends Handler {
+public abstract class WeakMainHandler<AdTarget> extends Handler {
     /**
      * Held weakly so queued messages do not keep the target alive. Messages that arrive after it
      * is collected are dropped.
@@ -21,27 +21,27 @@ public abstract class WeakMainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // what 1 goes to onTypeThree, 2 to onTypeOne, and 3 to onTypeTwo. Each expects msg.obj to
-        // be a MessageData. Other codes fall through to the default Handler.
+        // be a ProgressModel. Other codes fall through to the default Handler.
         switch (msg.what) {
             case 0x1:
                 AdTarget currentCard3 = targetRef.get();
                 if (currentCard3 != null) {
-                    MessageData messageData = (MessageData) msg.obj;
-                    onTypeThree(currentCard3, messageData.getValue1(), messageData.getValue2(), messageData.isFlag());
+                    ProgressModel messageData = (ProgressModel) msg.obj;
+                    onTypeThree(currentCard3, messageData.getCurrentBytes(), messageData.getContentLength(), messageData.isDone());
                 }
                 break;
             case 0x2:
                 AdTarget currentCard = targetRef.get();
                 if (currentCard != null) {
-                    MessageData messageData = (MessageData) msg.obj;
-                    onTypeOne(currentCard, messageData.getValue1(), messageData.getValue2(), messageData.isFlag());
+                    ProgressModel messageData = (ProgressModel) msg.obj;
+                    onTypeOne(currentCard, messageData.getCurrentBytes(), messageData.getContentLength(), messageData.isDone());
                 }
                 break;
             case 0x3:
                 AdTarget currentCard1 = targetRef.get();
                 if (currentCard1 != null) {
-                    MessageData messageData = (MessageData) msg.obj;
-                    onTypeTwo(currentCard1, messageData.getValue1(), messageData.getValue2(), messageData.isFlag());
+                    ProgressModel messageData = (ProgressModel) msg.obj;
+                    onTypeTwo(currentCard1, messageData.getCurrentBytes(), messageData.getContentLength(), messageData.isDone());
                 }
                 break;
             default:

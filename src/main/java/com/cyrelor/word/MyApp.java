@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.ads.sdk.AdSdkInitializer2;
 import com.ads.sdk.AnalyticsLogger;
+import com.ads.sdk.AppLaunchMonitor;
 import com.ads.sdk.AppConfig;
 import com.ads.sdk.AssetCopier;
 import com.ads.sdk.AttachInitializer;
@@ -15,7 +17,6 @@ import com.ads.sdk.BatteryManager;
 import com.ads.sdk.FilterListManager;
 import com.ads.sdk.Logger2;
 import com.ads.sdk.NetEarnSdk;
-import com.ads.sdk.PerfLogger;
 import com.ads.sdk.ProcessUtils;
 import com.ads.sdk.Scheduler2;
 import com.ads.sdk.StartupTasks;
@@ -23,7 +24,6 @@ import com.ads.sdk.ThirdPartySdk;
 import com.ads.sdk.ThreadPoolManager;
 import com.ads.sdk.TimeFormats;
 import com.ads.sdk.UmengInitializer;
-import com.ads.sdk.ZytSdk;
 import com.cyrelor.word.junkclean.LeritasService;
 import com.qz.old.phone.bell.R;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
@@ -118,11 +118,11 @@ public class MyApp extends BaseApplication {
 
     public final void initSdks() {
 
-        PerfLogger.instance.log(this, "application onCreate start");
+        AppLaunchMonitor.Companion.logApplicationStart(this, "application onCreate start");
 
 
 
-        PerfLogger.instance.logTime(this, "initApp_file_start");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "initApp_file_start");
         // Copying the database file and fetching the advertising id run off the main thread, so
         // gaid stays null until that task finishes.
         runInBackground(() -> {
@@ -131,9 +131,9 @@ public class MyApp extends BaseApplication {
         });
 
         FilterListManager.getInstance().setContext(this);
-        PerfLogger.instance.logTime(this, "initApp_file_end");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "initApp_file_end");
         // get current process
-        String processName = ProcessUtils.instance.getProcessName(this);
+        String processName = ProcessUtils.getProcessName(this);
         // Secondary processes stop here. An empty process name is treated as the main process and
         // keeps going.
         if (!TextUtils.isEmpty(processName) && !getPackageName().equals(processName)) {
@@ -142,48 +142,48 @@ public class MyApp extends BaseApplication {
         }
 
         BatteryManager.initCore(this);
-        PerfLogger.instance.logTime(this, "init third party sdk start");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "init third party sdk start");
 
         String pkgName = this.getApplicationInfo().packageName;
         // If processName was empty, this block is skipped, but ThirdPartySdk below still runs.
         if (pkgName != null && pkgName.equals(processName)) {
-            PerfLogger.instance.logTime(this, "init analytics sdk start");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init analytics sdk start");
             UmengInitializer.init(this);
-            PerfLogger.instance.logTime(this, "init analytics sdk end");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init analytics sdk end");
 
-            PerfLogger.instance.logTime(this, "init zyt sdk start");
-            ZytSdk.init(this);
-            PerfLogger.instance.logTime(this, "init zyt sdk end");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init zyt sdk start");
+            AdSdkInitializer2.initSdk(this);
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init zyt sdk end");
 
             // 服务
-            PerfLogger.instance.logTime(this, "init inner service start");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init inner service start");
             runInBackground(() -> {
                 // init is queued on a background thread while start runs immediately afterwards,
                 // so start can run before init has finished.
                 LeritasService.init(appContext);
             });
             LeritasService.start();
-            PerfLogger.instance.logTime(this, "init inner service end");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init inner service end");
 
 
             // battery sdk
-            PerfLogger.instance.logTime(this, "init battery sdk start");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init battery sdk start");
             BatteryManager.initBattery(this);
-            PerfLogger.instance.logTime(this, "init battery sdk end");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init battery sdk end");
 
 
-            PerfLogger.instance.logTime(this, "init netEarn sdk start");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init netEarn sdk start");
             NetEarnSdk.init(this);
-            PerfLogger.instance.logTime(this, "init netEarn sdk end");
+            AppLaunchMonitor.Companion.logLaunchProgress(this, "init netEarn sdk end");
 
         }
 
 
         ThirdPartySdk.init(this);
 
-        PerfLogger.instance.logTime(this, "init third party sdk end");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "init third party sdk end");
 
-        PerfLogger.instance.logTime(this, "application onCreate end");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "application onCreate end");
 
 
         // getDeviceInfo always returns a two-element array, so indexing [0] and [1] cannot go out

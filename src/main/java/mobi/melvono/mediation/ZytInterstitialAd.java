@@ -17,7 +17,7 @@ public class ZytInterstitialAd {
      */
     public static boolean isReady(String slotId) {
 
-        if (!DataReporter.isInit()) {
+        if (!DataReporter.isReady()) {
             L.d("ZYTMediationSDK not init or init failed");
             return false;
         }
@@ -32,11 +32,11 @@ public class ZytInterstitialAd {
     }
 
     public static void loadAd(final String slotId, final AdParam adParam, final MediationInterstitialAdLoadListener mediaionInterstitialAdLoadListener) {
-        if (!DataReporter.isInit()) {
+        if (!DataReporter.isReady()) {
             L.d("ZYTMediationSDK not init or init failed");
             return;
         }
-        DataReporter.handler.post(new Runnable() {
+        DataReporter.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // The wrapper listener caches the result before forwarding it, so isReady and show
@@ -70,7 +70,7 @@ public class ZytInterstitialAd {
 
     public static void show(final String slotId, final MediationAdShowListener mediationAdShowListener) {
 
-        if (!DataReporter.isInit()) {
+        if (!DataReporter.isReady()) {
             L.d("ZYTMediationSDK not init or init failed");
             return;
         }
@@ -80,7 +80,7 @@ public class ZytInterstitialAd {
         final MediationInterstitialAdResponse adData = InterstitialAdCache.getInstance().get(slotId);
         if (null == adData)
             return;
-        DataReporter.handler.post(new Runnable() {
+        DataReporter.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 adData.show(mediationAdShowListener);

@@ -21,11 +21,11 @@ public class ZytNativeAd {
      * handler.
      */
     public static void loadAd(final String slotId, final AdParam adParam, final NativeLoadListener nativeAdLoadListener) {
-        if (!DataReporter.isInit()) {
+        if (!DataReporter.isReady()) {
             L.d("AdCoreManager not init or init failed");
             return;
         }
-        DataReporter.handler.post(new Runnable() {
+        DataReporter.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 NativeAdLoader.create(slotId, adParam, nativeAdLoadListener).load();
@@ -34,11 +34,11 @@ public class ZytNativeAd {
     }
 
     public static void loadFeedAd(final String slotId, final AdParam adParam, final NativeFeedLoadListener nativeAdLoadListener) {
-        if (!DataReporter.isInit()) {
+        if (!DataReporter.isReady()) {
             L.d("AdCoreManager not init or init failed");
             return;
         }
-        DataReporter.handler.post(new Runnable() {
+        DataReporter.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 NativeFeedAdLoader.create(slotId, adParam, nativeAdLoadListener).load();

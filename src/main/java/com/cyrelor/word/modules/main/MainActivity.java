@@ -39,13 +39,14 @@ import com.ads.sdk.ApiCallback;
 import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.ConfigManager;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.ProcessChecker;
+import com.ads.sdk.ProcessInfo2;
 import com.ads.sdk.ActivityUtil;
 import com.ads.sdk.SignDialog;
 import com.ads.sdk.SignData;
+import com.ads.sdk.TaskStatsHolder;
 import com.ads.sdk.MessageEvent;
 import com.ads.sdk.Scheduler2;
-import com.ads.sdk.LaunchTracker;
+import com.ads.sdk.AppLaunchMonitor;
 import com.ads.sdk.WallpaperHelper;
 import com.cyrelor.word.bean.CoinBean;
 import com.cyrelor.word.bean.GoldParameterHelper;
@@ -104,7 +105,7 @@ public class MainActivity extends AbstractBaseActivity {
                 AnalyticsLogger.onEvent("bottom_click", Pair.create("welfare", ""));
                 AnalyticsLogger.onEvent("page_show", Pair.create("page_show", "福利页"));
                 tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tv_tab_dot).setVisibility(View.INVISIBLE);
-                Prefs.put("tag_fuli_dot", TimeFormats.format(TimeFormats.DAY_PATTERN));
+                Prefs.putString("tag_fuli_dot", TimeFormats.format(TimeFormats.DAY_PATTERN));
             } else if ("我的".equals(name)) {
                 AnalyticsLogger.onEvent("bottom_click", Pair.create("personal", ""));
             }
@@ -143,7 +144,7 @@ public class MainActivity extends AbstractBaseActivity {
 
         lastDate = TimeFormats.today();
         AnalyticsLogger.onEvent("page_show", Pair.create("start_page_show", "冷启动"));
-        LaunchTracker.INSTANCE.trace(this, "MainActivity onCreate start");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "MainActivity onCreate start");
         Logger2.log("==splash== -------》MainActivity onCreate");
         // Registration is undone in onDestroy, which checks isRegistered first.
         Scheduler2.getInstance().register(this);
@@ -153,9 +154,9 @@ public class MainActivity extends AbstractBaseActivity {
         // Afterwards TodayDate holds today, so the reset runs at most once per day.
         if (!StringUtil.isEmpty(lastDate) && TimeFormats.isToday(lastDate)) {
         } else {
-            Prefs.put("WatchAdTimes", 0);
-            Prefs.put("TodayDate", TimeFormats.today());
-            Prefs.put("TASK_REWARD_LUCKY_ROTATE", false);
+            Prefs.putInt("WatchAdTimes", 0);
+            Prefs.putString("TodayDate", TimeFormats.today());
+            Prefs.putBoolean("TASK_REWARD_LUCKY_ROTATE", false);
         }
 
         initViews();
@@ -164,7 +165,7 @@ public class MainActivity extends AbstractBaseActivity {
         Scheduler2.getInstance().postSticky(new MessageEvent<>(80030));
         Logger2.log("initApp7");
         isInForeground = true;
-        LaunchTracker.INSTANCE.trace(this, "MainActivity onCreate end");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "MainActivity onCreate end");
         AppInitializer.init(getApplicationContext());
     }
 
@@ -175,7 +176,7 @@ public class MainActivity extends AbstractBaseActivity {
         bindViews();
 
         // Environment setup runs only in the main process of the app.
-        if (ProcessChecker.isMainProcess(this)) {
+        if (ProcessInfo2.ProcessChecker.isMainProcess(this)) {
             prepareEnvironment(this);
         }
 
@@ -190,14 +191,14 @@ public class MainActivity extends AbstractBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        LaunchTracker.INSTANCE.trace(this, "MainActivity onStart");
+        AppLaunchMonitor.Companion.logLaunchProgress(this, "MainActivity onStart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger2.log("==splash== -------》MainActivity onRemuse");
-        LaunchTracker.INSTANCE.traceResume(this, "MainActivity onResume");
+        AppLaunchMonitor.Companion.logLaunchEnd(this, "MainActivity onResume");
         // When the calendar day has changed since this activity last saw it, the activity is
         // recreated so that tabs, tab dots and per-day state are rebuilt for the new day. lastDate
         // is updated first, so the recreated pass through onResume does not trigger a second
@@ -233,10 +234,10 @@ public class MainActivity extends AbstractBaseActivity {
      * 显示现金红包或直接退出
      */
     public final void showCashWindowOrExit() {
-        SignData config = ConfigManager.getConfig("10005");
+        SignData config = ConfigManager.getTask("10005");
         // Without ads enabled, without config 10005, or with that task already completed, the exit
         // goes straight to the home screen and no red packet is offered.
-        if (!AdConfig.isEnabled() || config == null || ConfigManager.isCompleted(config.getKey())) {
+        if (!AdConfig.isEnabled() || config == null || TaskStatsHolder.TaskStats.isTaskCompleted(config.getKey())) {
             goToHomeScreen();
             return;
         }
@@ -248,7 +249,7 @@ public class MainActivity extends AbstractBaseActivity {
             return;
         }
 
-        RedPacketDialog.show(this, new RedPacketDialog.RedPacketListener() {
+        RedPacketDialog.showRedPacket(this, new RedPacketDialog.RedPacketListener() {
             @Override
             public void onOpen() {
                 PageNavigator.openRewardPage(MainActivity.this, 1);
@@ -299,10 +300,10 @@ public class MainActivity extends AbstractBaseActivity {
 
         // MainType asks once for a tab to be selected and is cleared right after. Because 0 means
         // no request, the first tab cannot be requested this way.
-        if (Prefs.getInt("MainType", 0) != 0) {
-            int position = Prefs.getInt("MainType", 0);
+        if (Prefs.getIntOrDefault("MainType", 0) != 0) {
+            int position = Prefs.getIntOrDefault("MainType", 0);
             tabLayout.getTabAt(position).select();
-            Prefs.put("MainType", 0);
+            Prefs.putInt("MainType", 0);
         }
     }
 
@@ -530,9 +531,9 @@ public class MainActivity extends AbstractBaseActivity {
      * 显示签到弹窗
      */
     public void showSignDialog() {
-        popupDialog = new SignDialog(this, new SignDialog.SignDialogListener() {
+        popupDialog = new SignDialog(this, new SignDialog.SignListener() {
             @Override
-            public void onConfirm() {
+            public void onDoubleClick() {
                 // The dialog is dismissed before the sign page is opened, so it does not stay
                 // behind that page.
                 popupDialog.dismiss();
@@ -540,13 +541,13 @@ public class MainActivity extends AbstractBaseActivity {
             }
 
             @Override
-            public void onClose() {
+            public void onCancel() {
                 AnalyticsLogger.logEvent("qdtcgb_clicked");
                 popupDialog.dismiss();
             }
 
             @Override
-            public void onRemind(boolean checked) {
+            public void onReminderChanged(boolean checked) {
                 requestCalendarPermission(0);
                 AnalyticsLogger.logEvent("qdtxrlan_clicked");
             }

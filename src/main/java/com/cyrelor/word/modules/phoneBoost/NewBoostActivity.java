@@ -130,7 +130,7 @@ public class NewBoostActivity extends BaseActivity {
     public final void navigateToMain() {
         // MainActivity is started when it is not already active or when entry was external, so
         // leaving does not drop the user out of the app. This activity always finishes.
-        if (!MainActivity.isActive || fromExternal) {
+        if (!MainActivity.isInForeground || fromExternal) {
             startActivity(new Intent(this, MainActivity.class));
         }
         finish();
@@ -185,7 +185,7 @@ public class NewBoostActivity extends BaseActivity {
             // same unit.
             tvCount.setText(df.format((memory - m2) / memory * 100) + "%");
             percentText = df.format((memory - m2) / memory * 100) + "%";
-            resultHolder.setResult(result);
+            resultHolder.setDetailList(result);
         }
     }
 
@@ -194,7 +194,7 @@ public class NewBoostActivity extends BaseActivity {
         // Nulling the view makes the delayed callback in playLottieAnimation return early after
         // destroy.
         if (lottieAnimView != null) {
-            lottieAnimView.IL1Iii();
+            lottieAnimView.cancelAnimation();
             lottieAnimView = null;
         }
         super.onDestroy();
@@ -259,15 +259,15 @@ public class NewBoostActivity extends BaseActivity {
 
         // The second call is posted 1000 ms later and is skipped if the view was released
         // meanwhile.
-        lottieAnimView.L丨1丨1丨I();
+        lottieAnimView.playAnimation();
         //延迟1秒后调用
         lottieAnimView.postDelayed(() -> {
             if (lottieAnimView == null) {
                 return;
             }
-            lottieAnimView.iI丨LLL1();
+            lottieAnimView.resumeAnimation();
         }, 1000);
-        lottieAnimView.IL1Iii(new Animator.AnimatorListener() {
+        lottieAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }

@@ -71,6 +71,6 @@ public class AboutUsAct extends AbstractBaseActivity {
             }
         });
         // 版本号
-        versionText.setText("v" + ChannelUtil.getVersionName(ContextHolder.getContext()));
+        versionText.setText("v" + ChannelUtil.getVersionName(ContextHolder.getAppContext()));
     }
 }

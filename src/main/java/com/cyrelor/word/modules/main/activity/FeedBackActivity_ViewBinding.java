@@ -34,7 +34,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         // Clicks go through OnViewClickListener.doClick, which forwards to onViewClicked.
         view.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void doClick(View view) {
+            public void onViewClick(View view) {
                 target.onViewClicked();
             }
         });

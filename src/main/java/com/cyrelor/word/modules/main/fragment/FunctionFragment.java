@@ -323,7 +323,7 @@ public class FunctionFragment extends LazyLoadFragment {
         //页面展现打点
         AnalyticsLogger.logEvent("page_show", Pair.create("page_show", "高级功能"));
 
-        if (!AdConfig.isAdEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             loadNativeAd(((AdConfig.Config) null).nativeAdId, adViewGroup1);
         }
     }

@@ -52,7 +52,7 @@ public class FunctionFragment_ViewBinding implements Unbinder {
     // Every click view sends to onViewClicked, which picks the action by view id.
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onViewClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -64,7 +64,7 @@ public class FunctionFragment_ViewBinding implements Unbinder {
     netSpeedClickView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onViewClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -74,7 +74,7 @@ public class FunctionFragment_ViewBinding implements Unbinder {
     compressClickView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onViewClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -82,7 +82,7 @@ public class FunctionFragment_ViewBinding implements Unbinder {
     notifyClickView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onViewClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -18,12 +18,12 @@ import com.ads.sdk.UserInfo;
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.FileSizer;
 import com.ads.sdk.Logger2;
-import com.ads.sdk.ConfigListener;
+import com.ads.sdk.TopicListener;
 import com.ads.sdk.NotificationItem;
 import com.ads.sdk.FormatUtil;
 import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.ScreenUtils;
-import com.ads.sdk.PrefsStore;
+import com.ads.sdk.Prefs;
 import com.ads.sdk.Scheduler2;
 import com.ads.sdk.ChannelUtil;
 import com.ads.sdk.ConfigManager;
@@ -136,7 +136,7 @@ public class MeFragment extends BaseFragment<NotificationDataSource> implements 
      */
     @SuppressLint("SetTextI18n")
     public final void showUserInfo() {
-        UserInfo user = ConfigManager.INSTANCE.getUserInfo();
+        UserInfo user = ConfigManager.getConfig();
         tv_login.setVisibility(View.GONE);
         tvName.setText(user.getUserName() + user.getUserId());
         Logger2.log("setBalance");
@@ -144,10 +144,10 @@ public class MeFragment extends BaseFragment<NotificationDataSource> implements 
         // The listener is keyed by KEY_USER_MONEY_CHANGE plus FRAGMENT_CLASS_NAME, and
         // onDestroyView removes it with that same pair. Both constants must stay in step, or the
         // listener outlives the views it writes to.
-        ConfigManager.INSTANCE.addListener(new ConfigListener(KEY_USER_MONEY_CHANGE, FRAGMENT_CLASS_NAME) {
+        ConfigManager.trackFunction(new TopicListener(KEY_USER_MONEY_CHANGE, FRAGMENT_CLASS_NAME) {
             @Override
             public void onEvent() {
-                UserInfo userInfo = ConfigManager.INSTANCE.getUserInfo();
+                UserInfo userInfo = ConfigManager.getConfig();
                 updateMoney(userInfo);
             }
         });
@@ -231,9 +231,9 @@ public class MeFragment extends BaseFragment<NotificationDataSource> implements 
     public final void refreshCacheInfo() {
         // When the stored size is 0 or missing, the clean-count text keeps its layout default. The
         // first element of the formatSize result is used as the number and the second as the unit.
-        long cleanSize = PrefsStore.getInstance().getLong("clean_size", 0L);
+        long cleanSize = Prefs.getLongOrDefault("clean_size", 0L);
         if (cleanSize > 0) {
-            String[] text = FileSizer.formatSize(cleanSize);
+            String[] text = FileSizer.formatParts(cleanSize);
             if (tv_clear_count != null) {
                 tv_clear_count.setText("清理" + text[0] + text[1] + "垃圾");
             }
@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment<NotificationDataSource> implements 
     public void onDestroyView() {
         // The listener is removed before super.onDestroyView, while the fragment is still in a
         // known state, so later balance changes do not touch views that are being released.
-        ConfigManager.INSTANCE.removeListener(KEY_USER_MONEY_CHANGE, FRAGMENT_CLASS_NAME);
+        ConfigManager.recordFunction(KEY_USER_MONEY_CHANGE, FRAGMENT_CLASS_NAME);
         super.onDestroyView();
     }
 

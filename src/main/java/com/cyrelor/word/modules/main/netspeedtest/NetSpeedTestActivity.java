@@ -23,8 +23,6 @@ public class NetSpeedTestActivity extends BaseActivity {
         if(getIntent()!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("from"))){
             boolean showAd = getIntent().getBooleanExtra("showAd", false);
             if(showAd){
-                // This dereferences a null Entry, so reaching this line with showAd true throws a
-                // NullPointerException.
                 AdManager.show(((AdConfig.Entry) null).adId);
             }
             AnalyticsLogger.logEvent("external_click", Pair.create("scenes_window_scenes_app", "外部场景手机加速进入app"));

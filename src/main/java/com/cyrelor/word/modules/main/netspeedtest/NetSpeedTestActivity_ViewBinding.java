@@ -29,7 +29,7 @@ public class NetSpeedTestActivity_ViewBinding implements Unbinder {
     viewImgBack = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onViewClick(View v) {
         target.onViewClicked();
       }
     });

@@ -1,0 +1,72 @@
+package com.ads.sdk;
+
+import java.util.Arrays;
+
+/**
+ * The mediation SDK's ad event reports. Each report is written to the app's log under its name
+ * with the values the caller gives (ids, platform, ad type, ...), in the caller's order.
+ */
+public class AdEventReporter {
+
+    public static final String TAG = "AdEventReporter";
+
+    public static void log(String report, String... values) {
+        Logger2.logTag(TAG, report + " " + Arrays.toString(values));
+    }
+
+    public static void reportDevEvent(String... values) {
+        log("devEvent", values);
+    }
+
+    public static void reportPlatformDevEvent(String... values) {
+        log("platformDevEvent", values);
+    }
+
+    public static void reportRequest(String... values) {
+        log("request", values);
+    }
+
+    public static void reportFill(String... values) {
+        log("fill", values);
+    }
+
+    public static void reportError(String... values) {
+        log("error", values);
+    }
+
+    public static void reportShow(String... values) {
+        log("show", values);
+    }
+
+    public static void reportClick(String... values) {
+        log("click", values);
+    }
+
+    public static void reportFinish(String... values) {
+        log("finish", values);
+    }
+
+    public static void reportMedRequest(String... values) {
+        log("medRequest", values);
+    }
+
+    public static void reportMedFill(String... values) {
+        log("medFill", values);
+    }
+
+    public static void reportMedFillFail(String... values) {
+        log("medFillFail", values);
+    }
+
+    public static void reportMedImpression(String... values) {
+        log("medImpression", values);
+    }
+
+    public static void reportMedClick(String... values) {
+        log("medClick", values);
+    }
+
+    public static void reportMedClose(String... values) {
+        log("medClose", values);
+    }
+}

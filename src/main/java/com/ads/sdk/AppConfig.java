@@ -1,0 +1,16 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+/**
+ * The app's running state that other parts read: its context and the battery level.
+ */
+public class AppConfig {
+
+    public Context context;
+    public BatteryMonitor battery;
+
+    public AppConfig(Context context) {
+        this.context = context;
+    }
+}

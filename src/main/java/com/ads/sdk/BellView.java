@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * The ringtone categories page.
+ */
+public interface BellView extends ItemBase {
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * A screen that a BaseTask presenter reports to.
+ */
+public interface ItemBase {
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * The screen that NotificationDataSource reports to.
+ */
+public interface NotificationItem extends ItemBase {
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * The presenter contract of the "me" screen.
+ */
+public interface NotificationListener extends Callback5<NotificationItem> {
+}

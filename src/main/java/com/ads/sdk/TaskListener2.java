@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Listens to one task of the coin SDK.
+ */
+public interface TaskListener2 {
+}

@@ -1,0 +1,109 @@
+package com.cyrelor.word.modules.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.ads.sdk.AdConfig;
+import com.ads.sdk.AdConstants;
+import com.ads.sdk.ContextHolder;
+import com.ads.sdk.FlashlightController;
+import com.qz.old.phone.bell.R;
+
+import example.bxmaterial.MaterialServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The tools tab: each tile and button opens the screen the code names for it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FunctionFragmentTest {
+    private MaterialServer materialServer;
+    private AppCompatActivity activity;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        ContextHolder.appContext = RuntimeEnvironment.getApplication();
+        AdConfig.enabled = true;
+        materialServer = MaterialServer.start();
+        AdConstants.domain = materialServer.baseUrl();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FunctionFragment fragment = new FunctionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        root = fragment.getView();
+    }
+
+    @After
+    public void tearDown() {
+        FlashlightController.getInstance().turnOff();
+        materialServer.stop();
+    }
+
+    private String tap(int id) {
+        View view = root.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started for " + activity.getResources().getResourceEntryName(id), started);
+        return started.getComponent() != null ? started.getComponent().getClassName() : started.getAction();
+    }
+
+    @Test
+    public void eachTileStartsItsScreen() {
+        assertEquals("com.cyrelor.word.modules.storage.ScanJunkActivity", tap(R.id.function_rubbish));
+        assertEquals("com.cyrelor.word.modules.main.wechatclean.wechat.WeChatCleanActivity", tap(R.id.function_wechat));
+        assertEquals("com.cyrelor.word.modules.main.deepclean.DeepCleanManagerAct2", tap(R.id.function_deep));
+        assertEquals("com.cyrelor.word.modules.phoneBoost.NewBoostActivity", tap(R.id.function_speed));
+        assertEquals("com.cyrelor.word.modules.cpuCooling.CoolActivity", tap(R.id.function_cool));
+        assertEquals("com.cyrelor.word.modules.viruskillnew.VirusKillActivity", tap(R.id.function_virus));
+        assertEquals("com.cyrelor.word.modules.powerOptimize.activities.BatteryActivity", tap(R.id.function_battery));
+        assertEquals("com.cyrelor.word.modules.mirror.ChildrenCharacterResultActivity", tap(R.id.function_test));
+        assertEquals("com.cyrelor.word.modules.mirror.CalendarActivity", tap(R.id.function_calendar));
+    }
+
+    @Test
+    public void theFlashTileSwitchesTheLight() {
+        root.findViewById(R.id.function_splash).performClick();
+        assertTrue(FlashlightController.getInstance().isTorchOn());
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.function_splash).performClick();
+        assertFalse(FlashlightController.getInstance().isTorchOn());
+    }
+
+    @Test
+    public void buttonsStartTheirScreens() {
+        assertEquals("com.cyrelor.word.modules.main.netspeedtest.NetSpeedTestActivity", tap(R.id.tv_net_speed));
+        assertEquals("com.cyrelor.word.modules.main.activity.PermissionManageActivity", tap(R.id.tv_permission));
+        assertEquals("com.cyrelor.word.modules.videocompress.VideoCompressAct", tap(R.id.function_compress));
+        // Without notification access the system's listener settings open first.
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", tap(R.id.function_notify));
+    }
+
+    @Test
+    public void reviewModeHidesTheTools() {
+        AdConfig.enabled = false;
+        FunctionFragment fragment = new FunctionFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        View view = fragment.getView();
+        assertEquals(View.GONE, view.findViewById(R.id.function_speed).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.tv_net_speed).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.function_splash).getVisibility());
+        AdConfig.enabled = true;
+    }
+}
