@@ -51,6 +51,11 @@ public final class AnalyticsLogger {
     }
 
     @SafeVarargs
+    public static void logBundleEvent(String event, Pair<String, String>... params) {
+        logEvent(event, params);
+    }
+
+    @SafeVarargs
     public static void onEvent(String event, Pair<String, String>... params) {
         logEvent(event, params);
     }
@@ -61,6 +66,13 @@ public final class AnalyticsLogger {
 
     public static void logSimpleEvent(String event) {
         logEvent(event);
+    }
+
+    /**
+     * A screen was opened; the view's name is sent as the event.
+     */
+    public static void logOpen(String view) {
+        logEvent(view);
     }
 
     public static void onExternalClick() {

@@ -25,49 +25,49 @@ public class CheckTaskRunner {
         if (FeatureSwitch.isEnabled()) {
             // Each scan forwards its result straight to the listener, so reports may arrive in any
             // order.
-            ScanRunner.scan(context, 32, new ScanCallback2() {
+            WeChatCacheScanner.startScan(context, 32, new ScanCallback2() {
                 @Override
-                public void onResult(int type, long value, List<ScanResult2> list) {
+                public void onScanResult(int type, long value, List<CacheEntry> list) {
                     listener.onReport(type, value, list);
                 }
             });
         }
         if (FeatureSwitch.isEnabled()) {
-            ScanRunner.scan(context, 1, new ScanCallback2() {
+            WeChatCacheScanner.startScan(context, 1, new ScanCallback2() {
                 @Override
-                public void onResult(int type, long value, List<ScanResult2> list) {
+                public void onScanResult(int type, long value, List<CacheEntry> list) {
                     listener.onReport(type, value, list);
                 }
             });
         }
         if (FeatureSwitch.isEnabled()) {
-            ScanRunner.scan(context, 4, new ScanCallback2() {
+            WeChatCacheScanner.startScan(context, 4, new ScanCallback2() {
                 @Override
-                public void onResult(int type, long value, List<ScanResult2> list) {
+                public void onScanResult(int type, long value, List<CacheEntry> list) {
                     listener.onReport(type, value, list);
                 }
             });
         }
         if (FeatureSwitch.isEnabled()) {
-            ScanRunner.scan(context, 16, new ScanCallback2() {
+            WeChatCacheScanner.startScan(context, 16, new ScanCallback2() {
                 @Override
-                public void onResult(int type, long value, List<ScanResult2> list) {
+                public void onScanResult(int type, long value, List<CacheEntry> list) {
                     listener.onReport(type, value, list);
                 }
             });
         }
         if (FeatureSwitch.isEnabled()) {
-            ScanRunner.scan(context, 2, new ScanCallback2() {
+            WeChatCacheScanner.startScan(context, 2, new ScanCallback2() {
                 @Override
-                public void onResult(int type, long value, List<ScanResult2> list) {
+                public void onScanResult(int type, long value, List<CacheEntry> list) {
                     listener.onReport(type, value, list);
                 }
             });
         }
         if (FeatureSwitch.isEnabled()) {
-            ScanRunner.scan(context, 8, new ScanCallback2() {
+            WeChatCacheScanner.startScan(context, 8, new ScanCallback2() {
                 @Override
-                public void onResult(int type, long value, List<ScanResult2> list) {
+                public void onScanResult(int type, long value, List<CacheEntry> list) {
                     listener.onReport(type, value, list);
                 }
             });
@@ -76,7 +76,7 @@ public class CheckTaskRunner {
 
 
 
-    public void runCheckTasks(List<CheckItem> list) {
+    public void runCheckTasks(List<FileItem> list) {
         // Runs on the shared thread pool, so it may run in parallel with other AsyncTasks.
         new CheckTask(list).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -87,10 +87,10 @@ public class CheckTaskRunner {
          * The list is iterated on a background thread and must not be modified while the task
          * runs.
          */
-        public final List<CheckItem> items;
-        public List<CheckItem> passed = new ArrayList<>();
+        public final List<FileItem> items;
+        public List<FileItem> passed = new ArrayList<>();
 
-        public CheckTask(List<CheckItem> list) {
+        public CheckTask(List<FileItem> list) {
             this.items = list;
         }
 
@@ -101,12 +101,12 @@ public class CheckTaskRunner {
 
         public Void checkItems(Void... params) {
             if (FeatureSwitch.isEnabled()) {
-                for (CheckItem item : this.items) {
+                for (FileItem item : this.items) {
                     // Only items in the CHECKED state are run again; other states are skipped.
-                    if (item.getState() == CheckState.CHECKED) {
-                        item.check();
+                    if (item.getStatus() == FileStatus.CHECKED) {
+                        item.prepare();
                         // A result code of 0 counts as passed; only these items are reported.
-                        if (item.getResultCode() == 0) {
+                        if (item.getErrorCode() == 0) {
                             this.passed.add(item);
                         }
                     }

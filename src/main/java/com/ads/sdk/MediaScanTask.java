@@ -65,45 +65,45 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
   /**
    * 查找文件
    */
-  public static List<MediaItem2> queryFiles() {
+  public static List<DeepCleanItem> queryFiles() {
     // Files have no taken date, so DATE_ADDED serves as both the sort key and the taken date. The
     // empty orientation key yields -1.
     return queryMedia(MediaStore.Files.getContentUri("external"), FILE_PROJECTION,
         MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns._ID,
         MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATE_MODIFIED,
         MediaStore.Files.FileColumns.MIME_TYPE, "", MediaStore.Files.FileColumns.SIZE,
-        MediaStore.Files.FileColumns.DATA, MediaItem2.MediaType2.OTHERFILE);
+        MediaStore.Files.FileColumns.DATA, DeepCleanItem.MediaType2.OTHERFILE);
   }
 
   /**
    * 查找图片
    */
-  public static List<MediaItem2> queryImages() {
+  public static List<DeepCleanItem> queryImages() {
     // Only images pass an orientation key, so only image items carry a real orientation.
     return queryMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, MediaStore.Images.Media.DATE_TAKEN,
         MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_MODIFIED,
         MediaStore.Images.ImageColumns.MIME_TYPE, MediaStore.Images.ImageColumns.ORIENTATION,
-        MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATA, MediaItem2.MediaType2.IMAGE);
+        MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATA, DeepCleanItem.MediaType2.IMAGE);
   }
 
   /**
    * 查找视频
    */
-  public static List<MediaItem2> queryVideos() {
+  public static List<DeepCleanItem> queryVideos() {
     return queryMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_PROJECTION, MediaStore.Video.Media.DATE_TAKEN,
         MediaStore.Video.Media._ID, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DATE_MODIFIED,
         MediaStore.Video.Media.MIME_TYPE, "", MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATA,
-        MediaItem2.MediaType2.VIDEO);
+        DeepCleanItem.MediaType2.VIDEO);
   }
 
   /**
    * 查找音频
    */
-  public static List<MediaItem2> queryAudio() {
+  public static List<DeepCleanItem> queryAudio() {
     return queryMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AUDIO_PROJECTION,
         MediaStore.Audio.Media.DATE_ADDED, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATE_ADDED,
         MediaStore.Audio.Media.DATE_MODIFIED, MediaStore.Audio.Media.MIME_TYPE, "",
-        MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATA, MediaItem2.MediaType2.AUDIO);
+        MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATA, DeepCleanItem.MediaType2.AUDIO);
   }
 
   /**
@@ -111,12 +111,12 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
    *
    * @param type 媒体文件类型包括 音频 图片 视频 其他文件
    */
-  public static List<MediaItem2> queryMedia(Uri uri, String[] projection, String orderBy, String idKey,
+  public static List<DeepCleanItem> queryMedia(Uri uri, String[] projection, String orderBy, String idKey,
       String dateAdded, String dateModified, String mimeType, String orientation, String size, String pathKey,
-      MediaItem2.MediaType2 type) {
+      DeepCleanItem.MediaType2 type) {
     // This returns null when either storage permission is missing, but an empty list when the
     // resolver returns no cursor. Callers must handle both.
-    if (!PermissionChecker.hasPermissions(ContextHolder.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE,
+    if (!PermissionChecker.hasPermissions(AppContextHolder.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       return null;
     }
@@ -124,7 +124,7 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
     String[] selectionPara = null;
     // Only the other-files scan is filtered. The six placeholders bind in order to the six MIME
     // types, so both counts must stay equal.
-    if (type == MediaItem2.MediaType2.OTHERFILE) {
+    if (type == DeepCleanItem.MediaType2.OTHERFILE) {
       selectionPara = new String[] { "application/zip", "application/7z", "application/msword", "application/pdf",
           "application/vnd.ms-powerpoint", "application/vnd.ms-excel" };
       selection = MediaStore.Files.FileColumns.MIME_TYPE
@@ -141,8 +141,8 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
           + " = ? ";
     }
 
-    List<MediaItem2> resultList = new ArrayList<>();
-    Cursor cursor = ContextHolder.getContext().getContentResolver().query(
+    List<DeepCleanItem> resultList = new ArrayList<>();
+    Cursor cursor = AppContextHolder.getContext().getContentResolver().query(
         uri, projection, selection, selectionPara, orderBy + " DESC");
     if (cursor == null) return resultList;
     try {
@@ -173,7 +173,7 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
           // The item URI is the collection URI with the row id appended, for example
           // ".../media/42" for id 42.
           resultList.add(
-              new MediaItem2(id, Uri.withAppendedPath(uri, Long.toString(id)), false, path, s, time, dm, dateTaken,
+              new DeepCleanItem(id, Uri.withAppendedPath(uri, Long.toString(id)), false, path, s, time, dm, dateTaken,
                   or, mType, type));
         }
       }
@@ -235,7 +235,7 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
    * and onComplete still fires.
    */
   @Override public Void doInBackground(Void... voids) {
-    if (!PermissionChecker.hasPermissions(ContextHolder.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE,
+    if (!PermissionChecker.hasPermissions(AppContextHolder.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       return null;
     }
@@ -245,16 +245,16 @@ public class MediaScanTask extends AsyncTask<Void, Void, Void> {
       int taskSign = i;
       Runnable runnable = () -> {
         if (taskSign == 0) {
-          MediaDispatcher.dispatch(MediaItem2.MediaType2.IMAGE, queryImages());
+          MediaDispatcher.dispatch(DeepCleanItem.MediaType2.IMAGE, queryImages());
         }
         if (taskSign == 1) {
-          MediaDispatcher.dispatch(MediaItem2.MediaType2.VIDEO, queryVideos());
+          MediaDispatcher.dispatch(DeepCleanItem.MediaType2.VIDEO, queryVideos());
         }
         if (taskSign == 2) {
-          MediaDispatcher.dispatch(MediaItem2.MediaType2.AUDIO, queryAudio());
+          MediaDispatcher.dispatch(DeepCleanItem.MediaType2.AUDIO, queryAudio());
         }
         if (taskSign == 3) {
-          MediaDispatcher.dispatch(MediaItem2.MediaType2.OTHERFILE, queryFiles());
+          MediaDispatcher.dispatch(DeepCleanItem.MediaType2.OTHERFILE, queryFiles());
         }
       };
       tasks.add(runnable);

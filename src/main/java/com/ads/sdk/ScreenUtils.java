@@ -26,8 +26,29 @@ public final class ScreenUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /**
+     * dp to pixels at the device's density, not rounded: 35 dp at density 1.5 is 52.5 px.
+     */
+    public static float dp2pxf(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /**
+     * Height in pixels, taken from the current display metrics.
+     */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int dpToPx(float dp) {
         return dp2px(dp);
+    }
+
+    /**
+     * sp to whole pixels at the device's font scale, rounded: 16 sp at scale 3 is 48 px.
+     */
+    public static int sp2px(float sp) {
+        return Math.round(sp * Resources.getSystem().getDisplayMetrics().scaledDensity);
     }
 
     /**

@@ -74,6 +74,15 @@ public class VirusScanAdapter extends RecyclerView.Adapter<VirusScanAdapter.Scan
     }
 
     /**
+     * The scan step is over: the current item gets its final state as it would when a next item
+     * came, and no item is current any more.
+     */
+    public void markAllDone() {
+        updateCurrentStatus();
+        currentItem = null;
+    }
+
+    /**
      * Throws if the list is empty. currentItem is not cleared, so it may still point at the
      * removed item.
      */

@@ -384,7 +384,7 @@ public class WeChatCacheScanner {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onScanFinished(type, size, files);
+                        listener.onScanResult(type, size, files);
                     }
                 }
             });

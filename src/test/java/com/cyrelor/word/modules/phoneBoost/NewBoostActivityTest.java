@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ads.sdk.ContextHolder;
 import com.ads.sdk.ProcessInfo;
 import com.cyrelor.word.modules.CleanAnimActivity;
 import com.qz.old.phone.bell.R;
@@ -30,12 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Phone boost: scans the installed apps, shows memory use, stops the apps and shows the result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewBoostActivityTest {
     private static final List<String> APPS = Arrays.asList("com.example.game", "com.example.video");
     private Application app;
@@ -44,7 +41,6 @@ public class NewBoostActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ContextHolder.appContext = app;
         NewBoostActivity.resultHolder.setDetailList(null);
         for (String name : APPS) {
             PackageInfo info = new PackageInfo();

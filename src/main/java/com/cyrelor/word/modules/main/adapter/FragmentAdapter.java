@@ -12,10 +12,19 @@ import java.util.List;
 public class FragmentAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
+    public String[] titles;
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    /**
+     * With a tab title per page, in the same order as the fragments.
+     */
+    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        this(fm, fragments);
+        this.titles = titles;
     }
 
     @Override
@@ -26,5 +35,13 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    /**
+     * No title when the adapter was made without titles.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null ? titles[position] : null;
     }
 }

@@ -20,10 +20,10 @@ import com.ads.sdk.DeepCleanData;
 import com.ads.sdk.DeepCleanItem;
 import com.ads.sdk.FileSizer;
 import com.ads.sdk.FontUtils;
-import com.ads.sdk.LoadingTask;
 import com.ads.sdk.Logger2;
+import com.ads.sdk.MediaScanTask;
+import com.ads.sdk.MessageEvent;
 import com.ads.sdk.Prefs;
-import com.ads.sdk.ScheduleEvent;
 import com.ads.sdk.Scheduler2;
 import com.ads.sdk.StorageUtils;
 import com.ads.sdk.TimeRecord;
@@ -91,7 +91,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
     public TransitionModuleItem audioItem;
     public TransitionModuleItem fileItem;
 
-    public LoadingTask loadTask;
+    public MediaScanTask loadTask;
     public boolean destroyed = false;
 
     public int photoCount = 0;
@@ -140,14 +140,14 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
         // Stores when this page was last opened, before any view work, so the time is saved even
         // if the scan is later cancelled.
         Prefs.putLong("deepclean_time", System.currentTimeMillis());
-        Scheduler2.getInstance().schedule(new ScheduleEvent(80013));
+        Scheduler2.getInstance().post(new MessageEvent(80013));
 
         bindViews();
         initToolbar();
         initDeepCleanItems();
 
         // When MainActivity is in the foreground, the scan lists are used as they are. Otherwise a
-        // LoadingTask fills them first, and the sections are drawn from its completion callback.
+        // MediaScanTask fills them first, and the sections are drawn from its completion callback.
         if (MainActivity.isInForeground) {
             updateStorageUsage();
             progressView.animateProgress(2500L);
@@ -328,10 +328,10 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
         updateStorageUsage();
 
         if (loadTask == null) {
-            loadTask = new LoadingTask(this);
-            loadTask.setCallback(new LoadingTask.LoadingCallback() {
+            loadTask = new MediaScanTask(this);
+            loadTask.setListener(new MediaScanTask.Listener() {
                 @Override
-                public void onLoadStart() {
+                public void onStart() {
                     // The scan start time is recorded when loading begins, not when the task is
                     // created.
                     showScanAnimation();
@@ -339,7 +339,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
                 }
 
                 @Override
-                public void onLoadComplete() {
+                public void onComplete() {
                     // Hides the animation first, then fills the sections in the same order as
                     // onCreate.
                     hideScanAnimation();
@@ -435,13 +435,13 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
         if (ActivityUtil.isActivityAlive((Context) this)) {
             cleanWxLayout.setVisibility(View.VISIBLE);
             noAnimationLayout.setVisibility(View.GONE);
-            scanAnimationView.iI丨LLL1();
+            scanAnimationView.playAnimation();
         }
     }
 
     public final void hideScanAnimation() {
         if (ActivityUtil.isActivityAlive((Context) this)) {
-            scanAnimationView.IL1Iii();
+            scanAnimationView.cancelAnimation();
             cleanWxLayout.setVisibility(View.GONE);
             noAnimationLayout.setVisibility(View.VISIBLE);
         }
@@ -556,7 +556,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
 
         if (loadTask != null) {
             loadTask.cancel(false);
-            loadTask.setCallback((LoadingTask.LoadingCallback) null);
+            loadTask.setListener((MediaScanTask.Listener) null);
             loadTask = null;
         }
         destroyed = true;

@@ -11,6 +11,8 @@ import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.FlashlightController;
 import com.ads.sdk.FunctionType;
 import com.cyrelor.word.modules.cpuCooling.CoolActivity;
+import com.cyrelor.word.modules.main.deepclean.DeepCleanManagerAct2;
+import com.cyrelor.word.modules.main.wechatclean.wechat.WeChatCleanActivity;
 import com.cyrelor.word.modules.mirror.CalendarActivity;
 import com.cyrelor.word.modules.mirror.ChildrenCharacterResultActivity;
 import com.cyrelor.word.modules.phoneBoost.NewBoostActivity;
@@ -57,17 +59,16 @@ public class FlippableView extends LinearLayout implements View.OnClickListener 
         Context context = getContext();
         Intent intent = null;
         // The screens are the ones the push, notification-bar and home-card code opens for the
-        // same feature. The WeChat and deep-clean screens are named by class name, so this tile
-        // builds without them.
+        // same feature.
         switch (type) {
             case JUNK:
                 intent = new Intent(context, ScanJunkActivity.class);
                 break;
             case WECHAT_CLEAR:
-                intent = new Intent().setClassName(context, "com.cyrelor.word.modules.main.wechatclean.wechat.WeChatCleanActivity");
+                intent = new Intent(context, WeChatCleanActivity.class);
                 break;
             case PHOTO_CLEANER:
-                intent = new Intent().setClassName(context, "com.cyrelor.word.modules.main.deepclean.DeepCleanManagerAct2");
+                intent = new Intent(context, DeepCleanManagerAct2.class);
                 break;
             case PHONE_BOOST:
                 intent = new Intent(context, NewBoostActivity.class);

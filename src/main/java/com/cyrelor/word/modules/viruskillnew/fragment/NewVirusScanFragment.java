@@ -26,7 +26,7 @@ import com.ads.sdk.VirusScanAdapter;
 import com.ads.sdk.SpanUtils;
 import com.ads.sdk.ScreenUtils;
 import com.ads.sdk.VirusScanView;
-import com.ads.sdk.AppIconAdapter;
+import com.ads.sdk.VirusIconAdapter;
 import com.ads.sdk.RankedAdItem;
 import com.ads.sdk.IVirusScanPresenter;
 import com.cyrelor.word.modules.main.MainActivity;
@@ -47,7 +47,7 @@ public class NewVirusScanFragment extends AbstractBaseFragment implements VirusS
     public IVirusScanPresenter presenter;
     public LeiDaView_1 radarView;
     public VirusScanAdapter textAdapter;
-    public AppIconAdapter iconAdapter;
+    public VirusIconAdapter iconAdapter;
     public TextView progressText, titleText, scanTitle, privacyText;
     public ImageView privacyImage, networkImage;
     public boolean isFirstResult = true;
@@ -111,7 +111,7 @@ public class NewVirusScanFragment extends AbstractBaseFragment implements VirusS
 
     public void finishScan() {
         countDownTimer.cancel();
-        if (!MainActivity.isRunning || ((VirusKillActivity) Objects.requireNonNull(getActivity())).openMainOnExit) {
+        if (!MainActivity.isInForeground || ((VirusKillActivity) Objects.requireNonNull(getActivity())).openMainOnExit) {
             startActivity(new Intent(getActivity(), MainActivity.class));
         }
         Objects.requireNonNull(getActivity()).finish();
@@ -120,7 +120,7 @@ public class NewVirusScanFragment extends AbstractBaseFragment implements VirusS
     @Override
     public void showScanTextList() {
         if (!isViewDetached()) {
-            textAdapter.resetItems();
+            textAdapter.clearItems();
             textRecycler.setVisibility(View.VISIBLE);
             iconRecycler.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class NewVirusScanFragment extends AbstractBaseFragment implements VirusS
         textRecycler.setAdapter(textAdapter);
 
         iconRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        iconAdapter = new AppIconAdapter();
+        iconAdapter = new VirusIconAdapter();
         iconRecycler.setAdapter(iconAdapter);
     }
 
@@ -216,7 +216,7 @@ public class NewVirusScanFragment extends AbstractBaseFragment implements VirusS
     public void setup(@Nullable Bundle savedInstanceState) {
         isFirstResult = true;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toolBar.getLayoutParams();
-        layoutParams.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
+        layoutParams.topMargin = ScreenUtils.getTopInset(getActivity());
         presenter = new VirusScanPresenter(this);
         presenter.onCreate();
         setupRecyclerViews();

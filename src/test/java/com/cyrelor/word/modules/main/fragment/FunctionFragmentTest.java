@@ -6,16 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.AdConstants;
-import com.ads.sdk.ContextHolder;
 import com.ads.sdk.FlashlightController;
+import com.cyrelor.word.modules.main.MainActivity;
 import com.qz.old.phone.bell.R;
 
 import example.bxmaterial.MaterialServer;
@@ -27,26 +25,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The tools tab: each tile and button opens the screen the code names for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FunctionFragmentTest {
     private MaterialServer materialServer;
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private View root;
 
     @Before
     public void setUp() throws Exception {
-        ContextHolder.appContext = RuntimeEnvironment.getApplication();
         AdConfig.enabled = true;
         materialServer = MaterialServer.start();
         AdConstants.domain = materialServer.baseUrl();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FunctionFragment fragment = new FunctionFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        root = fragment.getView();
+        root = openToolsTab();
+    }
+
+    /** The app's start, then the second tab, as a user reaches it. */
+    private View openToolsTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectPage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return activity.fragments.get(1).getView();
     }
 
     @After
@@ -98,9 +99,7 @@ public class FunctionFragmentTest {
     @Test
     public void reviewModeHidesTheTools() {
         AdConfig.enabled = false;
-        FunctionFragment fragment = new FunctionFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        View view = fragment.getView();
+        View view = openToolsTab();
         assertEquals(View.GONE, view.findViewById(R.id.function_speed).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.tv_net_speed).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.function_splash).getVisibility());

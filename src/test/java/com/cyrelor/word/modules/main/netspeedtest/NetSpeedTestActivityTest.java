@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ads.sdk.ContextHolder;
 import com.qz.old.phone.bell.R;
 
 import example.speedtest.SpeedTestServer;
@@ -24,17 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The speed test downloads from the local stand-in and shows the speed, or the failure. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetSpeedTestActivityTest {
     private SpeedTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        ContextHolder.appContext = RuntimeEnvironment.getApplication();
         server = SpeedTestServer.start();
         System.setProperty("speedtest.ping.host", "127.0.0.1");
         System.setProperty("speedtest.download.url", server.downloadUrl());

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.ConfirmDialog;
 import com.ads.sdk.ScanCallback;
-import com.ads.sdk.CleanManager;
+import com.ads.sdk.CheckTaskRunner;
 import com.ads.sdk.FileSizer;
 import com.ads.sdk.ItemStats;
 import com.ads.sdk.Prefs;
@@ -32,7 +32,7 @@ import com.ads.sdk.Scheduler2;
 import com.ads.sdk.FileItem;
 import com.ads.sdk.ActivityUtil;
 import com.ads.sdk.PathUtils;
-import com.ads.sdk.EventMessage;
+import com.ads.sdk.MessageEvent;
 import com.cyrelor.word.bean.WechatCleanBean;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.cyrelor.word.modules.main.base.AbstractBaseActivity;
@@ -48,7 +48,7 @@ import java.util.List;
 public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCallback, TransitionModuleItem.CleanListener {
     public ArrayList<FileItem> mselcetChatlist = new ArrayList<>();
     public LinearLayout mCleaning;
-    public CleanManager mScanner;
+    public CheckTaskRunner mScanner;
 
     public ImageView mCleanBg;
     public ImageView mCleanBgOne;
@@ -124,10 +124,11 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
     }
 
     private void initData() {
-        mScanner = new CleanManager(this);
-        // With MainActivity in the foreground, the bean already scanned by NewMainFragment is
-        // reused and all items start selected. Otherwise a fresh bean is filled by a new scan.
-        if (MainActivity.isInForeground) {
+        mScanner = new CheckTaskRunner(this);
+        // With MainActivity in the foreground, the bean an earlier scan left in NewMainFragment is
+        // reused and all items start selected. Otherwise (or before any scan) a fresh bean is filled
+        // by a new scan.
+        if (MainActivity.isInForeground && NewMainFragment.wechatBean != null) {
             selectAll = true;
             mtvOneTapDel.setEnabled(true);
             wechatCleanBean = NewMainFragment.wechatBean;
@@ -143,7 +144,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
                 public void run() {
                     mSearchLoadingView.setVisibility(View.VISIBLE);
                     mSearchLoadingView.startAnimation(loadingAnim);//开始动画
-                    mScanner.startScan(WeChatCleanActivity.this);//开始扫描数据
+                    mScanner.scanAll(WeChatCleanActivity.this);//开始扫描数据
                 }
             }, 2000);
         }
@@ -218,7 +219,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
         loadingAnim = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.anim_search_loading);
         loadingAnim.setAnimationListener(new Animation.AnimationListener() {
 
-            // The loading indicator hides itself when its animation ends. onScanProgress also
+            // The loading indicator hides itself when its animation ends. onReport also
             // hides it once the scan is complete.
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -244,7 +245,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
             public void oneTapDel() {
                 AnalyticsLogger.logEvent("wechat_scan_finish_one_clear_click");
                 WeChatCleanActivity.this.flag = false;
-                mScanner.startClean(mselcetChatlist);//开始清理
+                mScanner.runCheckTasks(mselcetChatlist);//开始清理
                 Logger2.log("MM_WECHAT_FILE","/app/WeChatCleanActivity: wx_to_allclean");
             }
         });
@@ -265,7 +266,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
             public void onClick(View v) {
                 AnalyticsLogger.logBundleEvent("page_click_btn",Pair.create("features_return_result_page_bnt_click", "wechat_scan_result_one_clear"));
                 WeChatCleanActivity.this.flag = false;
-                mScanner.startClean(mselcetChatlist);//开始清理
+                mScanner.runCheckTasks(mselcetChatlist);//开始清理
                 Logger2.log("MM_WECHAT_FILE","/app/WeChatCleanActivity: wx_to_allclean");
             }
         });
@@ -292,7 +293,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
 
     /**
      * The full totals are reloaded from the bean before the modules are redrawn. The running sums
-     * from onScanProgress are replaced, not added to.
+     * from onReport are replaced, not added to.
      */
     public final void refreshPage() {
         if (wechatCleanBean == null) return;
@@ -352,7 +353,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
 
 
     @Override
-    public void onScanProgress(int dataType, long size, List<CacheEntry> items) {
+    public void onReport(int dataType, long size, List<CacheEntry> items) {
         // Scan results can arrive after the activity is destroyed, so they are dropped here rather
         // than touching views or the bean.
         if (ActivityUtil.isDestroyed(this)) {
@@ -450,15 +451,15 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
      * NewMainFragment.cleanedTotal. Otherwise it is subtracted from this page's bean values.
      */
     @Override
-    public void onCleanFinished(List<FileItem> result) {
+    public void onReportBatch(List<FileItem> result) {
         if (MainActivity.isInForeground) {
             NewMainFragment.cleanedTotal += this.cacheSize;
-            if (wechatCleanBean != null && NewMainFragment.instance != null) {
+            if (wechatCleanBean != null && NewMainFragment.wechatBean != null) {
                 NewMainFragment.wechatBean.setTotalSize(NewMainFragment.wechatBean.getTotalSize() - this.cacheSize);
                 NewMainFragment.wechatBean.setCacheSize(NewMainFragment.wechatBean.getCacheSize() - this.cacheSize);
             }
         } else {
-            if (wechatCleanBean != null && NewMainFragment.instance != null) {
+            if (wechatCleanBean != null && NewMainFragment.wechatBean != null) {
                 NewMainFragment.wechatBean.setTotalSize(wechatCleanBean.getTotalSize() - this.cacheSize);
                 NewMainFragment.wechatBean.setCacheSize(wechatCleanBean.getCacheSize() - this.cacheSize);
             }
@@ -472,8 +473,8 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
         mItemScrollView.setVisibility(View.GONE);
         mLlRootLl.setVisibility(View.GONE);
         findViewById(R.id.clean_wx_rlt).setVisibility(View.VISIBLE);
-        wechatAnim.iI丨LLL1();
-        wechatAnim.L丨1丨1丨I();
+        wechatAnim.playAnimation();
+        wechatAnim.resumeAnimation();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_breath_3);//呼吸灯
         mCleanMarkOne.startAnimation(animation);
         FloatingBubbles.floatBubbles(mRootFl);//气泡动画
@@ -486,7 +487,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements ScanCal
      * way this screen is current if the user comes back to it.
      */
     public final void showResultPage() {
-        Scheduler2.getInstance().post(new EventMessage(80003));
+        Scheduler2.getInstance().post(new MessageEvent<>(80003));
         Prefs.putLong("wechat_time", System.currentTimeMillis());
         Intent intent = new Intent(this, NewResultActivity.class);
         intent.putExtra("type", 5);

@@ -1,0 +1,15 @@
+package com.cyrelor.word.modules.main.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.cyrelor.word.bean.WechatCleanBean;
+
+/**
+ * The cleaning home page's shared state, which the tool screens read and write: the last finished
+ * WeChat scan, and the bytes cleaned since the app started. This app shows no such page; the
+ * state lives on between the tool screens while the app runs.
+ */
+public class NewMainFragment extends Fragment {
+    public static WechatCleanBean wechatBean;
+    public static long cleanedTotal;
+}
