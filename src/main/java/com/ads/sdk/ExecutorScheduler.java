@@ -1,39 +1,13 @@
 package com.ads.sdk;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
  * Work that must run one task at a time, in the order given: a single thread.
  */
-public final class ExecutorScheduler extends Scheduler {
+public final class ExecutorScheduler extends PoolScheduler {
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-
-    @Override
-    public Disposable scheduleDirect(Runnable run) {
-        return new FutureDisposable(executor.submit(run));
-    }
-
-    /**
-     * Releasing cancels the work if it has not run yet.
-     */
-    public static final class FutureDisposable implements Disposable {
-        public final Future<?> future;
-
-        public FutureDisposable(Future<?> future) {
-            this.future = future;
-        }
-
-        @Override
-        public void release() {
-            future.cancel(false);
-        }
-
-        @Override
-        public boolean isReleased() {
-            return future.isCancelled();
-        }
+    public ExecutorScheduler() {
+        super(Executors.newSingleThreadExecutor());
     }
 }

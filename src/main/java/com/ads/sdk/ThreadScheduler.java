@@ -11,16 +11,6 @@ public final class ThreadScheduler extends Scheduler {
     public Disposable scheduleDirect(Runnable run) {
         final FutureTask<Void> task = new FutureTask<Void>(run, null);
         new Thread(task).start();
-        return new Disposable() {
-            @Override
-            public void release() {
-                task.cancel(false);
-            }
-
-            @Override
-            public boolean isReleased() {
-                return task.isCancelled();
-            }
-        };
+        return new PoolScheduler.FutureDisposable(task);
     }
 }
