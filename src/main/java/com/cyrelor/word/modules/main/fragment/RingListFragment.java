@@ -216,8 +216,7 @@ public class RingListFragment extends LazyLoadFragment<RingListPresenter> implem
                             {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                getActivity().startActivityForResult(intent, 1111);
+                                startActivityForResult(intent, 1111);
                                 MyApp.enabled = false;
                             }
                         });

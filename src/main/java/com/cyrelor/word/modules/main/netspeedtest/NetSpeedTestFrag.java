@@ -31,6 +31,11 @@ public class NetSpeedTestFrag extends Fragment {
      */
     public static final int SAMPLES = 100;
     public static final long TIMEOUT_MILLIS = 12000L;
+    /**
+     * The tester's speeds are bytes per sample, and its samples come from ProgressNotifier's
+     * updates, at most one per 100 ms: ten a second.
+     */
+    public static final int SAMPLES_PER_SECOND = 10;
 
     public NetworkSpeedTester tester;
     public TextView pingText;
@@ -110,7 +115,7 @@ public class NetSpeedTestFrag extends Fragment {
                             return;
                         }
                         if (current > 0) {
-                            speedText.setText(formatSpeed(current));
+                            speedText.setText(formatSpeed(current * SAMPLES_PER_SECOND));
                             progressBar.setProgress(progressBar.getMax());
                             statusText.setText(R.string.tool_speed_done);
                         } else {
@@ -123,7 +128,7 @@ public class NetSpeedTestFrag extends Fragment {
                     @Override
                     public void onProgressWithRate(long current, long total, float rate) {
                         if (speedText != null) {
-                            speedText.setText(formatSpeed(current));
+                            speedText.setText(formatSpeed(current * SAMPLES_PER_SECOND));
                             progressBar.setProgress((int) (rate * progressBar.getMax()));
                         }
                     }

@@ -12,6 +12,7 @@ import com.qz.old.phone.bell.R;
 
 import example.speedtest.SpeedTestServer;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,13 +56,18 @@ public class NetSpeedTestActivityTest {
 
     @Test
     public void reportsTheDownloadSpeedFromTheServer() throws Exception {
+        // 3 MiB sent at no more than 3 MiB/s: about a second of samples
+        System.setProperty("speedtest.download.url", server.downloadUrl() + "?size=3145728&rate=3145728");
         NetSpeedTestActivity activity = runTest();
         TextView status = activity.findViewById(R.id.speed_status);
         assertEquals(activity.getString(R.string.tool_speed_done), status.getText().toString());
         String speed = ((TextView) activity.findViewById(R.id.speed_download)).getText().toString();
         Matcher matcher = Pattern.compile("([0-9.]+)(B|KB|MB|GB|TB)/s").matcher(speed);
         assertTrue(speed, matcher.matches());
-        assertTrue(speed, Double.parseDouble(matcher.group(1)) > 0);
+        double shown = Double.parseDouble(matcher.group(1))
+                * Math.pow(1024, Arrays.asList("B", "KB", "MB", "GB", "TB").indexOf(matcher.group(2)));
+        double measured = server.lastBytesPerSecond();
+        assertTrue(speed + " against " + measured + " B/s", shown > measured / 2 && shown < measured * 2);
     }
 
     @Test
