@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
@@ -150,6 +151,36 @@ public class WeChatCleanActivityTest {
         assertEquals(0, NewMainFragment.wechatBean.getCacheSize());
         assertEquals(View.GONE, activity.findViewById(R.id.cache_item_view).getVisibility());
         assertEquals(FileSizer.format(8900), ((TextView) activity.findViewById(R.id.cv_trash_number)).getText().toString());
+
+        // the result page tells the cleaned size
+        NewResultActivity page = Robolectric.buildActivity(NewResultActivity.class, result).setup().get();
+        assertEquals("已清理" + activity.getSizeText(4000), ((TextView) page.findViewById(R.id.finish_tv_des)).getText().toString());
+    }
+
+    @Test
+    public void thePicturesPageDeletesTheSelectedFile() throws Exception {
+        WeChatCleanActivity activity = openFromTile();
+        awaitScan(activity);
+        activity.picModule.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanChatActivity.class.getName(), started.getComponent().getClassName());
+        CleanChatActivity page = Robolectric.buildActivity(CleanChatActivity.class, started).setup().get();
+        ListView list = page.findViewById(R.id.lv_deep_items);
+        shadowOf(list).populateItems();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("pic.jpg", ((TextView) list.getChildAt(0).findViewById(R.id.tv_deep_name)).getText().toString());
+        assertEquals(FileSizer.formatSize(3000), ((TextView) list.getChildAt(0).findViewById(R.id.tv_deep_size)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        page.findViewById(R.id.tv_deep_delete).performClick();
+        assertFalse(picture.exists());
+        assertEquals(0, list.getAdapter().getCount());
+
+        // back on the WeChat page the sums follow
+        page.finish();
+        activity.onPause();
+        activity.onResume();
+        assertEquals(FileSizer.format(9900), ((TextView) activity.findViewById(R.id.cv_trash_number)).getText().toString());
     }
 
     @Test
