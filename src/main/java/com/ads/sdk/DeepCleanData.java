@@ -13,4 +13,6 @@ public class DeepCleanData {
     public static List<DeepCleanItem> videoList = new ArrayList<>();
     public static List<DeepCleanItem> audioList = new ArrayList<>();
     public static List<DeepCleanItem> fileList = new ArrayList<>();
+    /** Whether a scan has filled the lists yet. */
+    public static boolean scanned;
 }

@@ -14,6 +14,7 @@ public class MediaDispatcher {
      */
     public static void dispatch(DeepCleanItem.MediaType2 type, List<DeepCleanItem> items) {
         List<DeepCleanItem> list = items != null ? items : new ArrayList<DeepCleanItem>();
+        DeepCleanData.scanned = true;
         switch (type) {
             case IMAGE:
                 DeepCleanData.photoList = list;

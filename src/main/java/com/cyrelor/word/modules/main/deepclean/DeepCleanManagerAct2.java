@@ -146,9 +146,10 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
         initToolbar();
         initDeepCleanItems();
 
-        // When MainActivity is in the foreground, the scan lists are used as they are. Otherwise a
-        // MediaScanTask fills them first, and the sections are drawn from its completion callback.
-        if (MainActivity.isInForeground) {
+        // When MainActivity is in the foreground and a scan has filled the lists, they are used as
+        // they are. Otherwise a MediaScanTask fills them first, and the sections are drawn from its
+        // completion callback.
+        if (MainActivity.isInForeground && DeepCleanData.scanned) {
             updateStorageUsage();
             progressView.animateProgress(2500L);
             updatePhotoSection();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.AdConstants;
+import com.ads.sdk.DeepCleanData;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.qz.old.phone.bell.R;
 
@@ -66,6 +67,7 @@ public class DeepCleanManagerAct2Test {
         AdConfig.enabled = true;
         materialServer = MaterialServer.start();
         AdConstants.domain = materialServer.baseUrl();
+        DeepCleanData.scanned = false;
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 1 GB data partition, 256 MB of it free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 65536, 65536);
@@ -96,9 +98,8 @@ public class DeepCleanManagerAct2Test {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DeepCleanManagerAct2.class.getName(), intent.getComponent().getClassName());
 
-        // While the main screen lives the page shows the last scan as it stands; it scans by itself
-        // when the main screen is gone (as when the push opens it), so that is closed first.
-        main.pause().stop().destroy();
+        // the main screen lives on behind it, and no scan has run yet: the page scans by itself
+        assertTrue(MainActivity.isInForeground);
         ActivityController<DeepCleanManagerAct2> controller = Robolectric.buildActivity(DeepCleanManagerAct2.class, intent).setup();
         final DeepCleanManagerAct2 screen = controller.get();
         final View photos = screen.findViewById(R.id.tmi_deep_photo);
