@@ -1,11 +1,14 @@
 package com.cyrelor.word.modules.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ads.sdk.ClickGuard;
@@ -13,7 +16,11 @@ import com.ads.sdk.MoneyInfo;
 import com.ads.sdk.TaskManager;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.cyrelor.word.modules.main.activity.AboutUsAct;
+import com.cyrelor.word.modules.main.activity.PrivacyActivity;
 import com.qz.old.phone.bell.R;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +59,25 @@ public class MeFragmentTest {
 
         me.findViewById(R.id.rel_item_aboutus).performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAboutPagesLoadTheirAssets() throws Exception {
+        AboutUsAct about = Robolectric.buildActivity(AboutUsAct.class).setup().get();
+        int[] links = {R.id.tv_to_user_protocol, R.id.tv_to_user_privacy};
+        String[] titles = {"用户协议", "隐私政策"};
+        for (int i = 0; i < links.length; i++) {
+            ClickGuard.lastClick = -ClickGuard.CLICK_GAP;
+            about.findViewById(links[i]).performClick();
+            Intent started = shadowOf(about).getNextStartedActivity();
+            PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, started).setup().get();
+            WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertEquals(started.getStringExtra("url"), url);
+            try (InputStream in = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(html, html.contains("<title>" + titles[i] + "</title>"));
+            }
+        }
     }
 }
