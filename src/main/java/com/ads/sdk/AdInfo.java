@@ -9,4 +9,5 @@ public class AdInfo implements Serializable {
     public String content;
     public String subtitle;
     public String title;
+    public String name;
 }
