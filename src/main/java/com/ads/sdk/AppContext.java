@@ -14,4 +14,8 @@ public final class AppContext {
     public static Context getContext() {
         return ContextHolder.get();
     }
+
+    public static Context getInstance() {
+        return ContextHolder.get();
+    }
 }

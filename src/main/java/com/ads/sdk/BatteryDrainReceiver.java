@@ -82,7 +82,7 @@ public class BatteryDrainReceiver extends BroadcastReceiver {
         BatteryState state = new BatteryState();
         // If nothing has been saved, time and battery read back as 0, and onReceive then skips the
         // check.
-        state.time = Prefs.getLong("screenOffTime", 0L);
+        state.time = Prefs.getLongOrDefault("screenOffTime", 0L);
         state.battery = Prefs.getInt("screenOffBattery");
         state.charging = Prefs.getBoolean("screenOffCharging");
         return state;
@@ -112,7 +112,7 @@ public class BatteryDrainReceiver extends BroadcastReceiver {
                     return;
                 }
                 long elapsed = currentState.time - screenOffState.time;
-                int levelChange = currentState.battery - screenOffState.battery;
+                int levelChange = screenOffState.battery - currentState.battery;
                 long screenOffInterval = BoosterConfig.getInstance().getBatteryDraining().getScreenOffInterval();
                 float rate = BoosterConfig.getInstance().getBatteryDraining().rate;
                 // elapsed is in milliseconds. For example, 600000 ms becomes 600000 / 60 / 1000 =
@@ -122,12 +122,12 @@ public class BatteryDrainReceiver extends BroadcastReceiver {
                     float scaled = (((float) elapsed) * 1.0f) / 60.0f;
                     float minutes = scaled / 1000.0f;
                     if (levelChange / minutes >= rate) {
-                        OptimizeDialog dialog = OptimizeDialog.getInstance();
+                        WindowDialog dialog = WindowDialog.getInstance();
                         dialog.setTitle(R.string.battery_draining_fast);
                         dialog.setContent(context.getString(R.string.battery_drain, Integer.valueOf(levelChange), Integer.valueOf((int) minutes)));
                         dialog.setOptimizeText(R.string.alert_overall_lower_power_optimize);
                         dialog.setIcon(R.drawable.ic_cry);
-                        dialog.setListener(new OptimizeDialog.DialogListener() {
+                        dialog.setListener(new WindowDialog.DialogListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent2 = new Intent();
@@ -145,7 +145,7 @@ public class BatteryDrainReceiver extends BroadcastReceiver {
                         });
                         // The daily count rises only when show() reports that the dialog actually
                         // appeared.
-                        if (OptimizeDialog.getInstance().show()) {
+                        if (WindowDialog.getInstance().show()) {
                             incrementDrainingFrequency();
                         }
                     }
@@ -159,7 +159,7 @@ public class BatteryDrainReceiver extends BroadcastReceiver {
      * getDrainingFrequency can reset it on a new day.
      */
     public void incrementDrainingFrequency() {
-        int count = Prefs.getInt("drainingBatteryFrequency", 0);
+        int count = Prefs.getIntOrDefault("drainingBatteryFrequency", 0);
         int day = Calendar.getInstance().get(6);
         Prefs.putInt("drainingBatteryFrequency", count + 1);
         Prefs.putInt("drainingBatteryDay", day);
@@ -169,9 +169,9 @@ public class BatteryDrainReceiver extends BroadcastReceiver {
         int day = Calendar.getInstance().get(6);
         // The default is today, so with no saved day the count is kept. Only the day-of-year is
         // compared, not the year.
-        if (Prefs.getInt("drainingBatteryDay", day) != day) {
+        if (Prefs.getIntOrDefault("drainingBatteryDay", day) != day) {
             Prefs.putInt("drainingBatteryFrequency", 0);
         }
-        return Prefs.getInt("drainingBatteryFrequency", 0);
+        return Prefs.getIntOrDefault("drainingBatteryFrequency", 0);
     }
 }

@@ -24,10 +24,11 @@ public final class BatteryManager {
     }
 
     /**
-     * Starts following the battery broadcasts.
+     * Starts following the battery broadcasts, and the screen and unlock ones for the drain alert.
      */
     public static void initBattery(Application application) {
         config.battery = new BatteryMonitor(application);
+        new BatteryDrainReceiver().register(application);
     }
 
     public static AppConfig getConfig() {

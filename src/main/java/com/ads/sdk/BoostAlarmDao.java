@@ -36,7 +36,7 @@ public class BoostAlarmDao extends BaseDao<BoostAlarmEntity> {
     }
 
     @Override
-    public void fillContentValues(ContentValues values, BoostAlarmEntity entity) {
+    public void toContentValues(ContentValues values, BoostAlarmEntity entity) {
         values.put("boost_alarm_time", entity.getTime());
         values.put("boost_alarm_status", entity.getStatus());
     }

@@ -3,7 +3,18 @@ package com.ads.sdk
 import android.content.Context
 
 class ConfigManager{
+    /** The app's switches; no config in the tree sets them, so they keep their defaults. */
+    val consts = Consts()
+
+    class Consts {
+        /** Whether the notification cleaner's per-app list is shown. */
+        var isShowNotificationManagement = true
+    }
+
     companion object{
+        @JvmStatic
+        val instance = ConfigManager()
+
         @JvmStatic
         fun initialize(ctx: Context, reportProvider: ReportProvider) {
             ReportManager.initialize(ctx, reportProvider)

@@ -29,7 +29,7 @@ import java.util.List;
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> implements DragSwipeListener {
 
     public Context context;
-    public List<InstalledApp> notifications;
+    public List<NotificationEntry> notifications;
     public boolean showTopView = false;
     public NotificationListener listener;
     public boolean swipeEnabled = true;
@@ -53,7 +53,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Stores the caller's list itself, and clicks and swipes remove from it. Does not notify; call
      * notifyDataSetChanged afterwards.
      */
-    public void setNotifications(List<InstalledApp> notifications) {
+    public void setNotifications(List<NotificationEntry> notifications) {
         this.notifications = notifications;
     }
 
@@ -85,11 +85,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Turns the adapter position into a list index by skipping the header.
             if (showTopView)
                 position--;
-            final InstalledApp app = notifications.get(position);
+            final NotificationEntry app = notifications.get(position);
             // The index is captured at bind time; it is not updated if rows move before the click.
             final int pos = position;
             if (app != null) {
-                Bitmap bitmap = NotificationCenter.Companion.getInstance().loadIcon(app.getPackageName());
+                Bitmap bitmap = NotificationCenter.InstanceHolder.getInstance().loadIcon(app.getPackageName());
                 if (bitmap != null) {
                     holder.icon.setImageBitmap(bitmap);
                 } else if (app.getIconRes() != 0) {
@@ -135,10 +135,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                             notifications.remove(app);
                             notifyDataSetChanged();
                             String eventId = app.getEventId();
-                            Analytics.getInstance().getLogger().recordEvent(eventId);
+                            AnalyticsLogger.logEvent(eventId);
                             
                             NotificationStore2.Companion.getInstance().removeAt(pos);
-                            NotificationCenter.Companion.getInstance().refreshIfEnabled(context);
+                            NotificationCenter.InstanceHolder.getInstance().refreshIfEnabled(context);
                             if (listener != null) {
                                 listener.onNotificationDismissed();
                             }
@@ -236,16 +236,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         // Ignores positions past the end of the list.
         if (notifications != null && notifications.size() > pos) {
-            final InstalledApp app = notifications.get(pos);
+            final NotificationEntry app = notifications.get(pos);
             String eventId = app.getEventId();
-            Analytics.getInstance().getLogger().recordEvent(eventId);
+            AnalyticsLogger.logEvent(eventId);
            
             // Removes from the store first, by the same index, before the list entry, so both stay
             // in the same order.
             NotificationStore2.Companion.getInstance().removeAt(pos);
             notifications.remove(pos);
            
-            NotificationCenter.Companion.getInstance().refreshIfEnabled(context);
+            NotificationCenter.InstanceHolder.getInstance().refreshIfEnabled(context);
             if (listener != null) {
                 listener.onNotificationDismissed();
             }

@@ -83,7 +83,7 @@ public class NotificationCenter {
     public void refreshIfEnabled(Context context) {
         // The switch defaults to off, so nothing is posted until the preference has been set to
         // true.
-        if (Prefs.getBoolean("notification_switch_state", false)) {
+        if (Prefs.getBooleanOrDefault("notification_switch_state", false)) {
             try {
                 InstanceHolder.getInstance().postNotification(context, NotificationStore2.Holder.getInstance().getItems());
             } catch (Exception e) {
@@ -156,7 +156,7 @@ public class NotificationCenter {
 
         // Logs the show event and records the time in seconds, once, the first time the stored
         // time is still 0.
-        if (Prefs.getLong("notification_show_time", 0) == 0) {
+        if (Prefs.getLongOrDefault("notification_show_time", 0) == 0) {
             EventTracker.logEvent("NotiMNotiShow", entries.size() + "");
             Prefs.putLong("notification_show_time", System.currentTimeMillis() / 1000);
         }
@@ -391,7 +391,7 @@ public class NotificationCenter {
             // Only non-system apps are inserted into the store.
             if((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) { //用户app
                 AppInfo appInfo = buildAppInfo(packageInfo, packageManager);
-                Analytics.getInstance().getStore().insert(appInfo);
+                Analytics.getInstance().getAppInfoDao().insert(appInfo);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -449,7 +449,7 @@ public class NotificationCenter {
 
     public Bitmap loadIcon(String packageName) {
         Bitmap result;
-        List<AppInfo> appInfos = Analytics.getInstance().getStore().queryByPackage(packageName);
+        List<AppInfo> appInfos = Analytics.getInstance().getAppInfoDao().getByPkgName(packageName);
 
         if (appInfos != null && appInfos.size() != 0) {
             AppInfo appInfo = appInfos.get(0);

@@ -101,7 +101,7 @@ public class NotificationSettingAdapter extends BaseAdapter
         // old icon.
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(apkVersion))
         {
-            Bitmap icon = NotificationAppHelper.InstanceHolder.getInstance().loadIconFile(packageName, apkVersion);
+            Bitmap icon = NotificationCenter.InstanceHolder.getInstance().loadIconFile(packageName, apkVersion);
             if (icon == null)
             {
                 viewHolder.appIcon.setImageResource(android.R.mipmap.sym_def_app_icon);
@@ -141,17 +141,17 @@ public class NotificationSettingAdapter extends BaseAdapter
                     appInfo.setState("off");
                     // Time is stored in whole seconds; turning a switch back on records 0 instead.
                     lastToggleTime = System.currentTimeMillis() / 1000;
-                    Analytics.getInstance().getTracker().recordToggle(lastToggleTime, appInfo.getPackageName());
+                    Analytics.getInstance().getAppInfoDao().updateOpenSwitchTime(lastToggleTime, appInfo.getPackageName());
                 } else
                 {
                     appInfo.setState("on");
                     switchViews.get(appInfo.getPackageName()).setImageResource(R.drawable.ic_new_setting_open);
-                    Analytics.getInstance().getTracker().recordToggle(0, appInfo.getPackageName());
+                    Analytics.getInstance().getAppInfoDao().updateOpenSwitchTime(0, appInfo.getPackageName());
                 }
                 // Reads the state after the toggle, so the toast and recorded state show the new
                 // value.
-                NotificationAppHelper.InstanceHolder.getInstance().showToast(context, appInfo.getName(), appInfo.getState());
-                Analytics.getInstance().getTracker().recordState(appInfo.getState(), appInfo.getPackageName());
+                NotificationCenter.InstanceHolder.getInstance().showToast(context, appInfo.getName(), appInfo.getState());
+                Analytics.getInstance().getAppInfoDao().updateAppState(appInfo.getState(), appInfo.getPackageName());
             }
         });
 

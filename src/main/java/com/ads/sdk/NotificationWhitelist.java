@@ -93,7 +93,7 @@ public class NotificationWhitelist {
      * 判断是否允许该应用的通知：有线上配置时仅允许状态为 on 的应用，否则不在白名单内即允许
      */
     public boolean isNotificationAllowed(String packageName) {
-        List<AppInfo> appInfos = Analytics.getInstance().getAppInfoDao().getAppInfos();
+        List<AppInfo> appInfos = Analytics.getInstance().getAppInfoDao().getAllOrderedByInstallTime();
         // Without configured app infos, the whitelist acts as a block list: listed packages are
         // denied and all others are allowed.
         if (appInfos == null || appInfos.size() == 0) {
