@@ -12,4 +12,7 @@ import com.cyrelor.word.bean.WechatCleanBean;
 public class NewMainFragment extends Fragment {
     public static WechatCleanBean wechatBean;
     public static long cleanedTotal;
+    /** Set by the home cards before they open the short-video or deep clean screen (both names). */
+    public static boolean jumpedToCleanPage;
+    public static boolean needRefresh;
 }

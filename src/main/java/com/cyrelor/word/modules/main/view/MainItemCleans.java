@@ -11,13 +11,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.qz.old.phone.bell.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.ClickGuard;
-import com.cyrelor.word.R$styleable;
 import com.cyrelor.word.modules.bigfile.BigFileActivity;
 import com.cyrelor.word.modules.main.deepclean.DeepCleanManagerAct2;
 import com.cyrelor.word.modules.main.fragment.NewMainFragment;
@@ -85,7 +84,7 @@ public class MainItemCleans extends RelativeLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr);
         // Attribute indices 0 to 3 follow the order of the MainItemCleans styleable array.
         // Reordering the declared attributes would silently swap title, icon and type.
-        TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.MainItemCleans, defStyleAttr, 0);
+        TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, com.cyrelor.word.R.styleable.MainItemCleans, defStyleAttr, 0);
         this.itemTitle = localTypedArray.getString(2);
         this.icon = localTypedArray.getDrawable(0);
         localTypedArray.getDrawable(1);
