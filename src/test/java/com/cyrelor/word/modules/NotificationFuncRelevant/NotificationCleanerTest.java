@@ -30,6 +30,9 @@ import com.cyrelor.word.modules.main.MainActivity;
 import com.cyrelor.word.modules.main.activity.AboutUsAct;
 import com.qz.old.phone.bell.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -52,7 +55,12 @@ public class NotificationCleanerTest {
     private int id;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // butterknife's click debouncer is process-wide: a click in an earlier test whose re-enable
+        // never ran (its looper was dropped) would leave the tools tab's buttons dead
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         app = RuntimeEnvironment.getApplication();
         AdConfig.enabled = false;
         NotificationStore2.instance.clear();
