@@ -25,14 +25,12 @@ import com.ads.sdk.AdConfig;
 import com.ads.sdk.NotificationCatcher;
 import com.ads.sdk.NotificationEntry;
 import com.ads.sdk.NotificationStore2;
+import com.ads.sdk.OnViewClickListener;
 import com.ads.sdk.Prefs;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.cyrelor.word.modules.main.activity.AboutUsAct;
 import com.qz.old.phone.bell.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -55,12 +53,10 @@ public class NotificationCleanerTest {
     private int id;
 
     @Before
-    public void setUp() throws Exception {
-        // butterknife's click debouncer is process-wide: a click in an earlier test whose re-enable
-        // never ran (its looper was dropped) would leave the tools tab's buttons dead
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void setUp() {
+        // the click debouncer is process-wide: a click in an earlier test whose re-enable never
+        // ran (its looper was dropped) would leave the tools tab's buttons dead
+        OnViewClickListener.clickEnabled = true;
         app = RuntimeEnvironment.getApplication();
         AdConfig.enabled = false;
         NotificationStore2.instance.clear();
