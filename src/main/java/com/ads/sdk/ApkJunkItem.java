@@ -21,7 +21,7 @@ public class ApkJunkItem extends AppItemBase {
 	}
 
         public ApkJunkItem(Context context, String name, String path, boolean canClean, boolean obsolete) {
-            this.type = CleanType.OBSOLUTEAPK;
+            this.cleanType = CleanType.OBSOLUTEAPK;
             this.context = context;
             this.name = name;
             this.apkPath = path;
@@ -33,7 +33,7 @@ public class ApkJunkItem extends AppItemBase {
                 this.size = FileSizer.getSize(path);
             }
             // An item starts checked exactly when it may be cleaned.
-            this.setChecked(this.isCleanable());
+            this.setSelected(this.isCleanable());
             this.sizeRatio = 1.0f;
 	}
 
@@ -64,12 +64,12 @@ public class ApkJunkItem extends AppItemBase {
 	}
 
 	@Override
-	public String getApkPath() {
+	public String getPath() {
 		return apkPath;
 	}
 
 	@Override
-	public long getCleanSize() {
+	public long getSize() {
             // Size scaled by sizeRatio and truncated toward zero, e.g. 1000 bytes at 0.5 gives
             // 500.
             return (long)((float)this.size * this.sizeRatio);
@@ -81,8 +81,8 @@ public class ApkJunkItem extends AppItemBase {
 	}
 
         @Override
-        public Bitmap getPreview() {
-            return preview;
+        public Bitmap getIconBitmap() {
+            return iconBitmap;
         }
 
 	@Override
@@ -91,7 +91,7 @@ public class ApkJunkItem extends AppItemBase {
 	}
 	
 	@Override
-	public void deleteApk() {
+	public void clean() {
 		boolean success = FileDeleter.delete(apkPath);
 		if(success) {
                     CleanLogger.logDebug("[junkclean]obsolete apk deleted:" + apkPath);

@@ -16,9 +16,9 @@ public class AppEntry extends AppItemBase {
         this.context = context;
         this.name = name;
         this.packageName = packageName;
-        this.ratio = 1;
-        // Selection is enabled from construction since isSelectable always returns true here.
-        setSelectable(isSelectable());
+        this.sizeRatio = 1;
+        // Selection is enabled from construction since isCleanable always returns true here.
+        setSelected(isCleanable());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AppEntry extends AppItemBase {
     }
 
     @Override
-    public void uninstall() {
+    public void clean() {
         // Uninstalling an entry only kills its background process; the package itself is left in
         // place.
         PackageUtils.killBackgroundProcess(packageName);
@@ -55,9 +55,9 @@ public class AppEntry extends AppItemBase {
 
     @Override
     public long getSize() {
-        // Size is scaled by ratio, which this constructor sets to 1, so e.g. size 2048 reports
+        // Size is scaled by sizeRatio, which this constructor sets to 1, so e.g. size 2048 reports
         // 2048.
-        return (long) (ratio * size);
+        return (long) (sizeRatio * size);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AppEntry extends AppItemBase {
             PackageManager pm = context.getPackageManager();
             // Any failure, not only a missing package, leaves iconBitmap null, and the next call
             // tries again.
-            iconBitmap = IconUtils.toBitmap(pm.getApplicationIcon(pm.getApplicationInfo(packageName, 0)));
+            iconBitmap = IconUtils.drawableToBitmap(pm.getApplicationIcon(pm.getApplicationInfo(packageName, 0)));
         } catch (Exception ignored) {
         }
 
@@ -75,7 +75,7 @@ public class AppEntry extends AppItemBase {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isCleanable() {
         return true;
     }
 

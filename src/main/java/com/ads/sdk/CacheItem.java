@@ -114,7 +114,7 @@ public class CacheItem extends AppItemBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return getLabel();
     }
 

@@ -76,7 +76,7 @@ public abstract class CacheTracker {
                 totalSize += appItemBase.getSize();
             }
         } catch (ConcurrentModificationException e) {
-            DebugLog.logError("getTotalSize, exception = " + e.toString());
+            CleanLogger.logError("getTotalSize, exception = " + e.toString());
         }
         return totalSize;
     }

@@ -42,30 +42,30 @@ public abstract class CleanTask implements Comparable<CleanTask> {
      * share this state.
      */
     public void setTriggerCount(int count){
-        Prefs.put("triggerCount" + getTaskId(), count);
+        Prefs.putInt("triggerCount" + getTaskId(), count);
     }
 
     public void setStartTime(long time){
-        Prefs.put("startTime" + getTaskId(), time);
+        Prefs.putLong("startTime" + getTaskId(), time);
     }
 
     public void setTriggerTime(long time){
-        Prefs.put("triggerTime" + getTaskId(), time);
+        Prefs.putLong("triggerTime" + getTaskId(), time);
     }
 
     /**
      * Returns 0 when never set, so a zero time means the task was never triggered.
      */
     public long getTriggerTime(){
-        return Prefs.get("triggerTime" + getTaskId(), 0L);
+        return Prefs.getLongOrDefault("triggerTime" + getTaskId(), 0L);
     }
 
     public int getTriggerCount(){
-        return Prefs.get("triggerCount" + getTaskId(), 0);
+        return Prefs.getIntOrDefault("triggerCount" + getTaskId(), 0);
     }
 
     public long getStartTime(){
-        return Prefs.get("startTime" + getTaskId(), 0L);
+        return Prefs.getLongOrDefault("startTime" + getTaskId(), 0L);
     }
 
     /**

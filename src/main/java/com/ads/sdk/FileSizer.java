@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -53,5 +54,45 @@ public final class FileSizer {
             number = number.substring(0, number.length() - 2);
         }
         return number + units[unit];
+    }
+
+    /**
+     * The length of one file in bytes, 0 when it is missing.
+     */
+    public static long getSize(String path) {
+        return path == null ? 0L : getSize(new File(path));
+    }
+
+    public static long getSize(File file) {
+        return file.isFile() ? file.length() : 0L;
+    }
+
+    /**
+     * The bytes of a file, or of every file under a folder; 0 when the path is missing.
+     */
+    public static long getPathSize(String path) {
+        return path == null ? 0L : Math.max(0L, measurePathSize(path, 0));
+    }
+
+    /**
+     * The bytes of the files of at least minFileSize bytes under the path (or of the file itself),
+     * -1 when the path does not exist.
+     */
+    public static long measurePathSize(String path, int minFileSize) {
+        File file = new File(path);
+        if (!file.exists()) {
+            return -1L;
+        }
+        if (file.isFile()) {
+            return file.length() >= minFileSize ? file.length() : 0L;
+        }
+        long total = 0L;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += Math.max(0L, measurePathSize(child.getPath(), minFileSize));
+            }
+        }
+        return total;
     }
 }

@@ -23,12 +23,12 @@ public class ResidualJunkItem extends AppItemBase {
      * paths as a package name against that folder.
      */
     public ResidualJunkItem(Context context, String path, String description, String foldername) {
-        this.category = CleanType.RESIDUALJUNK;
+        this.cleanType = CleanType.RESIDUALJUNK;
         this.context = context;
         this.paths.add(path);
         this.displayName = description;
         this.path = foldername;
-        setCleanable(isCleanable());
+        setSelected(isCleanable());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ResidualJunkItem extends AppItemBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return  displayName;
     }
 
@@ -79,16 +79,16 @@ public class ResidualJunkItem extends AppItemBase {
 
     @Override
     public long getSize() {
-        // scale is computed once and cached; invalidateSize forces a recompute on the next call.
-        // An empty path leaves scale unchanged.
+        // The folder size is measured once and cached; invalidateSize forces a recompute on the next call.
+        // An empty path leaves size unchanged.
         if (!sizeComputed) {
             if (!TextUtils.isEmpty(path)) {
-                this.scale = FileSizer.getFactor(path);
+                this.size = FileSizer.getPathSize(path);
             }
             sizeComputed = true;
         }
         // The product is truncated toward zero, so 1000 × 0.5 gives 500.
-        return (long) (size * scale);
+        return (long) (size * sizeRatio);
     }
 
     public void invalidateSize() {

@@ -16,13 +16,13 @@ public class SystemCacheItem extends CacheItem
 		super(context, "android", null, null, null, 0, 0);
 		// Starts at one byte rather than zero, so the reported size is never zero before any file
 		// is added.
-		totalBytes = 1;
+		size = 1;
 	}
 	
 	public synchronized void addFile(String path)
 	{
-		filePaths.add(path);
-		totalBytes += FileSizer.getSize(path);
+		cachePaths.add(path);
+		size += FileSizer.getSize(path);
 	}
 	
 	public void setExtraBytes(long extraBytes)
@@ -31,7 +31,7 @@ public class SystemCacheItem extends CacheItem
 	}
 	
 	@Override
-	public boolean isSystem()
+	public boolean isSystemApp()
 	{
 		return true;
 	}
@@ -45,33 +45,33 @@ public class SystemCacheItem extends CacheItem
 	@Override
 	public synchronized long getSize()
 	{
-		// Size is sizeFactor times extra plus file bytes; e.g. factor 0.5 with 100 extra and 300
+		// Size is sizeRatio times extra plus file bytes; e.g. factor 0.5 with 100 extra and 300
 		// file bytes gives 200.
-		return (long) (sizeFactor * (extraBytes + totalBytes));
+		return (long) (sizeRatio * (extraBytes + size));
 	}
 	
 	@Override
-	public Bitmap getIcon()
+	public Bitmap getIconBitmap()
+	{
+		if(iconBitmap == null)
+			iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.system);
+		return iconBitmap;
+	}
+	
+	@Override
+	public Drawable getIcon() 
 	{
 		if(icon == null)
-			icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.system);
+			icon = context.getResources().getDrawable(R.mipmap.system);
 		return icon;
-	}
-	
-	@Override
-	public Drawable getIconDrawable() 
-	{
-		if(iconDrawable == null)
-			iconDrawable = context.getResources().getDrawable(R.mipmap.system);
-		return iconDrawable;
 	}
 
 	@Override
-	public synchronized void flush()
+	public synchronized void clean()
 	{
 		// Deletes every added path but keeps the list and totals, so getSize still reports the old
 		// size afterwards.
-		for(String path : filePaths)
-			FileUtils.delete(path);
+		for(String path : cachePaths)
+			FileDeleter.delete(path);
 	}
 }

@@ -13,27 +13,25 @@ public class UnwantedFileItem extends AppItemBase {
         this.context = context;
         this.title = title;
 
-        // isChecked always returns false here, so every new item starts unchecked.
-        setChecked(isChecked());
+        // isCleanable always returns false here, so every new item starts unchecked.
+        setSelected(isCleanable());
     }
 
     @Override
-    public String getTitle() {
+    public String getPath() {
         return title;
     }
 
-    @Override
     public String getDescription() {
         return null;
     }
 
-    @Override
     public void onClick() {
 
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isCleanable() {
         return false;
     }
 
@@ -49,7 +47,7 @@ public class UnwantedFileItem extends AppItemBase {
     }
 
     @Override
-    public Bitmap getThumbnail() {
+    public Bitmap getIconBitmap() {
         return null;
     }
 }
