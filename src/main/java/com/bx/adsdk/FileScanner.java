@@ -8,6 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 
+import com.ads.sdk.CacheEntry;
+import com.ads.sdk.Logger2;
+import com.ads.sdk.ScanCallback2;
+import com.ads.sdk.StorageInfo;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -223,10 +228,10 @@ public class FileScanner {
                 }
 
                 // When nothing is found or the total is 0, a single entry with an empty path and
-                // the StorageInfo total size is added, so the callback never receives an empty
-                // list. For example, finding no files yields a size equal to that total.
+                // the StorageInfo residual size is added, so the callback never receives an empty
+                // list. For example, finding no files yields a size equal to that residual size.
                 if (cacheFiles.size() == 0 || size == 0) {
-                    long totalSize = StorageInfo.getTotalSize();
+                    long totalSize = StorageInfo.getResidualSize();
                     cacheFiles.add(CacheEntry.create("", totalSize));
                     size += totalSize;
                 }

@@ -1,0 +1,102 @@
+package com.cyrelor.word.modules.main.wechatclean.qq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ads.sdk.AdConfig;
+import com.ads.sdk.FileSizer;
+import com.cyrelor.word.modules.result.NewResultActivity;
+import com.qz.old.phone.bell.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * QQ clean, as its home card or push opens it: QQ's folders are sized by kind and the one-tap
+ * clean deletes the cache only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QQCleanActivityTest {
+    private File sdcard;
+
+    @Before
+    public void setUp() {
+        AdConfig.enabled = true;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        sdcard = Environment.getExternalStorageDirectory();
+    }
+
+    private static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    private static QQCleanActivity openAndScan() throws InterruptedException {
+        QQCleanActivity activity = Robolectric.buildActivity(QQCleanActivity.class).setup().get();
+        for (int i = 0; i < 250 && activity.refresh < QQCleanActivity.TYPES.length; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(QQCleanActivity.TYPES.length, activity.refresh);
+        return activity;
+    }
+
+    @Test
+    public void scanSizesEachKindAndOneTapCleanDeletesTheCache() throws Exception {
+        File log = write(new File(sdcard, "tencent/MobileQQ/log/run.log"), 1000);
+        File photo = write(new File(sdcard, "tencent/MobileQQ/photo/p.jpg"), 2000);
+        File voice = write(new File(sdcard, "tencent/MobileQQ/ptt/v.slk"), 300);
+        File received = write(new File(sdcard, "tencent/QQfile_recv/doc.pdf"), 700);
+
+        QQCleanActivity activity = openAndScan();
+        assertEquals(1000, activity.qqCleanBean.getCacheSize());
+        assertEquals(2000, activity.qqCleanBean.getPicSize());
+        assertEquals(300, activity.qqCleanBean.getAudioSize());
+        assertEquals(700, activity.qqCleanBean.getFileSize());
+        assertEquals(FileSizer.formatSize(4000), ((TextView) activity.findViewById(R.id.tv_qq_total)).getText().toString());
+        assertTrue(activity.cleanButton.isEnabled());
+
+        activity.cleanButton.performClick();
+        Intent result = null;
+        for (int i = 0; i < 250 && result == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            result = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(result);
+        assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(FileSizer.formatSize(1000), result.getStringExtra("typeData"));
+        assertFalse(log.exists());
+        assertTrue(photo.exists() && voice.exists() && received.exists());
+        assertEquals(3000, activity.qqCleanBean.getTotalSize());
+    }
+
+    @Test
+    public void withoutQQFilesNothingIsToClean() throws Exception {
+        QQCleanActivity activity = openAndScan();
+        assertEquals(0, activity.qqCleanBean.getTotalSize());
+        assertFalse(activity.cleanButton.isEnabled());
+    }
+}
