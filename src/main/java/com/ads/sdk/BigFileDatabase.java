@@ -50,7 +50,7 @@ public class BigFileDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            DebugLog.logDebug(tag + " onCreate ");
+            CleanLogger.logDebug(tag + " onCreate ");
             // Both tables make bf_path UNIQUE, so a path can appear at most once per table.
             String sql = "CREATE TABLE IF NOT EXISTS tb_bf_ignore_list (_id INTEGER PRIMARY KEY,bf_path TEXT UNIQUE,bf_name TEXT,bf_type TEXT,bf_size LONG,bf_from TEXT )";
             db.execSQL(sql);
@@ -60,7 +60,7 @@ public class BigFileDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            DebugLog.logDebug(tag + " onUpgrade oldVersion:" + oldVersion + " newVersion:" + newVersion);
+            CleanLogger.logDebug(tag + " onUpgrade oldVersion:" + oldVersion + " newVersion:" + newVersion);
             // check newVersion
             if (newVersion > oldVersion) {
                 String sql = "DROP TABLE IF EXISTS tb_bf_ignore_list";

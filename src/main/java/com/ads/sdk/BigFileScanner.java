@@ -126,7 +126,7 @@ public class BigFileScanner {
                             CleanLogger.logDebug("BigFileScanner" ,"ignorePath====" + file.getAbsolutePath());
                             continue;
                         }
-                        queue.addLast(ignorePath);
+                        queue.addLast(file.getAbsolutePath());
                     } else {
                         try {
                             long tempNow = FileSizer.getSize(file);
@@ -151,7 +151,7 @@ public class BigFileScanner {
                                     }
                                 }
                                 if (saveToDB) {
-                                    final FileType type = FileType.detectType(PathHasher.hash(file.getAbsolutePath()));
+                                    final FileType type = FileType.detectType(PathHasher.getExtension(file.getAbsolutePath()));
                                     final FileItem2 item = new FileItem2();
                                     item.setPath(file.getAbsolutePath());
                                     item.setFileName(file.getName());
@@ -204,8 +204,8 @@ public class BigFileScanner {
     /**
      * Runs scanFiles through TaskRunner instead of on the calling thread.
      */
-    public TaskHandle startScan() {
-        return TaskRunner.execute(new Runnable() {
+    public void startScan() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 scanFiles();

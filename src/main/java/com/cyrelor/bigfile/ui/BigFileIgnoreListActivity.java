@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ads.sdk.ConfigHolder;
+import com.ads.sdk.BigFileDatabase;
 import com.ads.sdk.EmptyStateEvent;
-import com.ads.sdk.IgnoreEntry;
+import com.ads.sdk.FileItem2;
 import com.ads.sdk.IgnoreListAdapter;
 import com.ads.sdk.Scheduler2;
 import com.cyrelor.bigfilemanager.R;
@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen listing the ignore-list entries read from the config data store, with a centre view shown
- * in place of the list when nothing is left to display.
+ * Screen listing the ignore-list entries read from the big-file database's ignore table, with a
+ * centre view shown in place of the list when nothing is left to display.
  */
 public class BigFileIgnoreListActivity extends BaseActivity {
 
@@ -112,7 +112,7 @@ public class BigFileIgnoreListActivity extends BaseActivity {
      * 加载白名单列表
      */
     public final void loadIgnoreList() {
-        List<IgnoreEntry> ignoreList = ConfigHolder.getInstance().getDataStore().getIgnoreList();
+        List<FileItem2> ignoreList = BigFileDatabase.getInstance().getBigFileTable().getAll();
         // Entries with a null or empty path are dropped. Resetting i to -1 restarts the scan at
         // index 0 after each removal, so shifted elements are not skipped; this costs quadratic
         // time when many entries are blank.

@@ -50,12 +50,12 @@ public class ScanJunkActivityTest {
     }
 
     /** The device's storage volume is the test's external storage folder. */
-    static void mount(File sdcard) {
+    public static void mount(File sdcard) {
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", sdcard, "storage", UserHandle.of(0), Environment.MEDIA_MOUNTED).build());
     }
 
-    static File write(File file, int bytes) throws IOException {
+    public static File write(File file, int bytes) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);

@@ -1,6 +1,12 @@
 package com.cyrelor.bigfilemanager;
 
 /**
+ * The R of the big-file screens. Its drawables keep the numbers of the app's original build; the
+ * ones the screens show are pinned to them in res/values/public.xml, so the packaged table has them
+ * there. Its other resources are the app's own.
+ */
+public final class R {
+/**
  * Holds one int ID per drawable resource, and sources refer to them as R.drawable.name because the
  * $ marks a nested class's binary name. Every field is a static final int initialised with a
  * literal, which makes it a compile-time constant. The Java compiler copies such values into each
@@ -9,7 +15,7 @@ package com.cyrelor.bigfilemanager;
  * table does not contain makes Resources.getDrawable throw Resources.NotFoundException rather than
  * return null.
  */
-public final class R$drawable {
+  public static final class drawable {
   /**
    * Fields are listed in ascending name order, and their values ascend with them. Runs of
    * neighbouring names step by exactly one, so this entry's 2131165190 is followed by 2131165191
@@ -1038,4 +1044,44 @@ public final class R$drawable {
    * dense index into an array sized by field count.
    */
   public static final int zyt_sd_reward_close = 2131166263;
+  }
+
+  public static final class string {
+    public static final int bf_item_extra_path = com.qz.old.phone.bell.R.string.bf_item_extra_path;
+    public static final int bf_item_type = com.qz.old.phone.bell.R.string.bf_item_type;
+    public static final int no_app_to_open = com.qz.old.phone.bell.R.string.no_app_to_open;
+    public static final int delete_warning = com.qz.old.phone.bell.R.string.delete_warning;
+    public static final int menu_whitelist = com.qz.old.phone.bell.R.string.menu_whitelist;
+  }
+
+  public static final class layout {
+    public static final int item_big_file_layout = com.qz.old.phone.bell.R.layout.item_big_file_layout;
+    public static final int item_bf_ad_view = com.qz.old.phone.bell.R.layout.item_bf_ad_view;
+    public static final int layout_delete_dialog = com.qz.old.phone.bell.R.layout.layout_delete_dialog;
+    public static final int activity_big_file_ignore_list = com.qz.old.phone.bell.R.layout.activity_big_file_ignore_list;
+  }
+
+  public static final class id {
+    public static final int iv_file_icon = com.qz.old.phone.bell.R.id.iv_file_icon;
+    public static final int tv_file_name = com.qz.old.phone.bell.R.id.tv_file_name;
+    public static final int tv_file_type = com.qz.old.phone.bell.R.id.tv_file_type;
+    public static final int tv_file_size = com.qz.old.phone.bell.R.id.tv_file_size;
+    public static final int tv_file_from = com.qz.old.phone.bell.R.id.tv_file_from;
+    public static final int tv_file_path = com.qz.old.phone.bell.R.id.tv_file_path;
+    public static final int iv_file_selected = com.qz.old.phone.bell.R.id.iv_file_selected;
+    public static final int rl_main_content = com.qz.old.phone.bell.R.id.rl_main_content;
+    public static final int rl_extra_info = com.qz.old.phone.bell.R.id.rl_extra_info;
+    public static final int btn_open_file = com.qz.old.phone.bell.R.id.btn_open_file;
+    public static final int adLayout = com.qz.old.phone.bell.R.id.adLayout;
+    public static final int btn_cancel = com.qz.old.phone.bell.R.id.btn_cancel;
+    public static final int btn_delete = com.qz.old.phone.bell.R.id.btn_delete;
+    public static final int tv_delete_warning = com.qz.old.phone.bell.R.id.tv_delete_warning;
+    public static final int id_toolbar = com.qz.old.phone.bell.R.id.id_toolbar;
+    public static final int bf_ignore_recyclerview = com.qz.old.phone.bell.R.id.bf_ignore_recyclerview;
+    public static final int ll_ignore_list_empty = com.qz.old.phone.bell.R.id.ll_ignore_list_empty;
+  }
+
+  public static final class style {
+    public static final int bfDeleteDialogStyle = com.qz.old.phone.bell.R.style.bfDeleteDialogStyle;
+  }
 }
