@@ -37,7 +37,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 101, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -47,7 +47,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 103, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -55,7 +55,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 106, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -70,7 +70,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 100, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -78,7 +78,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 103, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -86,7 +86,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 105, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -100,7 +100,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 100, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -108,7 +108,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 101, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -116,7 +116,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 103, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -124,7 +124,7 @@ public class FileCategoryLoader {
             FileScanner.startScan(context, 102, new ScanCallback2() {
                 @Override
                 public void onScanResult(int fileType, long totalSize, List<CacheEntry> cacheEntries) {
-                    FileCategoryLoader.this.callback.onScanResult(fileType, totalSize, cacheEntries);
+                    FileCategoryLoader.this.callback.onReport(fileType, totalSize, cacheEntries);
                 }
             });
         }
@@ -143,7 +143,7 @@ public class FileCategoryLoader {
     public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
         /**
          * Read on the background thread while the task runs, so the caller must not change the
-         * list until onFilesDeleted arrives.
+         * list until onReportBatch arrives.
          */
         public final List<FileItem> files;
         public List<FileItem> deletedFiles = new ArrayList<>();
@@ -203,7 +203,7 @@ public class FileCategoryLoader {
             Logger2.log("MM_WECHAT_FILE", "delete_end= " + System.currentTimeMillis());
 
             // 通知回调删除结果
-            FileCategoryLoader.this.callback.onFilesDeleted(deletedFiles);
+            FileCategoryLoader.this.callback.onReportBatch(deletedFiles);
         }
     }
 }

@@ -72,10 +72,10 @@ public class FileScanner {
             public void run() {
                 File appDataDir = getAppDataDir(i);
                 // When the directory is missing, a single entry with an empty path and
-                // StorageInfo's size is reported instead of an empty result.
+                // StorageInfo's residual size is reported instead of an empty result.
                 if (appDataDir == null) {
                     ArrayList arrayList = new ArrayList();
-                    long size = StorageInfo.getSize();
+                    long size = StorageInfo.getResidualSize();
                     arrayList.add(CacheEntry.create("", size));
                     postResult(callback, i, size, arrayList);
                     return;
@@ -85,7 +85,7 @@ public class FileScanner {
                 // An empty or zero-byte directory also gets the StorageInfo entry, and its size is
                 // added to the total.
                 if (arrayList2.size() == 0 || scanFilesRecursively == 0) {
-                    long size2 = StorageInfo.getSize();
+                    long size2 = StorageInfo.getResidualSize();
                     arrayList2.add(CacheEntry.create("", size2));
                     scanFilesRecursively += size2;
                 }
@@ -172,7 +172,7 @@ public class FileScanner {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onScanComplete(i, j, list);
+                        callback.onScanResult(i, j, list);
                     }
                 }
             });
