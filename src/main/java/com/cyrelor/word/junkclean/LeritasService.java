@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.ads.sdk.AccountSyncService;
+
 /**
  * The app's inner service: started once the app is up, it keeps running (sticky) and takes the
  * alarms that are sent to it.
@@ -24,6 +26,16 @@ public class LeritasService extends Service {
         if (appContext != null) {
             appContext.startService(new Intent(appContext, LeritasService.class));
         }
+    }
+
+    /**
+     * Puts the app's account on the device, so the sync manager keeps the app alive with its
+     * periodic sync.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AccountSyncService.addAccount(this);
     }
 
     @Override
