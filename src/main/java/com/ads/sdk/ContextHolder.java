@@ -18,6 +18,10 @@ public final class ContextHolder {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     public static void init(Context context) {
         if (context != null && appContext == null) {
             appContext = context.getApplicationContext();

@@ -22,7 +22,7 @@ public class FloatBallAlarm {
     public void restoreActiveAlarm(Context context) {
         // The flag defaults to "open_active", so the alarm is scheduled only once until the flag
         // is reset.
-        String open_floatball_active = Prefs.getString("open_floatball_active", "open_active");
+        String open_floatball_active = Prefs.getStringOrDefault("open_floatball_active", "open_active");
         if ("open_active".equals(open_floatball_active)) {
             scheduleActiveAlarm(context);
             Prefs.putString("open_floatball_active", "close_active");

@@ -83,17 +83,17 @@ public class FloatingBallManager {
     }
 
     public void addWidgetView() {
-        AdLog.logDebug("FloatingBallManager", "addWidgetView");
+        Logger2.logDebug("FloatingBallManager", "addWidgetView");
         // A fresh params object replaces the previous one on every call; updateLayout callers
         // holding the old one keep editing a detached copy.
         layoutParams = new WindowManager.LayoutParams();
         //  设置LayoutParams(全局变量）相关参数
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Overlay window type chosen by SDK level: API 26 and above gets TYPE_SYSTEM_ALERT, 19 to
-        // 25 TYPE_TOAST, older TYPE_PHONE.
+        // Overlay window type chosen by SDK level: API 26 and above gets TYPE_APPLICATION_OVERLAY,
+        // 19 to 25 TYPE_TOAST, older TYPE_PHONE.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
@@ -144,7 +144,7 @@ public class FloatingBallManager {
     }
 
     public void removeWidgetView() {
-        AdLog.logDebug("FloatingBallManager", "removeWidgetView");
+        Logger2.logDebug("FloatingBallManager", "removeWidgetView");
         if (windowManager != null && ballView != null) {
             try {
                 // Released before removal; ballView is nulled even if either call throws.

@@ -49,4 +49,11 @@ public class GestureAnimator implements GestureImageListener {
     public void setListener(PositionListener positionListener) {
         this.positionListener = positionListener;
     }
+
+    /**
+     * Told on each step where the image is moved to.
+     */
+    public interface PositionListener {
+        void onPositionChanged(float x, float y);
+    }
 }

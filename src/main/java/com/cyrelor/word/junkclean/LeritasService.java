@@ -3,9 +3,13 @@ package com.cyrelor.word.junkclean;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.ads.sdk.AccountSyncService;
+import com.ads.sdk.FloatBallAlarm;
+import com.ads.sdk.FloatingBallManager;
 
 /**
  * The app's inner service: started once the app is up, it keeps running (sticky) and takes the
@@ -30,16 +34,27 @@ public class LeritasService extends Service {
 
     /**
      * Puts the app's account on the device, so the sync manager keeps the app alive with its
-     * periodic sync.
+     * periodic sync, and sets the floating ball's daily alarm.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         AccountSyncService.addAccount(this);
+        FloatBallAlarm.Holder.instance.restoreActiveAlarm(this);
     }
 
+    /**
+     * The floating ball's daily alarm starts the day's ball: its counters are reset and the ball
+     * is put on the screen when the app may draw over other apps.
+     */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "ACTION_ALARM_FLOATING_BALL_ACTIVE".equals(intent.getAction())) {
+            FloatBallAlarm.Holder.instance.resetFloatBallState();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+                FloatingBallManager.getInstance().addWidgetView();
+            }
+        }
         return START_STICKY;
     }
 

@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * An animator listener whose callbacks do nothing until overridden.
+ */
+public abstract class SimpleAnimatorListener extends AnimatorListenerAdapter {
+}
