@@ -21,11 +21,11 @@ public class BoostProgress implements Serializable{
         float ratio = (progress * 100f / total);
         int percent = (int)ratio;
         long now = System.currentTimeMillis();
-        long lastBoostTime = Prefs.getLong2("phone_boost_time", 0L);
+        long lastBoostTime = Prefs.getLongOrDefault("phone_boost_time", 0L);
         boolean show;
         // halve the progress within the boost interval of the last boost
-        show = ABTestManager.getConfigEntity() != null
-                && (now - lastBoostTime) < ABTestManager.getConfigEntity().getInterval().getPhoneBoost().getBoost_time();
+        show = RemoteConfig.getInstance() != null
+                && (now - lastBoostTime) < RemoteConfig.getInstance().getInterval().getPhoneBoost().getBoost_time();
         if (show){
             percent = percent / 2;
         }

@@ -9,4 +9,11 @@ public final class FeatureSwitch {
     public static boolean isEnabled() {
         return AdConfig.isEnabled();
     }
+
+    /**
+     * The cooling entry is hidden while the switch is off, as the tools tab hides its tile.
+     */
+    public static boolean isCoolerHidden() {
+        return !isEnabled();
+    }
 }

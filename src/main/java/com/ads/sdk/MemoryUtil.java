@@ -28,4 +28,15 @@ public class MemoryUtil {
     public static long getTotalMemory() {
         return readMemoryInfo(ContextHolder.get()).totalMem;
     }
+
+    /**
+     * Now on the uptime clock, in ms.
+     */
+    public static long now() {
+        return android.os.SystemClock.uptimeMillis();
+    }
+
+    public static long elapsedSince(long uptime) {
+        return now() - uptime;
+    }
 }

@@ -121,7 +121,7 @@ public class NotificationHelper {
         notificationManager.notify(10003, notification);
 
         //打点统计
-        AnalyticsLogger.log("external_show", Pair.create("column_notice", "notice"));
+        AnalyticsLogger.logEvent("external_show", Pair.create("column_notice", "notice"));
     }
 
     /**
@@ -149,7 +149,7 @@ public class NotificationHelper {
         Intent intent_ll_get_coin = new Intent(context, NotificationClickReceiver.class).putExtra("notifi_view_id", "ll_get_coin");
         Intent intent_ll_enter_fdq = new Intent(context, NotificationClickReceiver.class).putExtra("notifi_view_id", "ll_enter_fdq");
 
-        remoteViews.setOnClickPendingIntent(com.kwad.sdk.R.id.home, PendingIntent.getBroadcast(context, 1, intent_home, requestFlag));
+        remoteViews.setOnClickPendingIntent(R.id.home, PendingIntent.getBroadcast(context, 1, intent_home, requestFlag));
         remoteViews.setOnClickPendingIntent(R.id.phone_boost, PendingIntent.getBroadcast(context, 2, intent_phone_boost, requestFlag));
         remoteViews.setOnClickPendingIntent(R.id.cpu_cooler, PendingIntent.getBroadcast(context, 3, intent_cpu_cooler, requestFlag));
         remoteViews.setOnClickPendingIntent(R.id.junk_clean, PendingIntent.getBroadcast(context, 4, intent_junk_clean, requestFlag));
@@ -159,8 +159,8 @@ public class NotificationHelper {
         remoteViews.setOnClickPendingIntent(R.id.notification_enter_fdq, PendingIntent.getBroadcast(context, 8, intent_ll_enter_fdq, requestFlag));
 
         // 加速
-        if (!CleanState.isBoostDone()) {
-            int speed = MemoryUtils.getUsagePercent(context);
+        if (!ProtectionChecker.isPhoneInProtect()) {
+            int speed = MemoryUtil3.getMemoryUsagePercent(context);
 
             remoteViews.setViewVisibility(R.id.rl_speed_desc, View.VISIBLE);
             CircleProgressBar circleProgressBar = new CircleProgressBar(context);
@@ -182,7 +182,7 @@ public class NotificationHelper {
             remoteViews.setTextViewText(R.id.tv_schedule_num, speed + "");
             // RemoteViews cannot host a custom view, so the progress ring is drawn into a 25dp
             // square bitmap.
-            remoteViews.setImageViewBitmap(R.id.phone_boost_icon, createViewBitmap(circleProgressBar, DisplayUtils.dp2px(25.0F)));
+            remoteViews.setImageViewBitmap(R.id.phone_boost_icon, createViewBitmap(circleProgressBar, DisplayUtils.dp2pxFloat(context, 25.0F)));
         } else {
             remoteViews.setViewVisibility(R.id.rl_speed_desc, View.GONE);
             remoteViews.setImageViewResource(R.id.phone_boost_icon, R.drawable.notify_speed_gray);
@@ -191,7 +191,7 @@ public class NotificationHelper {
 
 
         // 垃圾清理
-        if (!CleanState.isJunkCleanDone()) {
+        if (!ProtectionChecker.isJunkInProtect()) {
             // Takes the larger of the two recorded junk sizes.
             long junkTotalData = NewMainFragment.lastJunkSize;
             if (junkTotalData < NewMainFragment.junkSize) {
@@ -200,7 +200,7 @@ public class NotificationHelper {
 
 
             if (junkTotalData > 0) {
-                String[] junkDesc = FileSizer.formatSize(junkTotalData);
+                String[] junkDesc = FileSizer.formatParts(junkTotalData);
                 // The size is shown only from 4 GB up, for example "4.2" "GB". Values like "3.9"
                 // "GB" or anything in MB leave the layout's default icon unchanged.
                 if (junkDesc[1].equals("GB") && Double.valueOf(junkDesc[0]) >= 4) {
@@ -219,7 +219,7 @@ public class NotificationHelper {
 
 
         // CPU 冷却
-        if (!CleanState.isCpuCoolDone()) {
+        if (!ProtectionChecker.isCpuInProtect()) {
             remoteViews.setImageViewResource(R.id.cpu_cooler_icon, R.drawable.notify_cool_red);
             remoteViews.setTextColor(R.id.cpu_cooler_title, ContextCompat.getColor(context, R.color.color_f24343));
         } else {
@@ -229,7 +229,7 @@ public class NotificationHelper {
 
 
         // 耗电
-        if (!CleanState.isPowerSaveDone()) {
+        if (!ProtectionChecker.isBatteryInProtect()) {
             // Turns red only when the value from getBatteryLevel is under 51. With no config the
             // default of 10 always passes.
             if (getCoolerTemperature() < 51) {

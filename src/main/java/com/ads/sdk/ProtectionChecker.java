@@ -14,46 +14,46 @@ public class ProtectionChecker {
 
     public static boolean isDeepCleanInProtect() {
         long interval = RemoteConfig.getInstance().getInterval().getDeepCleanSaver().getDeepClean_time();
-        long lastTimestamp = Prefs.getLong2("deepclean_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("deepclean_time", 0l);
         // The interval must be in milliseconds to match System.currentTimeMillis.
         return (System.currentTimeMillis() - lastTimestamp) < interval;
     }
 
     public static boolean isBatteryInProtect() {
         long interval = RemoteConfig.getInstance().getInterval().getBatterySaver().getBattery_time();
-        long lastTimestamp = Prefs.getLong2("battery_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("battery_time", 0l);
         return (System.currentTimeMillis() - lastTimestamp) < interval;
     }
 
     public static boolean isWechatInProtect() {
         long interval = RemoteConfig.getInstance().getInterval().getWechatSaver().getWechat_time();
-        long lastTimestamp = Prefs.getLong2("wechat_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("wechat_time", 0l);
         return (System.currentTimeMillis() - lastTimestamp) < interval;
     }
 
     public static boolean isJunkInProtect() {
         long junkCleanInterval = RemoteConfig.getInstance().getInterval().getJunkClean().getJunkCleanInterval();
         Log.d(TAG, "isJunkInProtect, junkCleanInterval = " + junkCleanInterval);
-        long lastTimestamp = Prefs.getLong2("junk_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("junk_time", 0l);
         return (System.currentTimeMillis() - lastTimestamp) < junkCleanInterval;
     }
 
     public static boolean isPhoneInProtect() {
         long phoneInterval = RemoteConfig.getInstance().getInterval().getPhoneBoost().getBoost_clean_time();
         Log.d(TAG, "isPhoneInProtect, phoneInterval = " + phoneInterval);
-        long lastTimestamp = Prefs.getLong2("phone_boost_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("phone_boost_time", 0l);
         return (System.currentTimeMillis() - lastTimestamp) < phoneInterval;
     }
 
     public static boolean isCpuInProtect() {
         long phoneInterval = RemoteConfig.getInstance().getInterval().getCpuCondition().getCPUCool_time();
-        long lastTimestamp = Prefs.getLong2("cpu_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("cpu_time", 0l);
         return (System.currentTimeMillis() - lastTimestamp) < phoneInterval;
     }
 
     public static boolean isVirusInProtect() {
         long interval = RemoteConfig.getInstance().getInterval().getVirusSaver().getVirus_time();
-        long lastTimestamp = Prefs.getLong2("virus_time", 0l);
+        long lastTimestamp = Prefs.getLongOrDefault("virus_time", 0l);
         return (System.currentTimeMillis() - lastTimestamp) < interval;
     }
 

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import java.util.Random;
+
 /**
  * Sizes a storage scan reports beside the files it lists.
  */
@@ -11,5 +13,12 @@ public final class StorageInfo {
      */
     public static long getResidualSize() {
         return 0L;
+    }
+
+    /**
+     * A random whole number from min to max, both included, e.g. 500 to 999.
+     */
+    public static int randomBetween(int min, int max) {
+        return min + new Random().nextInt(max - min + 1);
     }
 }

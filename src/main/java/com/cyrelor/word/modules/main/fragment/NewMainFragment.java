@@ -10,6 +10,10 @@ import com.cyrelor.word.bean.WechatCleanBean;
  * state lives on between the tool screens while the app runs.
  */
 public class NewMainFragment extends Fragment {
+    /** The junk sizes of the last two home scans and the risky apps found, which the resident notification shows. */
+    public static long lastJunkSize;
+    public static long junkSize;
+    public static int virusCount;
     public static WechatCleanBean wechatBean;
     public static long cleanedTotal;
 }
