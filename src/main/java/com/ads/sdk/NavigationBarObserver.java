@@ -27,7 +27,7 @@ public final class NavigationBarObserver extends ContentObserver {
     public Application application;
     public Boolean registered = false;
 
-    public ArrayList<RunnableTask> listeners;
+    public ArrayList<NavigationBarListener> listeners;
 
     public static class SingletonHolder {
         public static final NavigationBarObserver INSTANCE = new NavigationBarObserver();
@@ -39,6 +39,13 @@ public final class NavigationBarObserver extends ContentObserver {
 
     public NavigationBarObserver() {
         super(new Handler(Looper.getMainLooper()));
+    }
+
+    /**
+     * Told whether the navigation bar is shown.
+     */
+    public interface NavigationBarListener {
+        void setNavigationBarVisible(boolean visible);
     }
 
     /**
@@ -65,7 +72,7 @@ public final class NavigationBarObserver extends ContentObserver {
     /**
      * Null listeners and duplicates are ignored.
      */
-    public void addListener(RunnableTask listener) {
+    public void addListener(NavigationBarListener listener) {
         if (listener == null) {
             return;
         }
@@ -77,7 +84,7 @@ public final class NavigationBarObserver extends ContentObserver {
         }
     }
 
-    public void removeListener(RunnableTask listener) {
+    public void removeListener(NavigationBarListener listener) {
         if (listener != null && listeners != null) {
             listeners.remove(listener);
         }
@@ -97,7 +104,7 @@ public final class NavigationBarObserver extends ContentObserver {
                 // A missing setting reads as 0, meaning the bar is shown. Only the value 1 hides
                 // it.
                 int isMin = Settings.System.getInt(application.getContentResolver(), "navigationbar_is_min", 0);
-                Iterator<RunnableTask> it = listeners.iterator();
+                Iterator<NavigationBarListener> it = listeners.iterator();
                 while (it.hasNext()) {
                     it.next().setNavigationBarVisible(isMin == 1 ? false : true);
                 }
