@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class AppInitializer {
 
-    public static final int RESIDENT_NOTIFICATION_ID = 1001;
+    public static final int RESIDENT_NOTIFICATION_ID = 10003;
 
     public static void init(Context context) {
         NotificationGate.getInstance().showNotification(context, RESIDENT_NOTIFICATION_ID);

@@ -274,9 +274,9 @@ public class NotificationHelper {
     public final int getCoolerTemperature() {
         // 10 is returned when MyApp has no config.
         int temperature = 10;
-        DeviceConfig config = MyApp.getConfig();
+        AppConfig config = MyApp.getConfig();
         if (config != null) {
-            temperature = config.getBatteryLevel();
+            temperature = config.battery.getLevel();
         }
         return temperature;
     }

@@ -1,18 +1,14 @@
 package com.ads.sdk;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
 /**
- * The app's resident notification in the status bar.
+ * The app's resident notification in the status bar, as NotificationHelper builds and posts it
+ * (under its fixed id, AppInitializer.RESIDENT_NOTIFICATION_ID).
  */
 public class NotifyHelper {
-
-    public static final String CHANNEL_ID = "resident";
 
     private static final NotifyHelper INSTANCE = new NotifyHelper();
 
@@ -33,19 +29,7 @@ public class NotifyHelper {
     }
 
     public void show(Context context, int notificationId) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
-        Notification notification = builder.setSmallIcon(context.getApplicationInfo().icon)
-                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
-                .setOngoing(true)
-                .build();
-        manager.notify(notificationId, notification);
+        NotificationHelper.Instance.getInstance().show(context);
         this.notificationId = notificationId;
     }
 }
