@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receiver whose onReceive only hands this object to AsyncRunner, so the network lookup and store
+ * Receiver whose onReceive only hands this object to the thread pool, so the network lookup and store
  * write run in run() rather than in the broadcast callback.
  */
 public final class NetworkChangeReceiver extends BroadcastReceiver implements Runnable {
 
     @Override public final void onReceive(Context context, Intent intent) {
-        AsyncRunner.execute(this);
+        ThreadPoolManager.getInstance().execute(this);
     }
 
     @Override public final void run() {
