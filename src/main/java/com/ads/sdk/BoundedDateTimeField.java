@@ -84,8 +84,11 @@ public class BoundedDateTimeField extends PreciseDurationField {
     @Override
     public long add(long l, int i)
     {
-        FieldUtils.verifyValueBounds(this, i, chronology.getMinYear() - 1, chronology.getMaxYear() + 1);
-        return chronology.setYear(l, i);
+        if(i == 0)
+            return l;
+        int year = FieldUtils.safeAdd(get(l), i);
+        FieldUtils.verifyValueBounds(this, year, chronology.getMinYear() - 1, chronology.getMaxYear() + 1);
+        return chronology.setYear(l, year);
     }
 
     @Override
@@ -105,7 +108,7 @@ public class BoundedDateTimeField extends PreciseDurationField {
     }
 
     @Override
-    public long getDifference(long l, long l1)
+    public long getDifferenceAsLong(long l, long l1)
     {
         // getYearDifference always receives the later instant first. The sign is restored here, so
         // the result is negative when l is before l1.

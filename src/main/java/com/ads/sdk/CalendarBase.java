@@ -2,113 +2,113 @@ package com.ads.sdk;
 
 /**
  * Abstract calendar source: converts date parts to timestamps and exposes per-date values as
- * TimeValue or DateValue.
+ * DurationField or DateTimeField.
  */
 public abstract class CalendarBase {
     /**
-     * Hour-precision timestamp; minutes, seconds and milliseconds come from the full variant
-     * below.
+     * The instant of a date and a time of day given in millis; the full variant below takes the
+     * time of day in parts.
      */
-    public abstract long toTimestamp(int year, int month, int day, int hour);
+    public abstract long getDateTimeMillis(int year, int month, int day, int hour);
 
-    public abstract long toFullTimestamp(int year, int month, int day, int hour, int minute, int second, int millisecond);
+    public abstract long getDateTimeMillis(int year, int month, int day, int hour, int minute, int second, int millisecond);
 
-    public abstract TimeValue getTimeInfo();
+    public abstract DurationField millis();
 
-    public abstract TimeValue getYearInfo();
+    public abstract DurationField seconds();
 
-    public abstract TimeValue getLunarInfo();
+    public abstract DurationField minutes();
 
-    public abstract TimeValue getExtraInfo();
+    public abstract DurationField hours();
 
-    public abstract DateValue getNow();
+    public abstract DateTimeField millisOfSecond();
 
-    public abstract DateValue getDay();
+    public abstract DateTimeField millisOfDay();
 
-    public abstract DateValue getWeek();
+    public abstract DateTimeField secondOfMinute();
 
-    public abstract DateValue getMonth();
+    public abstract DateTimeField secondOfDay();
 
-    public abstract DateValue getLunarYear();
+    public abstract DateTimeField minuteOfHour();
 
-    public abstract DateValue getLeapMonth();
+    public abstract DateTimeField minuteOfDay();
 
-    public abstract DateValue getAlmanacDay();
+    public abstract DateTimeField hourOfDay();
 
-    public abstract TimeValue getHoliday();
+    public abstract DurationField halfdays();
 
-    public abstract DateValue getLunarDate();
+    public abstract DateTimeField clockhourOfDay();
 
-    public abstract DateValue getZodiac();
+    public abstract DateTimeField hourOfHalfday();
 
-    public abstract TimeValue getGanzhi();
+    public abstract DurationField days();
 
-    public abstract DateValue getFestival();
+    public abstract DateTimeField clockhourOfHalfday();
 
-    public abstract TimeValue getSolarTerm();
+    public abstract DurationField weeks();
 
-    public abstract DateValue getAlmanac();
+    public abstract DateTimeField halfdayOfDay();
 
-    public abstract DateValue getSolarDate();
+    public abstract DateTimeField dayOfWeek();
 
-    public abstract DateValue getToday();
+    public abstract DateTimeField dayOfMonth();
 
-    public abstract ConfigItem getConfig();
+    public abstract ConfigItem getZone();
 
     /**
      * Returns a CalendarBase bound to the given config; whether it is a new object or this one is
      * up to the subclass.
      */
-    public abstract CalendarBase withConfig(ConfigItem item);
+    public abstract CalendarBase withZone(ConfigItem item);
 
-    public abstract TimeValue getDetail();
+    public abstract DurationField weekyears();
 
-    public abstract TimeValue getNote();
+    public abstract DurationField months();
 
-    public abstract DateValue getMeta();
+    public abstract DateTimeField dayOfYear();
 
-    public abstract DateValue getTag();
+    public abstract DateTimeField weekOfWeekyear();
 
-    public abstract TimeValue getCustom();
+    public abstract DurationField years();
 
-    public abstract DateValue getLabel();
+    public abstract DateTimeField weekyear();
 
-    public abstract DateValue getHint();
+    public abstract DateTimeField weekyearOfCentury();
 
-    public abstract DateValue getSummary();
+    public abstract DateTimeField monthOfYear();
 
-    public abstract TimeValue getSource();
+    public abstract DurationField centuries();
 
-    public abstract TimeValue getExtra();
+    public abstract DurationField eras();
 
     /**
      * Writes values for the day into the caller's array instead of allocating one.
      */
-    public abstract void fillArray(DayInfo dayInfo, int[] destArray);
+    public abstract void validate(PartialDateTime dayInfo, int[] destArray);
 
     /**
      * Returns int results for items falling between the two timestamps.
      */
-    public abstract int[] getRange(ItemSource itemSource, long startTime, long endTime);
+    public abstract int[] get(ItemSource itemSource, long startTime, long endTime);
 
-    public abstract int[] getEvents(DayInfo dayInfo, long now);
+    public abstract int[] get(PartialDateTime dayInfo, long now);
 
-    public abstract long getDayOffset(DayInfo dayInfo, long timestamp);
+    public abstract long set(PartialDateTime dayInfo, long timestamp);
 
-    public abstract DateValue getShift();
+    public abstract DateTimeField year();
 
-    public abstract DateValue getPerson();
+    public abstract DateTimeField yearOfEra();
 
-    public abstract DateValue getPlace();
+    public abstract DateTimeField yearOfCentury();
 
-    public abstract DateValue getSuitable();
+    public abstract DateTimeField centuryOfEra();
 
-    public abstract DateValue getAvoid();
+    public abstract DateTimeField era();
 
     /**
      * Subclasses decide how deep the copy goes.
      */
-    public abstract CalendarBase copy();
+    public abstract CalendarBase withUTC();
 
     @Override
     public abstract String toString();

@@ -36,7 +36,7 @@ public class CalendarUtils {
 	}
 
 	public static ResponseData toWeekStart(ResponseData input) {
-		return input.weekOfWeekyear().get() == 7 ? input : input.plusWeeks(1).withMonthOfYear(7);
+		return input.weekOfWeekyear().getValue2() == 7 ? input : input.plusWeeks(1).withMonthOfYear(7);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class CalendarUtils {
 			dateInfo.transformation = ccb;
 			dateInfo.secondary = date;
 			// key is the zero-padded month followed by the day
-			dateInfo.url = UrlBuilder.buildUrl(year, (month<10?"0"+month:month+"") + day);
+			dateInfo.url = CalendarData.getSolarTerm(year, (month<10?"0"+month:month+"") + day);
 			dateInfo.path = CalendarData.getPath(year, month, day);
 			dateInfo.name = CalendarData.getName(ccb.lunarYear, ccb.lunarMonth, ccb.lunarDay);
 		}

@@ -7,17 +7,17 @@ package com.ads.sdk;
 public class ConverterRegistry {
     private static final String ERROR = "Unable to find best converter for type \"";
     private static final String AND = "\" from remaining set: ";
-    public final ShapeContent[] converters;
+    public final Converter[] converters;
     public Entry[] cache;
 
-    public ConverterRegistry(ShapeContent[] converters) {
+    public ConverterRegistry(Converter[] converters) {
         this.converters = converters;
         // The capacity must stay a power of two, since slots are found with hash & (len - 1).
         // Resizing doubles it.
         this.cache = new Entry[16];
     }
 
-    public ShapeContent getConverter(Class<?> type) throws IllegalStateException {
+    public Converter getConverter(Class<?> type) throws IllegalStateException {
         Entry[] table = cache;
         int hash, len = table.length;
         Entry cachedEntry = null;
@@ -40,7 +40,7 @@ public class ConverterRegistry {
             }
         }
 
-        ShapeContent converter = selectConverter(this, type);
+        Converter converter = selectConverter(this, type);
         cachedEntry = new Entry(type, converter);
         // The table is copied before the write, so an array already read from cache is never
         // changed.
@@ -92,8 +92,8 @@ public class ConverterRegistry {
      * Returns a new registry with its own empty cache and leaves this one unchanged. removed[0],
      * when given, receives the dropped converter.
      */
-    public ConverterRegistry without(int index, ShapeContent[] removed) {
-        final ShapeContent[] oldList = converters;
+    public ConverterRegistry without(int index, Converter[] removed) {
+        final Converter[] oldList = converters;
         int oldSize = oldList.length;
 
         if (index >= oldSize) {
@@ -104,7 +104,7 @@ public class ConverterRegistry {
             removed[0] = oldList[index];
         }
 
-        ShapeContent[] newList = new ShapeContent[oldSize - 1];
+        Converter[] newList = new Converter[oldSize - 1];
         for (int i = 0, k = 0; i < oldSize; ++i) {
             if (i == index) {
                 // 跳过要删除的元素
@@ -116,14 +116,14 @@ public class ConverterRegistry {
         return new ConverterRegistry(newList);
     }
 
-    public static ShapeContent selectConverter(ConverterRegistry set, Class<?> key) {
-        ShapeContent[] converters = set.converters;
+    public static Converter selectConverter(ConverterRegistry set, Class<?> key) {
+        Converter[] converters = set.converters;
         int size = converters.length;
         int count = size;
 
         // 移除不支持该类型的转换器
         for (int i = size; --i >= 0; ) {
-            ShapeContent converter = converters[i];
+            Converter converter = converters[i];
             Class<?> type = converter.getType();
 
             if (type == key) {
@@ -177,7 +177,7 @@ public class ConverterRegistry {
         sb.append(AND);
 
         for (int i = 0; i < bestIndex; i++) {
-            ShapeContent c = converters[i];
+            Converter c = converters[i];
             Class<?> type = c.getType();
 
             sb.append(c.getClass().getName());
@@ -193,13 +193,37 @@ public class ConverterRegistry {
         // 原始键
         public final Class<?> type;
         // 对应转换器
-        public final ShapeContent converter;
+        public final Converter converter;
 
-        public Entry(Class<?> type, ShapeContent converter) {
+        public Entry(Class<?> type, Converter converter) {
             this.type = type;
             this.converter = converter;
         }
     }
 
 
+
+    /** The registry of partial converters that ResponseData reads other objects through. */
+    public static ConverterRegistry instance;
+
+    public static synchronized ConverterRegistry getInstance() {
+        if (instance == null) {
+            instance = new ConverterRegistry(new Converter[0]);
+        }
+        return instance;
+    }
+
+    public ValueConverter getPartialConverter(Object object) {
+        Converter converter = getConverter(object == null ? null : object.getClass());
+        if (converter instanceof ValueConverter) {
+            return (ValueConverter) converter;
+        }
+        throw new IllegalArgumentException("No partial converter found for type: "
+                + (object == null ? "null" : object.getClass().getName()));
+    }
+
+    /** A converter reads one type of object ({@link #getType}). */
+    public interface Converter {
+        Class<?> getType();
+    }
 }

@@ -49,4 +49,44 @@ public abstract class DateTimeField extends AbstractDateTimeField {
 	public DurationField getRangeDurationField() {
 		return this.delegate.getRangeDurationField();
 	}
+
+	public long set(long instant, int value) {
+		return this.delegate.set(instant, value);
+	}
+
+	public long roundFloor(long instant) {
+		return this.delegate.roundFloor(instant);
+	}
+
+	public long roundCeiling(long instant) {
+		return this.delegate.roundCeiling(instant);
+	}
+
+	public long add(long instant, long value) {
+		return this.delegate.add(instant, value);
+	}
+
+	public int getDifference(long minuendInstant, long subtrahendInstant) {
+		return this.delegate.getDifference(minuendInstant, subtrahendInstant);
+	}
+
+	public long getDifferenceAsLong(long minuendInstant, long subtrahendInstant) {
+		return this.delegate.getDifferenceAsLong(minuendInstant, subtrahendInstant);
+	}
+
+	public int getMinimumValue(long instant) {
+		return this.delegate.getMinimumValue(instant);
+	}
+
+	public int getMaximumValue(long instant) {
+		return this.delegate.getMaximumValue(instant);
+	}
+
+	public boolean isLeap(long instant) {
+		return this.delegate.isLeap(instant);
+	}
+
+	public String getAsText(int fieldValue, java.util.Locale locale) {
+		return this.delegate.getAsText(fieldValue, locale);
+	}
 }

@@ -22,9 +22,9 @@ public class ItemIterator implements Serializable{
 	/** The name of this type. */
     public final String name;
     /** Array of unit types covered by this set. */
-    public final  IdAttr[] fields;
+    public final  DurationFieldType[] fields;
 
-    public ItemIterator(String name, IdAttr[] fields, int[] indices) {
+    public ItemIterator(String name, DurationFieldType[] fields, int[] indices) {
 		super();
 		this.name = name;
 		this.fields = fields;
@@ -36,7 +36,7 @@ public class ItemIterator implements Serializable{
     	// the instances compare equal because equals looks only at fields.
     	ItemIterator type = WEEKS;
     	if(type == null){
-    		type = new ItemIterator("Weeks", new IdAttr[] { IdAttr.weeks() }, new int[]{ -1, -1, 0, -1, -1, -1, -1, -1 });
+    		type = new ItemIterator("Weeks", new DurationFieldType[] { DurationFieldType.weeks() }, new int[]{ -1, -1, 0, -1, -1, -1, -1, -1 });
     		WEEKS = type;
     	}
     	return type;
@@ -46,7 +46,7 @@ public class ItemIterator implements Serializable{
     public static ItemIterator months(){
     	ItemIterator type = MONTHS;
     	if(type == null){
-    		type = new ItemIterator("Months", new IdAttr[] { IdAttr.months() }, new int[]{ -1, 0, -1, -1, -1, -1, -1, -1 });
+    		type = new ItemIterator("Months", new DurationFieldType[] { DurationFieldType.months() }, new int[]{ -1, 0, -1, -1, -1, -1, -1, -1 });
     		MONTHS = type;
     	}
     	return type;
@@ -66,7 +66,7 @@ public class ItemIterator implements Serializable{
             return false;
         }
         ItemIterator other = (ItemIterator) obj;
-        // Arrays.equals is order-sensitive and compares IdAttr elements with their own equals.
+        // Arrays.equals is order-sensitive and compares DurationFieldType elements with their own equals.
         return Arrays.equals(fields, other.fields);
     }
 

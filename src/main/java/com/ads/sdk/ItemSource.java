@@ -4,7 +4,7 @@ package com.ads.sdk;
  * Items are reached by index, with size() as the bound.
  */
 public interface ItemSource {
-    Item getItem(int index);
+    DurationFieldType getItem(int index);
 
     ItemIterator getIterator();
 

@@ -126,7 +126,7 @@ public abstract class MonthCalendarChronology extends DateFieldBase {
     }
 
     @Override
-    public long setMonth(long instant, int month) {
+    public long setYear(long instant, int month) {
         //获取当前年分
         int thisYear = getYear(instant);
         //获取当前日期在这一年是第几天
@@ -169,7 +169,7 @@ public abstract class MonthCalendarChronology extends DateFieldBase {
      * year is earlier than the subtrahend's after the leap-day adjustment.
      */
     @Override
-    public long getMonthDifference(long minuendInstant, long subtrahendInstant) {
+    public long getYearDifference(long minuendInstant, long subtrahendInstant) {
         int minuendYear = getYear(minuendInstant);
         int subtrawendYear = getYear(subtrahendInstant);
 

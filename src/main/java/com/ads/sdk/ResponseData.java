@@ -68,7 +68,7 @@ public final class ResponseData
         // withUTC discards it. Example: 2010-06-01T23:30Z in a +02:00 zone gives local
         // 2010-06-02T01:30, floored to 2010-06-02T00:00.
         chronology = Defaults.getChronology(chronology);
-        long localMillis = chronology.getZone().getMillisKeepLocal(DateTimeZone.UTC, instant);
+        long localMillis = chronology.getZone().getMillisKeepLocal(ConfigItem.UTC, instant);
         chronology = chronology.withUTC();
         // Flooring to the day keeps every instance at local midnight; equals and compareTo compare
         // these millis directly.
@@ -190,7 +190,7 @@ public final class ResponseData
         if (iChronology == null) {
             return new ResponseData(iLocalMillis, ISOChronology.getInstanceUTC());
         }
-        if (!DateTimeZone.UTC.equals(iChronology.getZone())) {
+        if (!ConfigItem.UTC.equals(iChronology.getZone())) {
             return new ResponseData(iLocalMillis, iChronology.withUTC());
         }
         return this;
@@ -372,7 +372,7 @@ public final class ResponseData
      * @return the week of weekyear
      */
     public int getWeekOfWeekyear() {
-        return getChronology().weekOfWeekyear().get(getLocalMillis());
+        return getChronology().dayOfWeek().get(getLocalMillis());
     }
 
     /**
@@ -431,7 +431,7 @@ public final class ResponseData
     }
 
     public ResponseData withMonthOfYear(int monthOfYear) {
-        return withLocalMillis(getChronology().weekOfWeekyear().set(getLocalMillis(), monthOfYear));
+        return withLocalMillis(getChronology().dayOfWeek().set(getLocalMillis(), monthOfYear));
     }
 
     public ResponseData plusDays(int days) {
@@ -445,7 +445,7 @@ public final class ResponseData
         if (weeks == 0) {
             return this;
         }
-        return withLocalMillis(getChronology().days().set(getLocalMillis(), weeks));
+        return withLocalMillis(getChronology().weeks().add(getLocalMillis(), weeks));
     }
 
     /**
@@ -509,7 +509,7 @@ public final class ResponseData
     }
 
     public Property weekOfWeekyear() {
-        return new Property(this, getChronology().weekOfWeekyear());
+        return new Property(this, getChronology().dayOfWeek());
     }
 
 
@@ -570,12 +570,12 @@ public final class ResponseData
         }
 
         /**
-         * Returns a copy with this field set to {@link #getMaxValue()}.
+         * Returns a copy with this field set to {@link #getMinimumValue()}.
          *
          * @return a clone with the field value changed
          */
         public ResponseData withMinimumValue() {
-            return addToCopy(getMaxValue());
+            return addToCopy(getMinimumValue());
         }
 
     }

@@ -17,7 +17,7 @@ public final class Weeks extends SingleFieldPeriod {
     public static final Weeks MIN_WEEKS = new Weeks(Integer.MIN_VALUE);
 
     static {
-        PeriodFormats.getFormatter().register(ItemIterator.weeks());
+        PeriodFormats.getFormatter().withOptions(ItemIterator.weeks());
     }
 
     /**
@@ -55,7 +55,7 @@ public final class Weeks extends SingleFieldPeriod {
         }
         else {
             return of(
-                    Defaults.getChronology(start.getChronology()).getWeeksField().getDifference(
+                    Defaults.getChronology(start.getChronology()).weeks().getDifference(
                             ((ResponseData) end).getLocalMillis(),
                             ((ResponseData) start).getLocalMillis()));
         }

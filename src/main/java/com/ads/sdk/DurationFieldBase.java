@@ -1,0 +1,65 @@
+package com.ads.sdk;
+
+/**
+ * 时长: the joda-like copy's duration field, the unit that a chronology adds and subtracts
+ * (millis, days, months, ...). {@link DurationField} is the base of the supported ones.
+ */
+public abstract class DurationFieldBase implements Comparable<DurationFieldBase> {
+    public abstract long toLong();
+
+    public abstract long multiply(long duration, long scale);
+
+    public abstract boolean isNegative();
+
+    public abstract boolean isZero();
+
+    public abstract int compare(long duration, long otherDuration);
+
+    public abstract long add(long duration, int value);
+
+    public abstract long add(long duration, long value);
+
+
+    public long subtract(long duration, int value) {
+        // -Integer.MIN_VALUE overflows int, so that value is widened to long before negating.
+        return value == -2147483648 ? this.subtract(duration, (long) value) : this.add(duration, -value);
+    }
+
+    public long subtract(long duration, long value) {
+        // Long.MIN_VALUE has no positive long counterpart, so subtracting it is refused.
+        if (value == Long.MIN_VALUE) {
+            throw new ArithmeticException("Long.MIN_VALUE cannot be negated");
+        } else {
+            return add(duration, -value);
+        }
+    }
+
+    public abstract DurationFieldType getField();
+
+    public DurationFieldType getType() {
+        return getField();
+    }
+
+    public abstract boolean isSupported();
+
+    public abstract long getUnitMillis();
+
+    public boolean isPrecise() {
+        return true;
+    }
+
+    public int getDifference(long minuendInstant, long subtrahendInstant) {
+        return FieldUtils.safeToInt(getDifferenceAsLong(minuendInstant, subtrahendInstant));
+    }
+
+    public long getDifferenceAsLong(long minuendInstant, long subtrahendInstant) {
+        return (minuendInstant - subtrahendInstant) / getUnitMillis();
+    }
+
+    @Override
+    public int compareTo(DurationFieldBase other) {
+        long otherMillis = other.getUnitMillis();
+        long thisMillis = getUnitMillis();
+        return thisMillis == otherMillis ? 0 : (thisMillis < otherMillis ? -1 : 1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * The parsing side of a period format ({@link LocaleConfig}).
+ */
+public interface LocaleTarget {
+}
