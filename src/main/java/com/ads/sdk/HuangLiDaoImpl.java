@@ -3,19 +3,19 @@ package com.ads.sdk;
 import android.database.Cursor;
 
 public class HuangLiDaoImpl implements AlmanacDao {
-    public final SdkConfig database;
+    public final AlmanacDatabase database;
 
-    public HuangLiDaoImpl(SdkConfig sdkConfig) {
-        this.database = sdkConfig;
-        new EntityTypeToken<AlmanacEntry>(sdkConfig) {
+    public HuangLiDaoImpl(AlmanacDatabase almanacDatabase) {
+        this.database = almanacDatabase;
+        new EntityTypeToken<AlmanacEntry>(almanacDatabase) {
         };
     }
 
     @Override
-    public AlmanacEntry getByGregorianDate(String date) {
+    public AlmanacEntry findByDate(String date) {
         // The 1 is the number of bind parameters. A null date binds SQL NULL, and "== NULL" is
         // never true in SQL, so that lookup finds no row and returns null.
-        PooledStatement statement = PooledStatement.acquire("SELECT * FROM HuangLi WHERE gregoriandate == ?", 1);
+        PooledStatement statement = PooledStatement.obtain("SELECT * FROM HuangLi WHERE gregoriandate == ?", 1);
         if (date == null) {
             statement.bindNull(1);
         } else {
