@@ -1,0 +1,34 @@
+package com.ads.sdk;
+
+import com.coremedia.iso.IsoTypeWriter;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Big-endian box fields written into a buffer, through isoparser's IsoTypeWriter.
+ */
+public final class BufferWriter {
+
+    public BufferWriter() {
+    }
+
+    public static void writeInt64(ByteBuffer bb, long value) {
+        IsoTypeWriter.writeUInt64(bb, value);
+    }
+
+    public static void writeInt32(ByteBuffer bb, long value) {
+        IsoTypeWriter.writeUInt32(bb, value);
+    }
+
+    public static void writeUInt32(ByteBuffer bb, long value) {
+        IsoTypeWriter.writeUInt32(bb, value);
+    }
+
+    public static void writeUInt24(ByteBuffer bb, int value) {
+        IsoTypeWriter.writeUInt24(bb, value);
+    }
+
+    public static void writeUInt8(ByteBuffer bb, int value) {
+        IsoTypeWriter.writeUInt8(bb, value);
+    }
+}
