@@ -159,15 +159,15 @@ public class CalendarUtils {
 		return CalendarData.weekDayShortNames;
 	}
 
-	public static DateInfo buildDateInfo(ResponseData date) {
-		DateInfo dateInfo = new DateInfo();
+	public static MediaItem.DateInfo buildDateInfo(ResponseData date) {
+		MediaItem.DateInfo dateInfo = new MediaItem.DateInfo();
 		int year = date.getYear();
 		int month = date.getMonthOfYear();
 		int day = date.getDayOfMonth();
 		Transformation ccb = LunarConverter.toLunar(year, month, day);
 		// For year 1900 none of these fields are assigned.
 		if (year != 1900) {
-			dateInfo.transformation = ccb;
+			dateInfo.primary = ccb;
 			dateInfo.secondary = date;
 			// key is the zero-padded month followed by the day
 			dateInfo.url = CalendarData.getSolarTerm(year, (month<10?"0"+month:month+"") + day);

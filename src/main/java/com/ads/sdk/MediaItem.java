@@ -95,4 +95,17 @@ public class MediaItem {
 	}
 
 	public void noop(String ys) {}
+
+	/**
+	 * What the calendar shows under a day: its lunar date (primary), the Gregorian date
+	 * (secondary), the lunar festival (name), the solar term (url) and the Gregorian festival
+	 * (path).
+	 */
+	public static class DateInfo implements java.io.Serializable {
+		public Transformation primary;
+		public ResponseData secondary;
+		public String name;
+		public String url;
+		public String path;
+	}
 }

@@ -17,7 +17,7 @@ import com.ads.sdk.AlmanacDatabase;
 import com.ads.sdk.AlmanacEntry;
 import com.ads.sdk.CalendarData;
 import com.ads.sdk.CalendarUtils;
-import com.ads.sdk.DateInfo;
+import com.ads.sdk.MediaItem;
 import com.ads.sdk.ResponseData;
 import com.qz.old.phone.bell.R;
 
@@ -114,9 +114,9 @@ public class CalendarActivity extends AppCompatActivity {
             cell.setGravity(Gravity.CENTER);
             cell.setPadding(0, 8, 0, 8);
             ResponseData date = days.get(position);
-            DateInfo info = CalendarUtils.buildDateInfo(date);
+            MediaItem.DateInfo info = CalendarUtils.buildDateInfo(date);
             String under = info.url != null ? info.url : info.path != null ? info.path
-                    : info.name != null ? info.name : CalendarData.lunarDayName(info.transformation);
+                    : info.name != null ? info.name : CalendarData.lunarDayName(info.primary);
             cell.setText(date.getDayOfMonth() + "\n" + under);
             boolean inMonth = CalendarUtils.isSameMonth(date, month);
             cell.setTextColor(ContextCompat.getColor(parent.getContext(),

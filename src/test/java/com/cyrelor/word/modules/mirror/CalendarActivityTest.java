@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.CalendarData;
 import com.ads.sdk.CalendarUtils;
-import com.ads.sdk.DateInfo;
+import com.ads.sdk.MediaItem;
 import com.ads.sdk.ResponseData;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.qz.old.phone.bell.R;
@@ -96,12 +96,12 @@ public class CalendarActivityTest {
         assertEquals(new ResponseData(2024, 2, 29), new ResponseData(2024, 1, 31).plusMonths(1));
         assertEquals(90, CalendarUtils.daysBetween(new ResponseData(2024, 2, 15), new ResponseData(2024, 5, 15)));
 
-        DateInfo newYear = CalendarUtils.buildDateInfo(new ResponseData(2024, 2, 10));
-        assertEquals(1, newYear.transformation.lunarMonth);
-        assertEquals(1, newYear.transformation.lunarDay);
+        MediaItem.DateInfo newYear = CalendarUtils.buildDateInfo(new ResponseData(2024, 2, 10));
+        assertEquals(1, newYear.primary.lunarMonth);
+        assertEquals(1, newYear.primary.lunarDay);
         assertEquals("春节", newYear.name);
         assertEquals("立春", CalendarUtils.buildDateInfo(new ResponseData(2024, 2, 4)).url);
         assertEquals("国庆节", CalendarUtils.buildDateInfo(new ResponseData(2024, 10, 1)).path);
-        assertEquals("廿九", CalendarData.lunarDayName(CalendarUtils.buildDateInfo(new ResponseData(2024, 10, 1)).transformation));
+        assertEquals("廿九", CalendarData.lunarDayName(CalendarUtils.buildDateInfo(new ResponseData(2024, 10, 1)).primary));
     }
 }
