@@ -6,11 +6,11 @@ import java.util.Locale;
  * A field with only the values 0 and 1, derived from the wrapped field's index. It is always in
  * UTC.
  */
-public final class BinaryValueField extends AbstractDateTimeField {
+public final class BinaryValueField extends BaseDateTimeField {
     public final DateFieldBase wrappedField;
 
     public BinaryValueField(final DateFieldBase dateField) {
-        super(Zone.getUTC());
+        super(Zone.era());
         wrappedField = dateField;
     }
 
@@ -18,7 +18,7 @@ public final class BinaryValueField extends AbstractDateTimeField {
     public int get(final long instant) {
         // Any positive index maps to 1, and zero or negative maps to 0. For example, index 5 gives
         // 1 and index -2 gives 0.
-        int index = wrappedField.getIndex(instant);
+        int index = wrappedField.getYear(instant);
         if (index > 0) {
             index = 1;
         } else {
@@ -30,7 +30,7 @@ public final class BinaryValueField extends AbstractDateTimeField {
     @Override
     public String getAsText(final int fieldValue, final Locale locale) {
         // Text for 0 and 1 comes from the locale's short weekday names.
-        return LocaleDateSymbols.getInstance(locale).getShortWeekday(fieldValue);
+        return LocaleDateSymbols.getInstance(locale).getEra(fieldValue);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class BinaryValueField extends AbstractDateTimeField {
     @Override
     public long roundCeiling(final long instant) {
         if (get(instant) == 0) {
-            return wrappedField.addTo(0L, 1);
+            return wrappedField.setYear(0L, 1);
         } else {
             return Long.MAX_VALUE;
         }
@@ -50,7 +50,7 @@ public final class BinaryValueField extends AbstractDateTimeField {
     @Override
     public long roundFloor(final long instant) {
         if (get(instant) == 1) {
-            return wrappedField.addTo(0L, 1);
+            return wrappedField.setYear(0L, 1);
         } else {
             return Long.MIN_VALUE;
         }
@@ -68,7 +68,7 @@ public final class BinaryValueField extends AbstractDateTimeField {
 
     @Override
     public long set(final long instant, final String halfIndex, final Locale locale) {
-        return set(instant, LocaleDateSymbols.getInstance(locale).getWeekdayIndex(halfIndex));
+        return set(instant, LocaleDateSymbols.getInstance(locale).parseEra(halfIndex));
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class BinaryValueField extends AbstractDateTimeField {
         // If the value already matches, the instant is returned unchanged. Otherwise it moves back
         // by the wrapped index, to index 0; an index of 3 subtracts 3 units.
         if (get(instant1) != halfIndex) {
-            int wrapped = wrappedField.getIndex(instant1);
-            instant1 = wrappedField.addTo(instant1, -wrapped);
+            int wrapped = wrappedField.getYear(instant1);
+            instant1 = wrappedField.setYear(instant1, -wrapped);
         }
         return instant1;
     }
@@ -97,7 +97,7 @@ public final class BinaryValueField extends AbstractDateTimeField {
 
     @Override
     public int getMaximumTextLength(final Locale locale) {
-        return LocaleDateSymbols.getInstance(locale).getMaxWeekdayLength();
+        return LocaleDateSymbols.getInstance(locale).getMaxEraLength();
     }
 
     @Override

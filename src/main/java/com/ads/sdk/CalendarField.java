@@ -89,6 +89,63 @@ public abstract class CalendarField {
         return max >= 0 ? Integer.toString(max).length() : Integer.toString(max).length();
     }
 
+    public String getAsText(PartialDateTime partial, Locale locale) {
+        return getAsText(partial.get(getType()), locale);
+    }
+
+    public String getAsShortText(int fieldValue, Locale locale) {
+        return getAsText(fieldValue, locale);
+    }
+
+    public String getAsShortText(PartialDateTime partial, Locale locale) {
+        return getAsShortText(partial.get(getType()), locale);
+    }
+
+    public DurationField getLeapDurationField() {
+        return null;
+    }
+
+    public int getMinimumValue(PartialDateTime partial) {
+        return getMinimumValue();
+    }
+
+    public int getMinimumValue(PartialDateTime partial, int[] values) {
+        return getMinimumValue(partial);
+    }
+
+    public int getMaximumValue(PartialDateTime partial) {
+        return getMaximumValue();
+    }
+
+    public int getMaximumValue(PartialDateTime partial, int[] values) {
+        return getMaximumValue(partial);
+    }
+
+    public long roundHalfFloor(long instant) {
+        long floor = roundFloor(instant);
+        long ceiling = roundCeiling(instant);
+        return instant - floor <= ceiling - instant ? floor : ceiling;
+    }
+
+    public long roundHalfCeiling(long instant) {
+        long floor = roundFloor(instant);
+        long ceiling = roundCeiling(instant);
+        return ceiling - instant <= instant - floor ? ceiling : floor;
+    }
+
+    public long roundHalfEven(long instant) {
+        long floor = roundFloor(instant);
+        long ceiling = roundCeiling(instant);
+        long diffFromFloor = instant - floor;
+        long diffToCeiling = ceiling - instant;
+        if (diffFromFloor < diffToCeiling) {
+            return floor;
+        } else if (diffToCeiling < diffFromFloor) {
+            return ceiling;
+        }
+        return (get(ceiling) & 1) == 0 ? ceiling : floor;
+    }
+
     public long set(long instant, String text, Locale locale) {
         try {
             return set(instant, Integer.parseInt(text));

@@ -184,7 +184,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
 
     @Override
     public void assemble(Fields fields) {
-        fields.millis = new UnitDurationField(DurationFieldType.millis(), 1L);
+        fields.millis = MillisDurationField.INSTANCE;
         fields.seconds = new UnitDurationField(DurationFieldType.seconds(), SECOND);
         fields.minutes = new UnitDurationField(DurationFieldType.minutes(), MINUTE);
         fields.hours = new UnitDurationField(DurationFieldType.hours(), HOUR);
@@ -240,7 +240,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
                 return add(instant, (long) value);
             }
         };
-        fields.era = wrap(new YearPartField(Zone.era(), fields.eras));
+        fields.era = wrap(new BinaryValueField(this));
         fields.yearOfEra = wrap(new YearPartField(Zone.yearOfEra(), fields.years));
         fields.centuryOfEra = wrap(new YearPartField(Zone.centuryOfEra(), fields.centuries));
         fields.yearOfCentury = wrap(new YearPartField(Zone.yearOfCentury(), fields.years));
@@ -515,9 +515,6 @@ public abstract class DateFieldBase extends AssembledCalendar {
         @Override
         public int get(long instant) {
             int yearOfEra = yearOfEra(instant);
-            if (getType() == Zone.era()) {
-                return getYear(instant) <= 0 ? 0 : 1;
-            }
             if (getType() == Zone.centuryOfEra()) {
                 return yearOfEra / 100;
             }
@@ -528,9 +525,6 @@ public abstract class DateFieldBase extends AssembledCalendar {
         public long set(long instant, int value) {
             FieldUtils.verifyValueBounds(this, value, getMinimumValue(), getMaximumValue());
             int yearOfEra = yearOfEra(instant);
-            if (getType() == Zone.era()) {
-                return get(instant) == value ? instant : setYear(instant, 1 - getYear(instant));
-            }
             int newYearOfEra = getType() == Zone.centuryOfEra() ? value * 100 + yearOfEra % 100
                     : getType() == Zone.yearOfCentury() ? yearOfEra - yearOfEra % 100 + value : value;
             return setYear(instant, getYear(instant) <= 0 ? 1 - newYearOfEra : newYearOfEra);
@@ -548,7 +542,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
 
         @Override
         public int getMaximumValue() {
-            return getType() == Zone.era() ? 1 : getType() == Zone.yearOfCentury() ? 99
+            return getType() == Zone.yearOfCentury() ? 99
                     : getType() == Zone.centuryOfEra() ? getMaxYear() / 100 : getMaxYear();
         }
 

@@ -18,6 +18,12 @@ public abstract class DateTimeField extends AbstractDateTimeField {
 		}
 	}
 
+	/** A field without a delegate, which answers every call itself (the unsupported field). */
+	public DateTimeField() {
+		super(null);
+		this.delegate = null;
+	}
+
 	public int getMinimumValue() {
 		return this.delegate.getMinimumValue();
 	}

@@ -29,7 +29,7 @@ public class DividedTimeField extends DateTimeField {
     /**
      * Uses the wrapped field's own range duration field as the override.
      */
-    public DividedTimeField(WrappedField field, Zone zone, int divisor) {
+    public DividedTimeField(BaseDateTimeField field, Zone zone, int divisor) {
         this(field, field.getRangeDurationField(), zone, divisor);
     }
 
@@ -38,7 +38,7 @@ public class DividedTimeField extends DateTimeField {
         // Floor division, so negative values round toward minus infinity. For example, with
         // divisor 10, -1 gives 0/10-1 = -1 and -10 gives -9/10-1 = -1, while plain division would
         // give 0 and -1.
-        int remove = getWrappedField().get(instant);
+        int remove = getDelegate().get(instant);
         if (remove >= 0) {
             return remove / divisor;
         }
@@ -48,13 +48,13 @@ public class DividedTimeField extends DateTimeField {
     @Override
     public int getDifference(long minuendInstant, long subtrahendInstant) {
         // Truncating division: a wrapped difference of -15 with divisor 10 gives -1, not -2.
-        return getWrappedField().getDifference(minuendInstant, subtrahendInstant)
+        return getDelegate().getDifference(minuendInstant, subtrahendInstant)
                 / divisor;
     }
 
     @Override
     public long getDifferenceAsLong(long minuendInstant, long subtrahendInstant) {
-        return getWrappedField().getDifferenceAsLong(minuendInstant, subtrahendInstant)
+        return getDelegate().getDifferenceAsLong(minuendInstant, subtrahendInstant)
                 / divisor;
     }
 
@@ -71,12 +71,12 @@ public class DividedTimeField extends DateTimeField {
     public long roundFloor(long instant) {
         // Rounds the wrapped field first, then snaps it to the start of its divided group, keeping
         // the remainder of the rounded instant.
-        return set(instant, get(getWrappedField().roundFloor(instant)));
+        return set(instant, get(getDelegate().roundFloor(instant)));
     }
 
     @Override
     public long roundCeiling(long instant) {
-        WrappedField wrapped = getWrappedField();
+        BaseDateTimeField wrapped = getDelegate();
         // Moves to the first wrapped value of the current group (get*divisor), then rounds that
         // up.
         return wrapped.roundCeiling(wrapped.set(instant, get(instant) * divisor));
@@ -88,8 +88,8 @@ public class DividedTimeField extends DateTimeField {
         FieldUtils.verifyValueBounds(this, value, minValue, maxValue);
         // Keeps the position within the group. For example, with divisor 10, setting 3 on wrapped
         // 47 gives 30+7 = 37.
-        int remove = getRemainder(getWrappedField().get(instant));
-        return getWrappedField().set(instant, value * divisor + remove);
+        int remove = getRemainder(getDelegate().get(instant));
+        return getDelegate().set(instant, value * divisor + remove);
     }
 
     @Override
@@ -119,13 +119,13 @@ public class DividedTimeField extends DateTimeField {
     public long add(long instant, int value) {
         // The product is int arithmetic and can overflow for large values before reaching the
         // wrapped field.
-        return getWrappedField().add(instant, value * divisor);
+        return getDelegate().add(instant, value * divisor);
     }
 
     @Override
     public long add(long instant, long value) {
         // The long product can also overflow without being detected here.
-        return getWrappedField().add(instant, value * divisor);
+        return getDelegate().add(instant, value * divisor);
     }
 
     /**
@@ -133,7 +133,7 @@ public class DividedTimeField extends DateTimeField {
      * @param durationField  override range field to use
      * @param divisor  the divisor to apply to the time value
      */
-    public DividedTimeField(WrappedField field,
+    public DividedTimeField(BaseDateTimeField field,
                             DurationField durationField,
                             Zone zone, int divisor) {
         super(field, zone);

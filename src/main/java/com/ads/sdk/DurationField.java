@@ -32,7 +32,7 @@ public abstract class DurationField extends DurationFieldBase implements Seriali
     }
 
     @Override
-    public final boolean isPrecise() {
+    public boolean isPrecise() {
         return true;
     }
 

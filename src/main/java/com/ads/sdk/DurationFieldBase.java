@@ -5,15 +5,25 @@ package com.ads.sdk;
  * (millis, days, months, ...). {@link DurationField} is the base of the supported ones.
  */
 public abstract class DurationFieldBase implements Comparable<DurationFieldBase> {
-    public abstract long toLong();
+    public long toLong() {
+        return getUnitMillis();
+    }
 
-    public abstract long multiply(long duration, long scale);
+    public long multiply(long duration, long scale) {
+        return FieldUtils.safeMultiply(duration, scale);
+    }
 
-    public abstract boolean isNegative();
+    public boolean isNegative() {
+        return false;
+    }
 
-    public abstract boolean isZero();
+    public boolean isZero() {
+        return getUnitMillis() == 0;
+    }
 
-    public abstract int compare(long duration, long otherDuration);
+    public int compare(long duration, long otherDuration) {
+        return duration == otherDuration ? 0 : (duration < otherDuration ? -1 : 1);
+    }
 
     public abstract long add(long duration, int value);
 
@@ -42,7 +52,10 @@ public abstract class DurationFieldBase implements Comparable<DurationFieldBase>
 
     public abstract boolean isSupported();
 
-    public abstract long getUnitMillis();
+    /** The length of one unit in millis; 0 for a field without one. */
+    public long getUnitMillis() {
+        return 0;
+    }
 
     public boolean isPrecise() {
         return true;

@@ -24,6 +24,14 @@ public final class FieldUtils {
         return sum;
     }
 
+    public static long safeMultiply(long val1, long val2) {
+        long total = val1 * val2;
+        if (val2 != 0 && (total / val2 != val1 || (val1 == Long.MIN_VALUE && val2 == -1))) {
+            throw new ArithmeticException("Multiplication overflows a long: " + val1 + " * " + val2);
+        }
+        return total;
+    }
+
     public static long safeSubtract(long val1, long val2) {
         long diff = val1 - val2;
         if ((val1 ^ diff) < 0 && (val1 ^ val2) < 0) {

@@ -7,16 +7,16 @@ public final class FixedTextField extends AbstractDateTimeField {
     public final String text;
 
     public FixedTextField(String text) {
-        super(Zone.fieldType());
+        super(Zone.era());
         this.text = text;
     }
 
     @Override
-    public long parse(long instant, String value, Locale locale) {
+    public long set(long instant, String value, Locale locale) {
         if (text.equals(value) || "1".equals(value)) {
             return instant;
         }
-        throw new FieldValueException(Zone.fieldType(), value);
+        throw new IllegalFieldValueException(Zone.era(), value);
     }
 
     @Override

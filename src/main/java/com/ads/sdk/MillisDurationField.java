@@ -11,6 +11,10 @@ public final class MillisDurationField extends DurationField implements Serializ
 
     public static final long serialVersionUID = 2656707858124633367L;
 
+    public MillisDurationField() {
+        super(DurationFieldType.millis());
+    }
+
     @Override
     public DurationFieldType getField() {
         return DurationFieldType.millis();
@@ -42,14 +46,14 @@ public final class MillisDurationField extends DurationField implements Serializ
     }
 
     @Override
-    public int difference(final long minuendInstant, final long subtrahendInstant) {
+    public int getDifference(final long minuendInstant, final long subtrahendInstant) {
         // The int form narrows through safeToInt. Use differenceAsLong when a gap may exceed the
         // int range; 3,000,000,000 ms, for example, is above Integer.MAX_VALUE.
         return FieldUtils.safeToInt(FieldUtils.safeSubtract(minuendInstant, subtrahendInstant));
     }
 
     @Override
-    public long differenceAsLong(final long minuendInstant, final long subtrahendInstant) {
+    public long getDifferenceAsLong(final long minuendInstant, final long subtrahendInstant) {
         return FieldUtils.safeSubtract(minuendInstant, subtrahendInstant);
     }
 
@@ -72,7 +76,7 @@ public final class MillisDurationField extends DurationField implements Serializ
      * Orders fields by unit length, so millis sorts before any field with a longer unit.
      */
     @Override
-    public int compareTo(final DurationField otherField) {
+    public int compareTo(final DurationFieldBase otherField) {
         long otherMillis = otherField.getUnitMillis();
         long thisMillis = getUnitMillis();
         if (thisMillis == otherMillis) {

@@ -81,7 +81,7 @@ public final class UnsupportedDateTimeField extends DateTimeField implements Ser
     }
 
     @Override
-    public int getFieldValue(long instant) {
+    public int get(long instant) {
         throw newUnsupportedException();
     }
 

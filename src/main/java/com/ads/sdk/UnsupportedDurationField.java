@@ -6,28 +6,28 @@ import java.util.HashMap;
 /**
  * Stub for an unsupported duration field; every calculation throws.
  */
-public final class UnsupportedDurationField extends DurationFieldBase implements Serializable {
+public final class UnsupportedDurationField extends DurationField implements Serializable {
 
     /**
      * A fixed id keeps serialized forms readable after the class changes.
      */
     public static final long serialVersionUID = -6390301302770925357L;
-    public static HashMap<FieldType, UnsupportedDurationField> cache;
+    public static HashMap<DurationFieldType, UnsupportedDurationField> cache;
 
-    public final FieldType fieldType;
+    public final DurationFieldType fieldType;
 
-    public UnsupportedDurationField(FieldType type) {
-        super();
+    public UnsupportedDurationField(DurationFieldType type) {
+        super(type);
         fieldType = type;
     }
 
     /**
      * Get a cached instance of an unsupported field.
      */
-    public static synchronized UnsupportedDurationField getInstance(FieldType field) {
+    public static synchronized UnsupportedDurationField getInstance(DurationFieldType field) {
         UnsupportedDurationField f;
         if (cache == null) {
-            cache = new HashMap<FieldType, UnsupportedDurationField>(7);
+            cache = new HashMap<DurationFieldType, UnsupportedDurationField>(7);
             f = null;
         } else {
             f = cache.get(field);
@@ -158,7 +158,7 @@ public final class UnsupportedDurationField extends DurationFieldBase implements
      * @return the field type this field uses
      */
     @Override
-    public final FieldType getField() {
+    public final DurationFieldType getField() {
         return fieldType;
     }
 }

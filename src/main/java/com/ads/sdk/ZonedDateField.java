@@ -11,7 +11,7 @@ public class ZonedDateField extends DateTimeField {
     public static final CalendarField INSTANCE = new ZonedDateField();
 
     public ZonedDateField() {
-        super(GregorianChronology.getDefaultInstance().getYearField(), Zone.getUtcZone());
+        super(GregorianChronology.getDefaultInstance().getYearField(), Zone.yearOfEra());
     }
 
     @Override
