@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.coremedia.iso.IsoTypeReader;
 import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
 import java.io.IOException;

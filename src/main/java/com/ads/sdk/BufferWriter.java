@@ -28,6 +28,10 @@ public final class BufferWriter {
         IsoTypeWriter.writeUInt24(bb, value);
     }
 
+    public static void writeUInt16(ByteBuffer bb, int value) {
+        IsoTypeWriter.writeUInt16(bb, value);
+    }
+
     public static void writeUInt8(ByteBuffer bb, int value) {
         IsoTypeWriter.writeUInt8(bb, value);
     }
