@@ -19,22 +19,28 @@ public class SampleDescriptionBox extends Mp4Box implements Refreshable {
     @Override
     public long getSize() {
         // child boxes + version/flags (4 bytes) + entry count (4 bytes)
-        long size = getContainerSize() + 4 + 4;
+        long size = getContentSize() + 4 + 4;
         // box header: 8 bytes, or 16 when a 64-bit size is needed
         size += !this.largeSize && size + 8 < 4294967296L ? 8 : 16;
         return size;
     }
 
     @Override
-    public void write(WritableByteChannel writableByteChannel) throws IOException {
-        writableByteChannel.write(getHeader());
+    public void writeTo(WritableByteChannel writableByteChannel) throws IOException {
+        writableByteChannel.write(buildHeader());
         // Exactly 8 bytes: one for version, three for flags, four for the entry count.
         ByteBuffer allocate = ByteBuffer.allocate(8);
         BufferWriter.writeUInt8(allocate, this.version);
         BufferWriter.writeUInt24(allocate, this.flags);
-        BufferWriter.writeUInt32(allocate, getBoxes().size());
+        BufferWriter.writeUInt32(allocate, getChildren().size());
         // Rewind so the channel writes the 8 bytes from the start of the buffer.
         writableByteChannel.write((ByteBuffer) allocate.rewind());
-        writeContainer(writableByteChannel);
+        writeChildren(writableByteChannel);
+    }
+
+    /** The box type, "stsd". */
+    @Override
+    public String refresh() {
+        return type;
     }
 }

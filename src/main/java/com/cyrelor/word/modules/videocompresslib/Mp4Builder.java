@@ -4,29 +4,26 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import com.ads.sdk.BoxWritable;
+import com.ads.sdk.DataInformationBox;
 import com.ads.sdk.DataSource;
 import com.ads.sdk.MediaMuxerWrapper;
 import com.ads.sdk.MediaTrack;
 import com.ads.sdk.MoovBox;
+import com.ads.sdk.Mp4Box;
 import com.ads.sdk.Orientation;
+import com.ads.sdk.SampleDescriptionBox;
 import com.coremedia.iso.boxes.Box;
 import com.coremedia.iso.boxes.DataEntryUrlBox;
-import com.coremedia.iso.boxes.DataInformationBox;
 import com.coremedia.iso.boxes.DataReferenceBox;
 import com.coremedia.iso.boxes.FileTypeBox;
 import com.coremedia.iso.boxes.HandlerBox;
-import com.coremedia.iso.boxes.MediaBox;
 import com.coremedia.iso.boxes.MediaHeaderBox;
-import com.coremedia.iso.boxes.MediaInformationBox;
 import com.coremedia.iso.boxes.MovieHeaderBox;
-import com.coremedia.iso.boxes.SampleDescriptionBox;
 import com.coremedia.iso.boxes.SampleSizeBox;
-import com.coremedia.iso.boxes.SampleTableBox;
 import com.coremedia.iso.boxes.SampleToChunkBox;
 import com.coremedia.iso.boxes.StaticChunkOffsetBox;
 import com.coremedia.iso.boxes.SyncSampleBox;
 import com.coremedia.iso.boxes.TimeToSampleBox;
-import com.coremedia.iso.boxes.TrackBox;
 import com.coremedia.iso.boxes.TrackHeaderBox;
 import com.coremedia.iso.boxes.VideoMediaHeaderBox;
 import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
@@ -111,13 +108,13 @@ public class Mp4Builder {
         mvhd.setNextTrackId(movie.getTracks().size() + 1);
         moov.addBox(new IsoBox(mvhd));
         for (MediaTrack track : movie.getTracks()) {
-            moov.addBox(new IsoBox(createTrack(track, movie.getOrientation())));
+            moov.addBox(createTrack(track, movie.getOrientation()));
         }
         return moov;
     }
 
-    public TrackBox createTrack(MediaTrack track, Orientation orientation) {
-        TrackBox trak = new TrackBox();
+    public Mp4Box createTrack(MediaTrack track, Orientation orientation) {
+        Mp4Box trak = new Mp4Box("trak");
         TrackHeaderBox tkhd = new TrackHeaderBox();
         tkhd.setEnabled(true);
         tkhd.setInMovie(true);
@@ -131,29 +128,29 @@ public class Mp4Builder {
         tkhd.setWidth(track.format.getInteger(MediaFormat.KEY_WIDTH));
         tkhd.setHeight(track.format.getInteger(MediaFormat.KEY_HEIGHT));
         tkhd.setTrackId(track.trackId);
-        trak.addBox(tkhd);
+        trak.addBox(new IsoBox(tkhd));
 
-        MediaBox mdia = new MediaBox();
+        Mp4Box mdia = new Mp4Box("mdia");
         MediaHeaderBox mdhd = new MediaHeaderBox();
         mdhd.setCreationTime(new Date());
         mdhd.setModificationTime(new Date());
         mdhd.setTimescale(track.timeScale);
         mdhd.setDuration(track.getDuration());
         mdhd.setLanguage("eng");
-        mdia.addBox(mdhd);
+        mdia.addBox(new IsoBox(mdhd));
         HandlerBox hdlr = new HandlerBox();
         hdlr.setHandlerType("vide");
         hdlr.setName("VideoHandle");
-        mdia.addBox(hdlr);
+        mdia.addBox(new IsoBox(hdlr));
 
-        MediaInformationBox minf = new MediaInformationBox();
-        minf.addBox(new VideoMediaHeaderBox());
+        Mp4Box minf = new Mp4Box("minf");
+        minf.addBox(new IsoBox(new VideoMediaHeaderBox()));
         DataInformationBox dinf = new DataInformationBox();
         DataReferenceBox dref = new DataReferenceBox();
         DataEntryUrlBox url = new DataEntryUrlBox();
         url.setFlags(1);
         dref.addBox(url);
-        dinf.addBox(dref);
+        dinf.addBox(new IsoBox(dref));
         minf.addBox(dinf);
         minf.addBox(createSampleTable(track));
         mdia.addBox(minf);
@@ -161,8 +158,8 @@ public class Mp4Builder {
         return trak;
     }
 
-    public SampleTableBox createSampleTable(MediaTrack track) {
-        SampleTableBox stbl = new SampleTableBox();
+    public Mp4Box createSampleTable(MediaTrack track) {
+        Mp4Box stbl = new Mp4Box("stbl");
         SampleDescriptionBox stsd = new SampleDescriptionBox();
         VisualSampleEntry avc1 = new VisualSampleEntry(VisualSampleEntry.TYPE3);
         avc1.setDataReferenceIndex(1);
@@ -187,7 +184,7 @@ public class Mp4Builder {
         avcC.setSequenceParameterSets(sps);
         avcC.setPictureParameterSets(pps);
         avc1.addBox(avcC);
-        stsd.addBox(avc1);
+        stsd.addBox(new IsoBox(avc1));
         stbl.addBox(stsd);
 
         List<long[]> samples = track.getSamples();
@@ -202,7 +199,7 @@ public class Mp4Builder {
             }
         }
         stts.setEntries(entries);
-        stbl.addBox(stts);
+        stbl.addBox(new IsoBox(stts));
 
         List<Long> syncSamples = new ArrayList<>();
         long[] sizes = new long[samples.size()];
@@ -221,19 +218,19 @@ public class Mp4Builder {
                 numbers[i] = syncSamples.get(i);
             }
             stss.setSampleNumber(numbers);
-            stbl.addBox(stss);
+            stbl.addBox(new IsoBox(stss));
         }
         SampleToChunkBox stsc = new SampleToChunkBox();
         List<SampleToChunkBox.Entry> chunks = new ArrayList<>();
         chunks.add(new SampleToChunkBox.Entry(1, 1, 1));
         stsc.setEntries(samples.isEmpty() ? new ArrayList<SampleToChunkBox.Entry>() : chunks);
-        stbl.addBox(stsc);
+        stbl.addBox(new IsoBox(stsc));
         SampleSizeBox stsz = new SampleSizeBox();
         stsz.setSampleSizes(sizes);
-        stbl.addBox(stsz);
+        stbl.addBox(new IsoBox(stsz));
         StaticChunkOffsetBox stco = new StaticChunkOffsetBox();
         stco.setChunkOffsets(offsets);
-        stbl.addBox(stco);
+        stbl.addBox(new IsoBox(stco));
         return stbl;
     }
 

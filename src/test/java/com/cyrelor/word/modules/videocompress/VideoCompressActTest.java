@@ -135,7 +135,12 @@ public class VideoCompressActTest {
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.video_progress_bar)).getProgress());
         File output = new File(activity.outputPath);
         assertEquals(java.util.Arrays.asList("ftyp", "mdat", "moov"), topLevelBoxes(output));
-        assertTrue(output.length() > 40 * 2048);
+        try (com.coremedia.iso.IsoFile mp4 = new com.coremedia.iso.IsoFile(output.getPath())) {
+            com.coremedia.iso.boxes.SampleSizeBox stsz = com.googlecode.mp4parser.util.Path.getPath(mp4, "moov/trak/mdia/minf/stbl/stsz");
+            assertEquals(40, stsz.getSampleCount());
+            com.coremedia.iso.boxes.sampleentry.VisualSampleEntry avc1 = com.googlecode.mp4parser.util.Path.getPath(mp4, "moov/trak/mdia/minf/stbl/stsd/avc1");
+            assertEquals(64, avc1.getWidth());
+        }
     }
 
     @Test
