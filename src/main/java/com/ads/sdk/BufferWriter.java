@@ -28,6 +28,16 @@ public final class BufferWriter {
         IsoTypeWriter.writeUInt24(bb, value);
     }
 
+    /** An int field is 16 bits in a sample entry. */
+    public static void write(ByteBuffer bb, int value) {
+        IsoTypeWriter.writeUInt16(bb, value);
+    }
+
+    /** A long field is 32 bits in a sample entry. */
+    public static void write(ByteBuffer bb, long value) {
+        IsoTypeWriter.writeUInt32(bb, value);
+    }
+
     public static void writeUInt16(ByteBuffer bb, int value) {
         IsoTypeWriter.writeUInt16(bb, value);
     }

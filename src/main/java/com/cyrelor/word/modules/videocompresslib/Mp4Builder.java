@@ -3,6 +3,7 @@ package com.cyrelor.word.modules.videocompresslib;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
+import com.ads.sdk.AudioSampleEntry;
 import com.ads.sdk.BoxWritable;
 import com.ads.sdk.DataInformationBox;
 import com.ads.sdk.DataSource;
@@ -21,12 +22,18 @@ import com.coremedia.iso.boxes.MediaHeaderBox;
 import com.coremedia.iso.boxes.MovieHeaderBox;
 import com.coremedia.iso.boxes.SampleSizeBox;
 import com.coremedia.iso.boxes.SampleToChunkBox;
+import com.coremedia.iso.boxes.SoundMediaHeaderBox;
 import com.coremedia.iso.boxes.StaticChunkOffsetBox;
 import com.coremedia.iso.boxes.SyncSampleBox;
 import com.coremedia.iso.boxes.TimeToSampleBox;
 import com.coremedia.iso.boxes.TrackHeaderBox;
 import com.coremedia.iso.boxes.VideoMediaHeaderBox;
 import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
+import com.googlecode.mp4parser.boxes.mp4.ESDescriptorBox;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.AudioSpecificConfig;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.DecoderConfigDescriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.ESDescriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.SLConfigDescriptor;
 import com.googlecode.mp4parser.util.Matrix;
 import com.mp4parser.iso14496.part15.AvcConfigurationBox;
 
@@ -45,6 +52,9 @@ import java.util.List;
  * come, then on {@link #finish} the moov with each track's sample tables.
  */
 public class Mp4Builder {
+
+    public static final int[] SAMPLING_FREQUENCIES = {96000, 88200, 64000, 48000, 44100, 32000, 24000,
+            22050, 16000, 12000, 11025, 8000, 7350};
 
     public final MediaMuxerWrapper movie;
     public final FileOutputStream stream;
@@ -125,8 +135,12 @@ public class Mp4Builder {
         tkhd.setCreationTime(new Date());
         tkhd.setModificationTime(new Date());
         tkhd.setDuration(track.getDuration() * 1000 / track.timeScale);
-        tkhd.setWidth(track.format.getInteger(MediaFormat.KEY_WIDTH));
-        tkhd.setHeight(track.format.getInteger(MediaFormat.KEY_HEIGHT));
+        if (track.isVideo) {
+            tkhd.setWidth(track.format.getInteger(MediaFormat.KEY_WIDTH));
+            tkhd.setHeight(track.format.getInteger(MediaFormat.KEY_HEIGHT));
+        } else {
+            tkhd.setVolume(1);
+        }
         tkhd.setTrackId(track.trackId);
         trak.addBox(new IsoBox(tkhd));
 
@@ -139,12 +153,12 @@ public class Mp4Builder {
         mdhd.setLanguage("eng");
         mdia.addBox(new IsoBox(mdhd));
         HandlerBox hdlr = new HandlerBox();
-        hdlr.setHandlerType("vide");
-        hdlr.setName("VideoHandle");
+        hdlr.setHandlerType(track.isVideo ? "vide" : "soun");
+        hdlr.setName(track.isVideo ? "VideoHandle" : "SoundHandle");
         mdia.addBox(new IsoBox(hdlr));
 
         Mp4Box minf = new Mp4Box("minf");
-        minf.addBox(new IsoBox(new VideoMediaHeaderBox()));
+        minf.addBox(new IsoBox(track.isVideo ? new VideoMediaHeaderBox() : new SoundMediaHeaderBox()));
         DataInformationBox dinf = new DataInformationBox();
         DataReferenceBox dref = new DataReferenceBox();
         DataEntryUrlBox url = new DataEntryUrlBox();
@@ -161,6 +175,9 @@ public class Mp4Builder {
     public Mp4Box createSampleTable(MediaTrack track) {
         Mp4Box stbl = new Mp4Box("stbl");
         SampleDescriptionBox stsd = new SampleDescriptionBox();
+        if (!track.isVideo) {
+            stsd.addBox(createAudioEntry(track.format));
+        } else {
         VisualSampleEntry avc1 = new VisualSampleEntry(VisualSampleEntry.TYPE3);
         avc1.setDataReferenceIndex(1);
         avc1.setDepth(24);
@@ -185,6 +202,7 @@ public class Mp4Builder {
         avcC.setPictureParameterSets(pps);
         avc1.addBox(avcC);
         stsd.addBox(new IsoBox(avc1));
+        }
         stbl.addBox(stsd);
 
         List<long[]> samples = track.getSamples();
@@ -232,6 +250,47 @@ public class Mp4Builder {
         stco.setChunkOffsets(offsets);
         stbl.addBox(new IsoBox(stco));
         return stbl;
+    }
+
+    /** An AAC sample entry (mp4a) with its decoder configuration (esds). */
+    public AudioSampleEntry createAudioEntry(MediaFormat format) {
+        AudioSampleEntry mp4a = new AudioSampleEntry("mp4a");
+        int channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+        int sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+        mp4a.setChannelCount(channels);
+        mp4a.setSampleRate(sampleRate);
+        mp4a.setSampleSize(16);
+        ESDescriptor descriptor = new ESDescriptor();
+        descriptor.setEsId(0);
+        SLConfigDescriptor sl = new SLConfigDescriptor();
+        sl.setPredefined(2);
+        descriptor.setSlConfigDescriptor(sl);
+        DecoderConfigDescriptor decoder = new DecoderConfigDescriptor();
+        decoder.setObjectTypeIndication(0x40);
+        decoder.setStreamType(5);
+        decoder.setBufferSizeDB(1536);
+        long bitrate = format.containsKey(MediaFormat.KEY_BIT_RATE) ? format.getInteger(MediaFormat.KEY_BIT_RATE) : 96000;
+        decoder.setMaxBitRate(bitrate);
+        decoder.setAvgBitRate(bitrate);
+        AudioSpecificConfig config = new AudioSpecificConfig();
+        config.setOriginalAudioObjectType(2);
+        int frequencyIndex = Arrays.binarySearch(reversed(SAMPLING_FREQUENCIES), sampleRate);
+        config.setSamplingFrequencyIndex(frequencyIndex >= 0 ? SAMPLING_FREQUENCIES.length - 1 - frequencyIndex : 4);
+        config.setChannelConfiguration(channels);
+        decoder.setAudioSpecificInfo(config);
+        descriptor.setDecoderConfigDescriptor(decoder);
+        ESDescriptorBox esds = new ESDescriptorBox();
+        esds.setEsDescriptor(descriptor);
+        mp4a.addBox(new IsoBox(esds));
+        return mp4a;
+    }
+
+    public static int[] reversed(int[] values) {
+        int[] copy = new int[values.length];
+        for (int i = 0; i < values.length; i++) {
+            copy[i] = values[values.length - 1 - i];
+        }
+        return copy;
     }
 
     /** A codec's parameter set (SPS or PPS) without its start code. */

@@ -12,7 +12,8 @@ import java.nio.ByteBuffer;
 
 /**
  * The video compressor: decodes the source's video track with MediaCodec, encodes it again as
- * H.264 at a bitrate chosen by the quality, and writes the MP4 through {@link Mp4Builder}.
+ * H.264 at a bitrate chosen by the quality, copies the audio track as it is, and writes the MP4
+ * through {@link Mp4Builder}.
  * Frames go decoder to encoder as YUV buffers, at the source's size.
  */
 public class VideoController {
@@ -141,6 +142,9 @@ public class VideoController {
                 track = drain(encoder, encoded, builder, track);
                 encoderDone = track == Integer.MIN_VALUE;
             }
+            if (!copyAudio(srcPath, builder, listener)) {
+                return false;
+            }
             builder.finish();
             builder = null;
             listener.onProgress(100f);
@@ -167,6 +171,44 @@ public class VideoController {
             if (!done) {
                 new File(destPath).delete();
             }
+        }
+    }
+
+    /** Copies the source's audio track as it is; false when cancelled. */
+    public boolean copyAudio(String srcPath, Mp4Builder builder, ProgressListener listener) throws Exception {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(srcPath);
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime == null || !mime.startsWith("audio/")) {
+                    continue;
+                }
+                extractor.selectTrack(i);
+                int track = builder.addTrack(format, false);
+                int maxSize = format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
+                        ? format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) : 64 * 1024;
+                ByteBuffer buffer = ByteBuffer.allocateDirect(maxSize);
+                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                while (true) {
+                    if (listener.shouldCancel()) {
+                        return false;
+                    }
+                    buffer.clear();
+                    int size = extractor.readSampleData(buffer, 0);
+                    if (size < 0) {
+                        break;
+                    }
+                    info.set(0, size, extractor.getSampleTime(), MediaCodec.BUFFER_FLAG_KEY_FRAME);
+                    builder.writeSampleData(track, buffer, info);
+                    extractor.advance();
+                }
+                break;
+            }
+            return true;
+        } finally {
+            extractor.release();
         }
     }
 

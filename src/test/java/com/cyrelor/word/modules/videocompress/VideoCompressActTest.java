@@ -36,8 +36,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The compress screen: a short video made here is picked, compressed with progress to 100 and
- * written as an MP4 (ftyp, mdat, moov); cancel stops it. The codecs are Robolectric's shadows,
+ * The compress screen: a short video made here (a video and an audio track) is picked,
+ * compressed with progress to 100 and written as an MP4 (ftyp, mdat, moov) that isoparser reads
+ * back; cancel stops it. The codecs are Robolectric's shadows,
  * which hand each buffer through as it is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,9 @@ public class VideoCompressActTest {
         format.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[]{0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, 1}));
         format.setByteBuffer("csd-1", ByteBuffer.wrap(new byte[]{0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80}));
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), format, frames);
+        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+        audio.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 512);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), audio, new byte[512 * 6]);
     }
 
     @After
@@ -140,6 +144,11 @@ public class VideoCompressActTest {
             assertEquals(40, stsz.getSampleCount());
             com.coremedia.iso.boxes.sampleentry.VisualSampleEntry avc1 = com.googlecode.mp4parser.util.Path.getPath(mp4, "moov/trak/mdia/minf/stbl/stsd/avc1");
             assertEquals(64, avc1.getWidth());
+            com.coremedia.iso.boxes.SampleSizeBox audioSizes = com.googlecode.mp4parser.util.Path.getPath(mp4, "moov/trak[1]/mdia/minf/stbl/stsz");
+            assertEquals(6, audioSizes.getSampleCount());
+            com.coremedia.iso.boxes.sampleentry.AudioSampleEntry mp4a = com.googlecode.mp4parser.util.Path.getPath(mp4, "moov/trak[1]/mdia/minf/stbl/stsd/mp4a");
+            assertEquals(2, mp4a.getChannelCount());
+            assertEquals(44100, mp4a.getSampleRate());
         }
     }
 
