@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import android.arch.core.executor.DefaultTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
 
