@@ -17,6 +17,10 @@ public final class Defaults {
         return java.text.DateFormatSymbols.getInstance(locale);
     }
 
+    public static long getInstantMillis(ReadableInstant instant) {
+        return instant == null ? currentTimeMillis() : instant.getMillis();
+    }
+
     public static CalendarBase getChronology(CalendarBase chrono) {
         return chrono == null ? ISOChronology.getInstance() : chrono;
     }

@@ -8,7 +8,7 @@ public class DelegatedFieldWrapper extends BaseField {
     public static final long serialVersionUID = 8019982251647420015L;
     public final AbstractField wrappedField;
 
-    public DelegatedFieldWrapper(AbstractField field, FieldType type) {
+    public DelegatedFieldWrapper(AbstractField field, DurationFieldType type) {
         super(type);
         if (field == null) {
             throw new IllegalArgumentException("The field must not be null");
