@@ -14,8 +14,8 @@ public class DstGapException extends IllegalArgumentException {
      */
     public static String buildMessage(long instant, String zoneId) {
         return "Illegal instant due to time zone offset transition (daylight savings time 'gap'): "
-                + TimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
-                .print(new TimeInstant(instant)) + (zoneId != null ? (" (" + zoneId + ")") : "");
+                + new InstantFormats("yyyy-MM-dd'T'HH:mm:ss.SSS")
+                .format(new Instant(instant)) + (zoneId != null ? (" (" + zoneId + ")") : "");
     }
 
     /**
