@@ -7,6 +7,6 @@ import io.reactivex.annotations.NonNull;
  */
 public interface RequestListener {
     void onStart();
-    void onSuccess(@NonNull RequestHandle request);
+    void onSuccess(@NonNull Disposable request);
     void onError(@NonNull Throwable throwable);
 }
