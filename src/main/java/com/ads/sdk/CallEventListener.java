@@ -6,6 +6,8 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.List;
 
+import okhttp3.Protocol;
+
 /**
  * Listener for events of an HTTP call. Every callback does nothing by default.
  */
@@ -44,7 +46,7 @@ public abstract class CallEventListener {
     public void dnsEnd(HttpCall2 call, String domainName, List<InetAddress> inetAddressList) {
     }
 
-    public void responseHeadersEnd(HttpCall2 call, ModelHolder model) {
+    public void responseHeadersEnd(HttpCall2 call, Response2 response) {
     }
 
     public void connectStart(HttpCall2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
@@ -53,10 +55,10 @@ public abstract class CallEventListener {
     public void secureConnectStart(HttpCall2 call) {
     }
 
-    public void connectEnd(HttpCall2 call, InetSocketAddress inetSocketAddress, Proxy proxy,HttpProtocol protocol) {
+    public void connectEnd(HttpCall2 call, InetSocketAddress inetSocketAddress, Proxy proxy,Protocol protocol) {
     }
 
-    public void connectFailed(HttpCall2 call, InetSocketAddress inetSocketAddress, Proxy proxy, HttpProtocol protocol, IOException ioe) {
+    public void connectFailed(HttpCall2 call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
     }
 
     public void callEnd(HttpCall2 call) {
@@ -68,7 +70,10 @@ public abstract class CallEventListener {
     public void requestHeadersStart(HttpCall2 call) {
     }
 
-    public void requestHeadersEnd(HttpCall2 call, ModelHolder modelHolder) {
+    public void requestHeadersEnd(HttpCall2 call, Request2 request) {
+    }
+
+    public void requestBodyStart(HttpCall2 call) {
     }
 
     public void requestBodyEnd(HttpCall2 call, long byteCount) {
@@ -86,10 +91,10 @@ public abstract class CallEventListener {
     public void responseBodyEnd(HttpCall2 call) {
     }
 
-    public void connectionAcquired(HttpCall2 call, Response3 response) {
+    public void connectionAcquired(HttpCall2 call, RealConnection connection) {
     }
 
-    public void connectionReleased(HttpCall2 call, Request2 request) {
+    public void connectionReleased(HttpCall2 call, RealConnection connection) {
     }
 
     /**

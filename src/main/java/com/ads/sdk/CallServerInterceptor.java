@@ -3,6 +3,12 @@ package com.ads.sdk;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okhttp3.internal.http.HttpMethod;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+
 /**
  * Makes the network call to the server.
  */
@@ -15,10 +21,10 @@ public final class CallServerInterceptor implements Interceptor2 {
 
     @Override public Response2 intercept(Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        HttpCodec httpCodec = realChain.httpCodec();
-        StreamAllocation streamAllocation = realChain.streamAllocation();
-        RealConnection connection = (RealConnection) realChain.connection();
-        Request3 request = realChain.request();
+        RequestCodec httpCodec = realChain.httpCodec();
+        ConnectionAllocator streamAllocation = realChain.streamAllocation();
+        RealConnection connection = realChain.connection();
+        Request2 request = realChain.request();
 
         // Taken before the headers are written, so the recorded send time includes writing them.
         long sentRequestMillis = System.currentTimeMillis();
@@ -70,7 +76,7 @@ public final class CallServerInterceptor implements Interceptor2 {
 
         responseBuilder.request(request);
         // Reads the handshake from the allocation's current connection.
-        responseBuilder.handshake(streamAllocation.connection().handshake());
+        responseBuilder.handshake(streamAllocation.getConnection().handshake());
         responseBuilder.sentRequestAtMillis(sentRequestMillis);
         responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
 
@@ -81,7 +87,7 @@ public final class CallServerInterceptor implements Interceptor2 {
         if (forWebSocket && code == 101) {
             // Connection is upgrading; give the response an empty, non-null body.
             Response2.ResponseBuilder newBuilder = response.newBuilder();
-            newBuilder.body(Util.EMPTY_RESPONSE);
+            newBuilder.body(IpAddressChecker.EMPTY_RESPONSE);
             response = newBuilder.build();
         } else {
             Response2.ResponseBuilder newBuilder = response.newBuilder();
@@ -114,7 +120,7 @@ public final class CallServerInterceptor implements Interceptor2 {
         /**
          * Counted only after the delegate accepts the bytes, so a failed write is not counted.
          */
-        @Override public void write(Buffer2 source, long byteCount) throws IOException {
+        @Override public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             bytesWritten += byteCount;
         }

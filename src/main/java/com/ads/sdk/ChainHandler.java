@@ -10,11 +10,11 @@ public interface ChainHandler {
   ChainHandler NO_OP =
       new ChainHandler() {
         @Override
-        public ChainResult process(Chain chain, HttpResponse response) {
+        public Request2 process(Interceptor2.Chain chain, Response2 response) {
           return null;
         }
       };
 
   /** Processes the chain with the given response; the result may be null. */
-  ChainResult process(Chain request, HttpResponse response) throws IOException;
+  Request2 process(Interceptor2.Chain request, Response2 response) throws IOException;
 }

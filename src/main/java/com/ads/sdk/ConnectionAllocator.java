@@ -13,12 +13,12 @@ public final class ConnectionAllocator {
     /**
      * 连接池引用
      */
-    private final ConnectionPool2 connectionPool;
+    private final ConnectionPool connectionPool;
 
     /**
      * 请求地址
      */
-    public final Address2 address;
+    public final Address address;
 
     /**
      * 路由选择器
@@ -45,9 +45,9 @@ public final class ConnectionAllocator {
 
     private RouteSelector.Selection routeSelection;
 
-    private Route2 route;
+    private Route route;
 
-    private HttpCodec httpCodec;
+    private RequestCodec httpCodec;
 
     private boolean released;
 
@@ -57,8 +57,8 @@ public final class ConnectionAllocator {
 
     private boolean reportedAcquired;
 
-    public ConnectionAllocator(ConnectionPool2 connectionPool,
-                               Address2 address,
+    public ConnectionAllocator(ConnectionPool connectionPool,
+                               Address address,
                                HttpCall2 call,
                                CallEventListener eventListener,
                                Object callStackTrace) {
@@ -66,7 +66,7 @@ public final class ConnectionAllocator {
         this.address = address;
         this.call = call;
         this.eventListener = eventListener;
-        // The route database is obtained from the pool through InternalApi.
+        // The route database is obtained from the pool through HttpInternal.
         this.routeSelector = new RouteSelector(address, routeDatabase(), call, eventListener);
         this.callStackTrace = callStackTrace;
     }
@@ -78,7 +78,7 @@ public final class ConnectionAllocator {
     /**
      * 为给定请求创建新的编解码器
      */
-    public HttpCodec newStream(OkHttpClient2 client, Interceptor2.Chain chain, boolean doExtensiveHealthChecks) {
+    public RequestCodec newStream(HttpClient2 client, Interceptor2.Chain chain, boolean doExtensiveHealthChecks) {
         int connectTimeout = chain.connectTimeoutMillis();
         int readTimeout = chain.readTimeoutMillis();
         int writeTimeout = chain.writeTimeoutMillis();
@@ -87,7 +87,7 @@ public final class ConnectionAllocator {
         try {
             RealConnection resultConnection = findHealthyConnection(connectTimeout, readTimeout,
                     writeTimeout, connectionRetryEnabled, doExtensiveHealthChecks);
-            HttpCodec resultCodec = resultConnection.newCodec(client, chain, this);
+            RequestCodec resultCodec = resultConnection.newCodec(client, chain, this);
 
             // The codec is published under the pool lock because cancel(), getCodec() and
             // deallocate() read it under that lock.
@@ -96,19 +96,19 @@ public final class ConnectionAllocator {
                 return resultCodec;
             }
         } catch (IOException e) {
-            // The IOException is rethrown wrapped in StorageException.
-            throw new StorageException(e);
+            // The IOException is rethrown wrapped in RouteException.
+            throw new RouteException(e);
         }
     }
 
-    public HttpCodec getCodec() {
+    public RequestCodec getCodec() {
         synchronized (connectionPool) {
             return httpCodec;
         }
     }
 
-    private RouteDatabase routeDatabase() {
-        return InternalApi.instance.routeDatabase(connectionPool);
+    private ListenerRegistry2 routeDatabase() {
+        return HttpInternal.instance.routeDatabase(connectionPool);
     }
 
     public void release() {
@@ -182,7 +182,7 @@ public final class ConnectionAllocator {
                     // The idle time is stamped before the pool is told. A true result means the
                     // pool dropped the connection, so its socket must be closed.
                     connection.idleAtNanos = System.nanoTime();
-                    if (InternalApi.instance.connectionBecameIdle(connectionPool, connection)) {
+                    if (HttpInternal.instance.connectionBecameIdle(connectionPool, connection)) {
                         socket = connection.socket();
                     }
                 }
@@ -210,7 +210,7 @@ public final class ConnectionAllocator {
     }
 
     public void cancel() {
-        HttpCodec codecToCancel;
+        RequestCodec codecToCancel;
         RealConnection connectionToCancel;
         synchronized (connectionPool) {
             canceled = true;
@@ -303,7 +303,7 @@ public final class ConnectionAllocator {
                                           int writeTimeout, boolean connectionRetryEnabled) throws IOException {
         boolean foundPooledConnection = false;
         RealConnection result = null;
-        Route2 selectedRoute = null;
+        Route selectedRoute = null;
         RealConnection releasedConnection;
         Socket toClose;
         synchronized (connectionPool) {
@@ -328,7 +328,7 @@ public final class ConnectionAllocator {
 
             if (result == null) {
                 // 尝试从连接池获取已有连接
-                InternalApi.instance.acquire(connectionPool, address, this, null);
+                HttpInternal.instance.get(connectionPool, address, this, null);
                 if (connection != null) {
                     foundPooledConnection = true;
                     result = connection;
@@ -363,10 +363,10 @@ public final class ConnectionAllocator {
             if (canceled) throw new IOException("Canceled");
             // With a fresh list of routes, the pool is asked again once per route.
             if (newRouteSelection) {
-                List<Route2> routes = routeSelection.getAll();
+                List<Route> routes = routeSelection.getAll();
                 for (int i = 0, size = routes.size(); i < size; i++) {
-                    Route2 route = routes.get(i);
-                    InternalApi.instance.acquire(connectionPool, address, this, route);
+                    Route route = routes.get(i);
+                    HttpInternal.instance.get(connectionPool, address, this, route);
                     if (connection != null) {
                         foundPooledConnection = true;
                         result = connection;
@@ -396,7 +396,7 @@ public final class ConnectionAllocator {
         result.connect(connectTimeout, readTimeout, writeTimeout, connectionRetryEnabled,
                 call, eventListener);
         // A successful connect is recorded for this route in the route database.
-        routeDatabase().connected(result.route());
+        routeDatabase().removeListener(result.route());
 
         Socket socket = null;
         synchronized (connectionPool) {
@@ -404,9 +404,9 @@ public final class ConnectionAllocator {
             // equivalent pooled connection may replace it, and the returned socket is the
             // duplicate's.
             reportedAcquired = true;
-            InternalApi.instance.put(connectionPool, result);
+            HttpInternal.instance.put(connectionPool, result);
             if (result.isMultiplexed()) {
-                socket = InternalApi.instance.deduplicate(connectionPool, address, this);
+                socket = HttpInternal.instance.deduplicate(connectionPool, address, this);
                 result = connection;
             }
         }
@@ -427,7 +427,7 @@ public final class ConnectionAllocator {
     /**
      * 流结束时释放编解码器并上报事件
      */
-    public void streamFinished(boolean noNewStreamsOnFailure, HttpCodec codec,
+    public void streamFinished(boolean noNewStreamsOnFailure, RequestCodec codec,
                                long bytesRequest, IOException e) {
         eventListener.requestBodyEnd(call, bytesRequest);
         Socket socket;

@@ -40,12 +40,12 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
     }
 
     @Override
-    public boolean isDisposed() {
+    public boolean isReleased() {
         return this == INSTANCE;
     }
 
     @Override
-    public void dispose() {
+    public void release() {
 
     }
 

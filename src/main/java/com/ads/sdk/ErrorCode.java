@@ -5,6 +5,9 @@ package com.ads.sdk;
  * types are used.
  */
 public class ErrorCode {
+    /** HTTP/2 error 7: the peer refused the stream before processing it. */
+    public static final ErrorCode REFUSED_STREAM = new ErrorCode("REFUSED_STREAM", 7, 0);
+
     public String label;
     public Integer code;
     public Integer level;

@@ -2,14 +2,18 @@ package com.ads.sdk;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Base for wrappers that pass every call on to delegate. Subclasses override only the calls they
  * change.
  */
-public abstract class ForwardingSink implements RequestBody {
-    public final RequestBody delegate;
+public abstract class ForwardingSink implements Sink {
+    public final Sink delegate;
 
-    public ForwardingSink(RequestBody delegate) {
+    public ForwardingSink(Sink delegate) {
         // Rejecting null here means later calls never fail on a missing delegate, because the
         // field is final.
         if (delegate == null) {
@@ -19,7 +23,7 @@ public abstract class ForwardingSink implements RequestBody {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         delegate.write(source, byteCount);
     }
 

@@ -50,7 +50,7 @@ public final class Handshake {
     }
 
     List<Certificate> peerCertificatesList = peerCertificates != null
-        ? ListUtil.toList(peerCertificates)
+        ? IpAddressChecker.immutableList(peerCertificates)
         : Collections.<Certificate>emptyList();
 
     // A null array, meaning no local certificates were sent, becomes an empty list. This factory
@@ -58,7 +58,7 @@ public final class Handshake {
     Certificate[] localCertificates = session.getLocalCertificates();
 
     List<Certificate> localCertificatesList = localCertificates != null
-        ? ListUtil.toList(localCertificates)
+        ? IpAddressChecker.immutableList(localCertificates)
         : Collections.<Certificate>emptyList();
 
     return new Handshake(tlsVersion, cipherSuite, peerCertificatesList, localCertificatesList);
@@ -105,15 +105,15 @@ public final class Handshake {
 
   /**
    * This rejects a null version or suite before building. The certificate lists go through
-   * ListUtil.toList first.
+   * IpAddressChecker.immutableList first.
    */
   public static Handshake create(TlsVersion tlsVersion, CipherSuite cipherSuite,
       List<Certificate> peerCertificates, List<Certificate> localCertificates) {
     if (tlsVersion == null) throw new NullPointerException("tlsVersion == null");
     if (cipherSuite == null) throw new NullPointerException("cipherSuite == null");
     return new Handshake(tlsVersion, cipherSuite,
-        ListUtil.toList(peerCertificates),
-        ListUtil.toList(localCertificates));
+        IpAddressChecker.immutableList(peerCertificates),
+        IpAddressChecker.immutableList(localCertificates));
   }
 
   /**

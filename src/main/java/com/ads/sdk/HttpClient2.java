@@ -19,6 +19,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Protocol;
+
 /**
  * HTTP client holding the connection, TLS, proxy and timeout settings shared by
  * the calls it creates. Use {@link Builder} to configure a client.
@@ -29,7 +31,7 @@ public class HttpClient2 implements Cloneable {
         // HttpInternal.instance. It is set once, when HttpClient2 is first initialized.
         HttpInternal.instance = new HttpInternal() {
             @Override
-            public void addLenientLine(HttpHeaders.Builder builder, String str) {
+            public void addLenientLine(Headers.Builder builder, String str) {
                 builder.addLine(str);
             }
 
@@ -40,7 +42,7 @@ public class HttpClient2 implements Cloneable {
             }
 
             @Override
-            public void addLenientHeader(HttpHeaders.Builder builder,
+            public void addLenientHeader(Headers.Builder builder,
                     String str, String str2) {
                 builder.addHeader(str, str2);
             }
@@ -54,7 +56,7 @@ public class HttpClient2 implements Cloneable {
             @Override
             public RealConnection get(ConnectionPool pool,
                     Address address,
-                    StreamAllocation streamAllocation,
+                    ConnectionAllocator streamAllocation,
                     Route route) {
                 return pool.get(address,
                         streamAllocation,
@@ -70,7 +72,7 @@ public class HttpClient2 implements Cloneable {
             @Override
             public Socket deduplicate(ConnectionPool pool,
                     Address address,
-                    StreamAllocation streamAllocation) {
+                    ConnectionAllocator streamAllocation) {
                 return pool.deduplicate(address,
                         streamAllocation);
             }
@@ -81,7 +83,7 @@ public class HttpClient2 implements Cloneable {
             }
 
             @Override
-            public int code(HttpResponse.Builder responseBuilder) {
+            public int code(Response2.ResponseBuilder responseBuilder) {
                 return responseBuilder.code;
             }
 
@@ -113,13 +115,13 @@ public class HttpClient2 implements Cloneable {
     public final Proxy proxy;
     public final List<Protocol> protocols;
     public final List<ConnectionSpec> connectionSpecs;
-    public final List<Interceptor3> interceptors;
-    public final List<Interceptor3> networkInterceptors;
-    public final EventListener.Factory eventListenerFactory;
+    public final List<Interceptor2> interceptors;
+    public final List<Interceptor2> networkInterceptors;
+    public final CallEventListener.EventListenerFactory eventListenerFactory;
     public final ProxySelector proxySelector;
     public final DataStore cookieJar;
     public final HttpCache cache;
-    public final HttpCodec internalCache;
+    public final CacheStore internalCache;
     public final SocketFactory socketFactory;
     public final SSLSocketFactory sslSocketFactory;
     public final CertificateChainCleaner certificateChainCleaner;
@@ -309,7 +311,7 @@ public class HttpClient2 implements Cloneable {
         return this.dispatcher;
     }
 
-    public EventListener.Factory eventListenerFactory() {
+    public CallEventListener.EventListenerFactory eventListenerFactory() {
         return this.eventListenerFactory;
     }
 
@@ -321,11 +323,11 @@ public class HttpClient2 implements Cloneable {
         return this.connectionSpecs;
     }
 
-    public List<Interceptor3> interceptors() {
+    public List<Interceptor2> interceptors() {
         return this.interceptors;
     }
 
-    public List<Interceptor3> networkInterceptors() {
+    public List<Interceptor2> networkInterceptors() {
         return this.networkInterceptors;
     }
 
@@ -333,7 +335,7 @@ public class HttpClient2 implements Cloneable {
         return this.dns;
     }
 
-    public Call newCall(Request3 request) {
+    public HttpCall2 newCall(Request2 request) {
         return RealCall.newRealCall(this, request, false);
     }
 
@@ -345,7 +347,7 @@ public class HttpClient2 implements Cloneable {
         return new Builder(this);
     }
 
-    public HttpCodec internalCache() {
+    public CacheStore internalCache() {
         // When a cache is set, its internalCache takes precedence over the one set directly.
         return this.cache != null ? this.cache.internalCache : this.internalCache;
     }
@@ -355,13 +357,13 @@ public class HttpClient2 implements Cloneable {
         public Proxy proxy;
         public List<Protocol> protocols;
         public List<ConnectionSpec> connectionSpecs;
-        public final List<Interceptor3> interceptors = new ArrayList<>();
-        public final List<Interceptor3> networkInterceptors = new ArrayList<>();
-        public EventListener.Factory eventListenerFactory;
+        public final List<Interceptor2> interceptors = new ArrayList<>();
+        public final List<Interceptor2> networkInterceptors = new ArrayList<>();
+        public CallEventListener.EventListenerFactory eventListenerFactory;
         public ProxySelector proxySelector;
         public DataStore cookieJar;
         public HttpCache cache;
-        public HttpCodec internalCache;
+        public CacheStore internalCache;
         public SocketFactory socketFactory;
         public SSLSocketFactory sslSocketFactory;
         public CertificateChainCleaner certificateChainCleaner;
@@ -388,7 +390,7 @@ public class HttpClient2 implements Cloneable {
             this.protocols = HttpClient2.DEFAULT_PROTOCOLS;
             this.connectionSpecs = HttpClient2.DEFAULT_CONNECTION_SPECS;
             this.eventListenerFactory =
-                    EventListener.factory(EventListener.NONE);
+                    CallEventListener.factoryOf(CallEventListener.NONE);
             this.proxySelector = ProxySelector.getDefault();
             this.cookieJar = DataStore.EMPTY;
             this.socketFactory = SocketFactory.getDefault();
@@ -460,6 +462,39 @@ public class HttpClient2 implements Cloneable {
         public Builder writeTimeout(long j,
                 TimeUnit timeUnit) {
             this.writeTimeoutMillis = IpAddressChecker.checkDuration("timeout", j, timeUnit);
+            return this;
+        }
+
+        public Builder cache(HttpCache cache) {
+            this.cache = cache;
+            this.internalCache = null;
+            return this;
+        }
+
+        public Builder addInterceptor(Interceptor2 interceptor) {
+            if (interceptor == null) throw new IllegalArgumentException("interceptor == null");
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        /**
+         * The logging interceptor writes each request and response line through the logger, as
+         * the last of the client's interceptors.
+         */
+        public Builder addLoggingInterceptor(LoggingInterceptor interceptor,
+                LoggingInterceptor.Logger logger) {
+            interceptor.logger = logger;
+            return addInterceptor(interceptor);
+        }
+
+        public Builder connectionPool(ConnectionPool connectionPool) {
+            if (connectionPool == null) throw new NullPointerException("connectionPool == null");
+            this.connectionPool = connectionPool;
+            return this;
+        }
+
+        public Builder proxy(Proxy proxy) {
+            this.proxy = proxy;
             return this;
         }
 

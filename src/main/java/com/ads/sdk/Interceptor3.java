@@ -8,12 +8,12 @@ public interface Interceptor3 {
      * Shared instance whose intercept always returns null and never throws.
      */
     Interceptor3 NO_OP = new Interceptor3() {
-        @Override public Request2 intercept(Route2 route, Response2 response) {
+        @Override public Request2 intercept(Route route, Response2 response) {
             return null;
         }
     };
 
-    Request2 intercept(Route2 route, Response2 response) throws IOException;
+    Request2 intercept(Route route, Response2 response) throws IOException;
 
 
 }

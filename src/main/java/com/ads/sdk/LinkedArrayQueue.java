@@ -50,7 +50,7 @@ public class LinkedArrayQueue<T> {
         consumerBuffer[0] = value;
     }
 
-    public <U> boolean anyMatch(Condition<? super U> condition) {
+    public <U> boolean anyMatch(Observer<? super U> condition) {
         Object[] buf = consumerBuffer;
         final int c = capacity;
 

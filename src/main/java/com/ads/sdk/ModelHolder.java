@@ -1,9 +1,9 @@
 package com.ads.sdk;
 
 /**
- * Gives access to a Route2 model.
+ * Gives access to a Route model.
  */
 public interface ModelHolder {
 
-    Route2 getModel();
+    Route getModel();
 }

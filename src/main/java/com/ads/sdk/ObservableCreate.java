@@ -2,6 +2,8 @@ package com.ads.sdk;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.exceptions.Exceptions;
+
 public final class ObservableCreate<T> extends Observable<T> {
     public final SourceEmitter<T> source;
 
@@ -40,7 +42,7 @@ public final class ObservableCreate<T> extends Observable<T> {
         }
 
         @Override
-        public void onNext(T t) {
+        public void onSuccess(T t) {
             // Null items become an error and terminate the stream.
             if (t == null) {
                 onError(new NullPointerException("onNext called with null. " +
@@ -57,7 +59,7 @@ public final class ObservableCreate<T> extends Observable<T> {
         @Override
         public void onError(Throwable t) {
             if (!tryOnError(t)) {
-                CrashReporter.onError(t);
+                CrashReporter.report(t);
             }
         }
 
@@ -74,7 +76,7 @@ public final class ObservableCreate<T> extends Observable<T> {
                 try {
                     downstream.onError(t);
                 } finally {
-                    dispose();
+                    release();
                 }
                 return true;
             }
@@ -87,14 +89,19 @@ public final class ObservableCreate<T> extends Observable<T> {
                 try {
                     downstream.onComplete();
                 } finally {
-                    dispose();
+                    release();
                 }
             }
         }
 
         @Override
-        public void dispose() {
+        public void release() {
             DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isReleased() {
+            return isReady();
         }
 
         @Override

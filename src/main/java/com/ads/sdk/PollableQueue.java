@@ -5,7 +5,7 @@ import io.reactivex.annotations.Nullable;
 /**
  * Queue whose poll may return null.
  */
-public interface PollableQueue<T> extends ReadOnlyQueue<T> {
+public interface PollableQueue<T> extends SimpleQueue<T> {
     /**
      * Narrows the inherited poll to allow a null result.
      */

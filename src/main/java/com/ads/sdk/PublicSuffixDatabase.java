@@ -7,6 +7,11 @@ import java.net.IDN;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.internal.platform.Platform;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
+
 public final class PublicSuffixDatabase {
     private static final byte PREVAILING_RULE = '*';
     public static final String[] WILDCARD_LABELS = { "*" };
@@ -34,7 +39,7 @@ public final class PublicSuffixDatabase {
         byte[] exceptionBytes;
         InputStream resource = PublicSuffixDatabase.class.getResourceAsStream("publicsuffixes.gz");
         if (resource == null) return;
-        BufferedSource bufferedSource = Okio.buffer(new InflaterSource(Okio.source(resource)));
+        BufferedSource bufferedSource = Okio.buffer(new GzipSource(Okio.source(resource)));
         try {
             int totalBytes = bufferedSource.readInt();
             publicSuffixBytes = new byte[totalBytes];
@@ -43,7 +48,7 @@ public final class PublicSuffixDatabase {
             exceptionBytes = new byte[totalBytes];
             bufferedSource.readFully(exceptionBytes);
         } finally {
-            Util.closeQuietly(bufferedSource);
+            IpAddressChecker.closeQuietly(bufferedSource);
         }
         // Published under the lock so threads checking the fields under the same lock see both
         // arrays.
@@ -117,7 +122,7 @@ public final class PublicSuffixDatabase {
         int oneString;
         byte[][] domainLabelsBytes = new byte[domainLabels.length][];
         for (int i = 0; i < domainLabelsBytes.length; ++i) {
-            domainLabelsBytes[i] = domainLabels[i].getBytes(Util.UTF_8);
+            domainLabelsBytes[i] = domainLabels[i].getBytes(IpAddressChecker.UTF_8);
         }
         String exactMatch = null;
         // Starting at the leftmost label tries the longest suffix first, so the first hit is the
@@ -224,7 +229,7 @@ public final class PublicSuffixDatabase {
                 if (labelLeft > labelBytesLeft) {
                     low = mid + publicSuffixLength + 1;
                 } else {
-                    return new String(bytesToSearch, mid, publicSuffixLength, Util.UTF_8);
+                    return new String(bytesToSearch, mid, publicSuffixLength, IpAddressChecker.UTF_8);
                 }
             }
             low = mid + publicSuffixLength + 1;

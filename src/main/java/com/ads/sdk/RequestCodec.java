@@ -2,6 +2,8 @@ package com.ads.sdk;
 
 import java.io.IOException;
 
+import okio.Sink;
+
 /**
  * Encodes HTTP requests and decodes HTTP responses.
  *
@@ -11,7 +13,7 @@ public interface RequestCodec {
     /**
      * Returns the body to write for {@code request}.
      */
-    RequestBody createRequestBody(Request2 request, long contentLength);
+    Sink createRequestBody(Request2 request, long contentLength);
 
     /** Writes the request headers. */
     void writeRequestHeaders(Request2 request) throws IOException;

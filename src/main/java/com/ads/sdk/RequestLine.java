@@ -4,7 +4,7 @@ import java.net.Proxy;
 
 public final class RequestLine
 {
-    public static String getRequestLine(Request3 request, Proxy.Type proxyType)
+    public static String getRequestLine(Request2 request, Proxy.Type proxyType)
     {
         StringBuilder requestLine = new StringBuilder();
         requestLine.append(request.method());
@@ -22,7 +22,7 @@ public final class RequestLine
         return requestLine.toString();
     }
 
-    public static boolean isHttpProxy(Request3 request, Proxy.Type proxyType)
+    public static boolean isHttpProxy(Request2 request, Proxy.Type proxyType)
     {
         return !request.isHttps() && proxyType == Proxy.Type.HTTP;
     }

@@ -90,7 +90,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     public void onError(@NonNull Throwable t) {
         // A second terminal error is never delivered downstream; it goes to CrashReporter instead.
         if (terminated) {
-            CrashReporter.reportError(t);
+            CrashReporter.report(t);
             return;
         }
         boolean reportError;
@@ -122,7 +122,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
             }
         }
         if (reportError) {
-            CrashReporter.reportError(t);
+            CrashReporter.report(t);
             return;
         }
 
