@@ -8,8 +8,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.MediaType;
+
 public class ApiRequest extends BaseRequest<ApiRequest> {
-    public HttpClient client;
+    public HttpClient2 client;
     public Context context;
     public Handler handler;
 
@@ -26,7 +28,7 @@ public class ApiRequest extends BaseRequest<ApiRequest> {
      */
     public void execute(final ResponseCallback callback) {
         // 1, 构建请求对象
-        Request request = buildRequest();
+        Request2 request = buildRequest();
         // 2, 通知 listener 已经 Start
         if (callback != null) {
             // onStart is posted to the main handler, so it can run after the call has already been
@@ -49,7 +51,7 @@ public class ApiRequest extends BaseRequest<ApiRequest> {
         // Any failure while building drops all headers and returns null, so the request goes out
         // without them.
         try {
-            RequestHeaders.HeadersBuilder headersBuilder = new RequestHeaders.HeadersBuilder();
+            Headers.Builder headersBuilder = new Headers.Builder();
             Set<String> keys = headersMap.keySet();
             String key;
             String value;
@@ -87,8 +89,8 @@ public class ApiRequest extends BaseRequest<ApiRequest> {
     /**
      * 创建请求对象
      */
-    public final Request buildRequest() {
-        Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+    public final Request2 buildRequest() {
+        Request2.RequestBuilder requestBuilder = new Request2.RequestBuilder();
         requestBuilder.url(url);
         if (tag != null) requestBuilder.tag(tag);
         // 表单参数

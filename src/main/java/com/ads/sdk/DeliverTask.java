@@ -4,10 +4,10 @@ package com.ads.sdk;
  * Delivers a finished response to the caller's callback, run through the request's main handler.
  */
 public class DeliverTask implements Runnable {
-    public final HttpResponse response;
+    public final HttpResponse3 response;
     public final RequestCallback owner;
 
-    public DeliverTask(RequestCallback r, HttpResponse response) {
+    public DeliverTask(RequestCallback r, HttpResponse3 response) {
         owner = r;
         this.response = response;
     }
@@ -17,6 +17,6 @@ public class DeliverTask implements Runnable {
         ResponseCallback res = owner.callback;
         // A null callback makes delivery a no-op.
         if (res != null)
-            res.onSuccess(owner.request, response);
+            res.onResponse(owner.request, response);
     }
 }

@@ -19,4 +19,15 @@ public interface HttpCall<T> extends Cloneable {
     boolean isCanceled();
 
     HttpCall<T> clone();
+
+    /**
+     * The non-generic call of the OkHttp-like copy, whose execute gives the raw response;
+     * HttpCall2 is its full form. Extends Cloneable so implementations can be copied, though clone
+     * is not declared here.
+     */
+    interface PlainCall extends Cloneable {
+
+        Response2 execute() throws IOException;
+
+    }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * 可执行、可取消的请求
  */
-public interface HttpCall2 extends Cloneable {
+public interface HttpCall2 extends HttpCall.PlainCall {
     /**
      * 获取请求
      */
@@ -30,4 +30,9 @@ public interface HttpCall2 extends Cloneable {
      * Reports whether this call has already been started.
      */
     boolean isExecuted();
+
+    /**
+     * Reports whether cancel() was called.
+     */
+    boolean isCanceled();
 }

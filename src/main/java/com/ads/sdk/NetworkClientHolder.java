@@ -13,7 +13,7 @@ public class NetworkClientHolder {
      * threads.
      */
     public static volatile NetworkClientHolder instance;
-    public OkHttpClient2 client;
+    public HttpClient2 client;
     public final Handler mainHandler;
 
     public NetworkClientHolder() {
@@ -21,9 +21,9 @@ public class NetworkClientHolder {
         // directory.
         File cacheDir = CacheDirs.getNetDir(AppContextProvider.getContext());
         mainHandler = new Handler(Looper.getMainLooper());
-        OkHttpClient2.Builder builder = new OkHttpClient2.Builder();
+        HttpClient2.Builder builder = new HttpClient2.Builder();
         // Disk cache capped at 20 MiB: 20 * 1024 * 1024 = 20,971,520 bytes.
-        builder.cache(new Cache(cacheDir, 20L * 1024 * 1024));
+        builder.cache(new HttpCache(cacheDir, 20L * 1024 * 1024));
         builder.addInterceptor(HeaderInterceptor2.INSTANCE);
         builder.addLoggingInterceptor(new LoggingInterceptor(), LoggingInterceptor.DEFAULT);
         builder.connectTimeout(15L, TimeUnit.SECONDS);
@@ -60,7 +60,7 @@ public class NetworkClientHolder {
         return mainHandler;
     }
 
-    public OkHttpClient2 getClient() {
+    public HttpClient2 getClient() {
         return client;
     }
 }

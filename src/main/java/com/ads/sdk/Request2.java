@@ -116,6 +116,11 @@ public final class Request2 {
             return method("POST", body);
         }
 
+        /** Sends the body with POST. */
+        public RequestBuilder body(RequestBody body) {
+            return post(body);
+        }
+
         public RequestBuilder method(String method, RequestBody body) {
             if (method == null || method.isEmpty()) throw new IllegalArgumentException("method is empty");
             if (body != null && (method.equals("GET") || method.equals("HEAD"))) {

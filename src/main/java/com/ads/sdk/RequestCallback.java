@@ -3,10 +3,14 @@ package com.ads.sdk;
 import java.io.IOException;
 import java.net.SocketException;
 
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class RequestCallback implements Callback {
+public class RequestCallback implements Callback4 {
     public final ApiRequest request;
     public final ResponseCallback callback;
 
@@ -16,7 +20,7 @@ public class RequestCallback implements Callback {
     }
 
     @Override
-    public void onFailure(HttpCall httpCall, IOException e) {
+    public void onFailure(HttpCall2 httpCall, IOException e) {
         // Socket errors never retry; other IO errors retry until attempts reaches the limit, and a
         // limit of zero or below disables retries.
         if (e instanceof SocketException || request.attempts >= request.baseRequestRetryLimit || request.baseRequestRetryLimit <= 0) {
@@ -30,11 +34,11 @@ public class RequestCallback implements Callback {
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, Response response) throws IOException {
+    public void onResponse(HttpCall2 httpCall, Response2 response) throws IOException {
         ResponseBody2 httpBody = null;
         try{
-            // Any call already executed is reported as a cancel here, and no success is delivered.
-            if (httpCall.isExecuted()) {
+            // A cancelled call is reported as a cancel here, and no success is delivered.
+            if (httpCall.isCanceled()) {
                 request.notifyListener(callback, -1, "cancel", new IOException("Canceled!"));
                 return;
             }
@@ -50,19 +54,19 @@ public class RequestCallback implements Callback {
                 Class<?> clazz = callback.getResponseType();
                 Object content;
                 if (clazz == JSONObject.class) {
-                    JSONObject jsonObject = JsonHelper.toJsonObject(response.body());
+                    JSONObject jsonObject = JsonUtils.toJsonObject(response.body());
                     content = jsonObject;
                 } else if (clazz == JSONArray.class) {
-                    JSONArray jsonArray = JsonHelper.toJsonArray(response.body());
+                    JSONArray jsonArray = JsonUtils.toJsonArray(response.body());
                     content = jsonArray;
                 } else {
-                    String result = JsonHelper.toStringSafe(response.body());
+                    String result = JsonUtils.toStringSafe(response.body());
                     content = result;
                 }
-                HttpResponse httpResponse = HttpResponse.create(request, content);
+                HttpResponse3 httpResponse = HttpResponse3.create(request, content);
                 httpResponse.setCode(code);
                 httpResponse.setMessage(message);
-                httpResponse.setHeaders(JsonHelper.toMap(response));
+                httpResponse.setHeaders(JsonUtils.toMap(response));
                 // 在主线程回调结果
                 // 交付任务
                 request.handler.post(new DeliverTask(this, httpResponse));
@@ -78,6 +82,22 @@ public class RequestCallback implements Callback {
             }catch (Throwable e){
 
             }
+        }
+    }
+
+    /**
+     * Callback for request messages; it may be invoked on any thread.
+     */
+    public interface MessageCallback {
+        @AnyThread
+        void onMessage(@NonNull RequestCallback.CallbackMessage msg);
+    }
+
+    /**
+     * The constructor ignores its message, so an instance carries no text.
+     */
+    public static final class CallbackMessage {
+        public CallbackMessage(@Nullable String message) {
         }
     }
 }
