@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * A request for retrieving a {@link JSONObject} response body at a given URL.
  */
-public class JsonObjectRequest extends BaseRequest<JSONObject> {
+public class JsonObjectRequest extends JsonRequest<JSONObject> {
 	/**
 	 * Creates a new request.
 	 * @param method the HTTP method to use
@@ -32,10 +32,10 @@ public class JsonObjectRequest extends BaseRequest<JSONObject> {
 		try {
 			// Decodes with the charset named in the response headers, or UTF-8 when none is given.
 			String jsonString =
-					new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+					new String(response.data, CacheHeaders.parseCharset(response.headers, "utf-8"));
 			return NetResponse.success(
 					new JSONObject(jsonString),
-					HttpHeaderParser.parseCacheHeaders(response));
+					CacheHeaders.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			// Failures come back as error responses rather than thrown exceptions: 604 for charset
 			// failures and 605 for bodies that are not valid JSON.
