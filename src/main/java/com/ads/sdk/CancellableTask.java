@@ -31,7 +31,7 @@ public final class CancellableTask implements Callable<Void>, Disposable {
     }
 
     @Override
-    public void dispose() {
+    public void release() {
         Future<?> f = futureRef.getAndSet(DISPOSED);
         if (f != null && f != DISPOSED) {
             // The running thread is not interrupted when it disposes itself from inside the task.
@@ -73,7 +73,7 @@ public final class CancellableTask implements Callable<Void>, Disposable {
     }
 
     @Override
-    public boolean isDisposed() {
+    public boolean isReleased() {
         // Only the first slot is checked; dispose always sets both.
         return futureRef.get() == DISPOSED;
     }

@@ -2,6 +2,8 @@ package com.ads.sdk;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.exceptions.CompositeException;
+
 /**
  * The inherited reference holds the upstream Disposable, and DISPOSED marks this observer as
  * terminated.

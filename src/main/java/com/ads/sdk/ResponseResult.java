@@ -12,7 +12,7 @@ public class ResponseResult<T> {
             public final T result;
 
             @Nullable
-            public final Cache.Entry networkError;
+            public final NetworkConfig.ConfigEntry networkError;
 
             @Nullable
             public final SignException volleyError;
@@ -27,7 +27,7 @@ public class ResponseResult<T> {
                 void onErrorResponse(SignException error);
             }
 
-            public static <T> ResponseResult<T> success(@Nullable T result, @Nullable Cache.Entry cacheEntry) {
+            public static <T> ResponseResult<T> success(@Nullable T result, @Nullable NetworkConfig.ConfigEntry cacheEntry) {
                 return new ResponseResult<>(result, cacheEntry);
             }
 
@@ -35,7 +35,7 @@ public class ResponseResult<T> {
                 return new ResponseResult<>(error);
             }
 
-            public ResponseResult(@Nullable T result, @Nullable Cache.Entry cacheEntry) {
+            public ResponseResult(@Nullable T result, @Nullable NetworkConfig.ConfigEntry cacheEntry) {
                 this.result = result;
                 // The cache entry is kept in networkError. Both it and result are null in the
                 // error form.

@@ -5,10 +5,10 @@ package com.ads.sdk;
  */
 public interface ResultDispatcher {
 
-    void dispatchResult(Request<?> request, SignException collector);
+    void dispatchResult(Request4<?> request, SignException collector);
 
-    void dispatchError(Request<?> request, ResponseResult<?> result);
+    void dispatchError(Request4<?> request, ResponseResult<?> result);
 
-    void dispatchErrorThen(Request<?> request, ResponseResult<?> result, Runnable target);
+    void dispatchErrorThen(Request4<?> request, ResponseResult<?> result, Runnable target);
 
 }

@@ -15,6 +15,6 @@ public final class SourceObservable<T> extends Observable<T> {
     public void subscribeActual(Observer<? super T> observer) {
         // Each subscription is handed straight to the wrapped source, with no buffering or
         // sharing.
-        source.subscribe(observer);
+        source.subscribeObserver(observer);
     }
 }

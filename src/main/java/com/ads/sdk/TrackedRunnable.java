@@ -13,13 +13,13 @@ public final class TrackedRunnable extends ComputeTask implements Runnable {
         // runner is cleared on both paths so it never points at a finished thread.
         runner = Thread.currentThread();
         try {
-            task.run();
+            runnable.run();
             runner = null;
         } catch (Throwable e) {
             runner = null;
             // On failure the task is marked FINISHED before the error is reported.
             lazySet(FINISHED);
-            CrashReporter.onError(e);
+            CrashReporter.report(e);
         }
     }
 }
