@@ -2,6 +2,7 @@ package com.ads.sdk
 
 import kotlin.ExperimentalStdlibApi
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Every continuation this dispatcher intercepts is wrapped in a DispatchedContinuation, so the
@@ -42,11 +43,11 @@ public abstract class ContinuationDispatcher : AbstractCoroutineContextElement(C
      * Both supertypes supply get and minusKey, so Kotlin requires an override that names which one
      * to use.
      */
-    public override operator fun <E : Continuation.Element> get(key: Continuation.Key<E>): E? {
+    public override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         return super<ContinuationInterceptor>.get(key)
     }
 
-    public override fun minusKey(key: Continuation.Key<*>): Continuation {
+    public override fun minusKey(key: CoroutineContext.Key<*>): Continuation {
         return super<ContinuationInterceptor>.minusKey(key)
     }
 }

@@ -3,8 +3,11 @@ package com.ads.sdk
 /**
  * Contract only; no order between next and reset is enforced here.
  */
-internal interface Scheduler3 {
+interface Scheduler3 {
     fun next(): Int
 
     fun reset()
+
+    /** Called when a task of this scheduler has run. */
+    fun afterTask()
 }

@@ -1,0 +1,6 @@
+package com.ads.sdk
+
+/**
+ * Base of the JSON beans.
+ */
+open class BaseBean

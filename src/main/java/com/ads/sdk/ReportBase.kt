@@ -1,0 +1,6 @@
+package com.ads.sdk
+
+/**
+ * Base of the report helpers.
+ */
+open class ReportBase
