@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+
 import org.json.JSONObject;
 
 /**
@@ -15,13 +17,13 @@ import org.json.JSONObject;
  */
 public class PlayerNetClient extends TTVNetClient {
     /**
-     * One OkHttpClient2 is shared by all instances and built lazily under a class lock.
+     * One HttpClient2 is shared by all instances and built lazily under a class lock.
      */
-    public static OkHttpClient2 httpClient = null;
+    public static HttpClient2 httpClient = null;
     public int state = 0;         //0:IDLE 1:RUN 2:FINISH 3:STOP
     public HttpCall2 activeCall;
-    public static final ContentType JSON_MEDIA_TYPE
-            = ContentType.parse("application/json");
+    public static final MediaType JSON_MEDIA_TYPE
+            = MediaType.parse("application/json");
 
     public PlayerNetClient() {
         //创建OkHttpClient实例对象
@@ -30,7 +32,7 @@ public class PlayerNetClient extends TTVNetClient {
             // is not volatile, so the second check under the lock is what guarantees this.
             synchronized (PlayerNetClient.class) {
                 if (httpClient == null) {
-                    OkHttpClient2.Builder builder = NetworkClientHolder.getInstance().
+                    HttpClient2.Builder builder = NetworkClientHolder.getInstance().
                             getClient().newBuilder();
                     // All three timeouts are 10 seconds and override whatever the shared base
                     // client had.
@@ -71,7 +73,7 @@ public class PlayerNetClient extends TTVNetClient {
         // Only method 1 sends a body, the JSON object as a string, and String.valueOf turns a null
         // object into "null"; any other method sends no body.
         if(method == 1) {
-            builder.post(Headers.create(JSON_MEDIA_TYPE,
+            builder.post(RequestBody.create(JSON_MEDIA_TYPE,
                     String.valueOf(jsonObject)));
         }
 
