@@ -3,14 +3,17 @@ package com.ads.sdk;
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.Sink;
+
 /**
  * A byte channel that also exposes its SinkBuffer. Each write method returns this same sink, so
  * several writes can be chained before emit() or flush().
  */
 public abstract interface BufferSink
-  extends WritableByteChannel, StreamBase
+  extends WritableByteChannel, Sink
 {
-  public abstract SinkBuffer buffer();
+  public abstract Buffer buffer();
   
   public abstract BufferSink emit()
     throws IOException;

@@ -2,19 +2,23 @@ package com.ads.sdk;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Forwards every sink call to a wrapped stream; subclasses override only what they change.
  */
-public abstract class DelegatingSink implements StreamBase {
-  public final StreamBase delegate;
+public abstract class DelegatingSink implements Sink {
+  public final Sink delegate;
 
-  public DelegatingSink(StreamBase delegate) {
+  public DelegatingSink(Sink delegate) {
     // Rejected here so every forwarding method can dereference delegate without a check.
     if (delegate == null) throw new IllegalArgumentException("delegate == null");
     this.delegate = delegate;
   }
 
-  @Override public void write(SinkBuffer source, long byteCount) throws IOException {
+  @Override public void write(Buffer source, long byteCount) throws IOException {
     delegate.write(source, byteCount);
   }
 

@@ -3,6 +3,8 @@ package com.ads.sdk;
 import java.io.IOException;
 import java.util.List;
 
+import okio.BufferedSource;
+
 /**
  * Callbacks for events on a numbered stream; a true return accepts the event.
  */
@@ -12,7 +14,7 @@ public interface StreamObserver {
      */
     StreamObserver NONE = new StreamObserver() {
         @Override
-        public boolean onData(int streamId, BufferSource source, int byteCount, boolean inFinished)
+        public boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished)
                 throws IOException {
             // Data is still consumed so the source moves past this frame's bytes.
             source.skip(byteCount);
@@ -20,7 +22,7 @@ public interface StreamObserver {
         }
 
         @Override
-        public boolean onHeaders(int streamId, List<HttpHeader> responseHeaders, boolean inFinished) {
+        public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished) {
             return true;
         }
 
@@ -29,17 +31,17 @@ public interface StreamObserver {
         }
 
         @Override
-        public boolean onRequest(int streamId, List<HttpHeader> responseHeaders) {
+        public boolean onRequest(int streamId, List<Header> responseHeaders) {
             return true;
         }
     };
 
-    boolean onHeaders(int streamId, List<HttpHeader> responseHeaders, boolean inFinished);
+    boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished);
 
-    boolean onData(int streamId, BufferSource source, int byteCount, boolean inFinished) throws IOException;
+    boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException;
 
     void onReset(int streamId, ErrorCode errorCode);
 
-    boolean onRequest(int streamId, List<HttpHeader> responseHeaders);
+    boolean onRequest(int streamId, List<Header> responseHeaders);
 
 }
