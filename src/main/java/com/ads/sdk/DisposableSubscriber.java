@@ -6,24 +6,24 @@ import java.util.concurrent.atomic.AtomicReference;
  * Abstract base class for Subscribers that makes it easier to dispose an
  * asynchronous subscription through a Disposable.
  */
-public abstract class DisposableSubscriber<T> implements StreamObserver<T>, Disposable {
+public abstract class DisposableSubscriber<T> implements Observer<T>, Disposable {
 
     public final AtomicReference<Disposable> subscription = new AtomicReference<Disposable>();
 
-    public final CompositeResources resources = new CompositeResources();
+    public final CompositeDisposable resources = new CompositeDisposable();
 
     @Override
-    public final void dispose() {
+    public final void release() {
         // Resources are released only by the call that actually swaps in the disposed state, so
         // repeated dispose calls free them once.
-        if (DisposalHelper.dispose(subscription)) {
-            resources.dispose();
+        if (DisposableHelper.dispose(subscription)) {
+            resources.release();
         }
     }
 
     @Override
-    public final boolean isDisposed() {
-        return DisposalHelper.isDisposed(subscription.get());
+    public final boolean isReleased() {
+        return DisposableHelper.isDisposed(subscription.get());
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class DisposableSubscriber<T> implements StreamObserver<T>, Disp
     public final void onSubscribe(Disposable disposable) {
         // onStart runs only on the first successful subscription; a second onSubscribe is rejected
         // by setOnce.
-        if (SingleAssignment.setOnce(subscription, disposable, getClass())) {
+        if (DisposableHelper.setOnce(subscription, disposable)) {
             onStart();
         }
     }

@@ -22,7 +22,7 @@ public final class LatestFlowable<T> extends FlowableProcess<T, T> {
      * The inherited AtomicInteger counts pending drain calls. Only the caller that raises it from
      * 0 drains; later callers just bump it so the loop runs another pass.
      */
-    public static final class LatestSubscriber<T> extends AtomicInteger implements ObservablePublisher<T>, Subscriber {
+    public static final class LatestSubscriber<T> extends AtomicInteger implements ObservablePublisher<T>, ProgressUpdate {
         public static final long serialVersionUID = 163080509307634843L;
         public final AdCallback2<? super T> downstream;
         public final AtomicLong requested = new AtomicLong();
@@ -30,14 +30,14 @@ public final class LatestFlowable<T> extends FlowableProcess<T, T> {
         public volatile boolean done;
         public Throwable error;
         public volatile boolean cancelled;
-        public Subscriber upstream;
+        public ProgressUpdate upstream;
 
         public LatestSubscriber(AdCallback2<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onProgress(Subscriber s) {
+        public void onProgress(ProgressUpdate s) {
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 this.downstream.onProgress(this);

@@ -19,6 +19,43 @@ public final class ObservableBuilder<T> extends Observable<T> {
         return new ObservableBuilder<T>(source, mode);
     }
 
+    /**
+     * Hands the values to a backpressured subscriber. Nothing is buffered, so its requests only
+     * count; cancel releases the action's emitter.
+     */
+    public final void subscribe(final AdCallback2<? super T> subscriber) {
+        subscribe(new Observer<T>() {
+            @Override
+            public void onSubscribe(final Disposable disposable) {
+                subscriber.onProgress(new ProgressUpdate() {
+                    @Override
+                    public void request(long n) {
+                    }
+
+                    @Override
+                    public void cancel() {
+                        disposable.release();
+                    }
+                });
+            }
+
+            @Override
+            public void onNext(T value) {
+                subscriber.onSuccess(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                subscriber.onError(error);
+            }
+
+            @Override
+            public void onComplete() {
+                subscriber.onStart();
+            }
+        });
+    }
+
     @Override
     public void subscribeActual(Observer<? super T> observer) {
         CreateEmitter<T> emitter = new CreateEmitter<T>(observer);

@@ -7,5 +7,5 @@ public interface ObservablePublisher<T> extends AdCallback2<T> {
      * Redeclares onProgress with a non-null Subscriber argument.
      */
     @Override
-    void onProgress(@NonNull Subscriber subscriber);
+    void onProgress(@NonNull ProgressUpdate subscriber);
 }

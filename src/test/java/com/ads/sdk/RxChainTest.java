@@ -70,6 +70,45 @@ public class RxChainTest {
         }
     }
 
+    @Test
+    public void latestKeepsOnlyTheNewestValueWhileNoneIsRequested() {
+        final List<String> events = new ArrayList<>();
+        final ProgressUpdate[] link = new ProgressUpdate[1];
+        ObservableBuilder<Integer> source = ObservableBuilder.create(emitter -> {
+            emitter.onNext(1);
+            emitter.onNext(2);
+            emitter.onNext(3);
+            emitter.onComplete();
+        }, BackpressureMode.LATEST);
+
+        new LatestFlowable<>(source).subscribe(new AdCallback2<Integer>() {
+            @Override
+            public void onStart() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onProgress(ProgressUpdate update) {
+                link[0] = update;
+                update.request(1);
+            }
+
+            @Override
+            public void onSuccess(Integer value) {
+                events.add(String.valueOf(value));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                events.add("error");
+            }
+        });
+        assertEquals(Arrays.asList("1"), events);
+
+        link[0].request(5);
+        assertEquals(Arrays.asList("1", "3", "complete"), events);
+    }
+
     static final class Recorder implements Observer<Object> {
         final List<String> events = Collections.synchronizedList(new ArrayList<String>());
         final CountDownLatch done = new CountDownLatch(1);
