@@ -29,7 +29,7 @@ public class ReportApi {
         NetworkClientHolder.createBuilder()
                 .setUrl(ApiUrls.getReportCommitUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Salt", SignUtils.getSalt())
+                .addHeader("Salt", SignUtils.generateSalt())
                 .setForm(buildReportParams(scene, reportType, groupId, desc, evidenceUrls))
                 .execute(new ResponseCallback<String>() {
                     @Override
@@ -47,7 +47,7 @@ public class ReportApi {
                                 // Uses a message looked up from the code when the server sent
                                 // none.
                                 if (TextUtils.isEmpty(msg)) {
-                                    msg = ErrorMessages.getMessage(code);
+                                    msg = ErrorMessages.getErrorMessage(code);
                                 }
                                 if (callback != null) {
                                     callback.onError(code, msg);
@@ -55,13 +55,13 @@ public class ReportApi {
                             }
                         } catch (Throwable e) {
                             if (callback != null) {
-                                callback.onError(-2, ErrorMessages.getMessage(-2));
+                                callback.onError(-2, ErrorMessages.getErrorMessage(-2));
                             }
                         }
                     }
 
                     @Override
-                    public void onError(BaseRequest request, int errorCode, String message, Throwable cause) {
+                    public void onFailure(BaseRequest request, int errorCode, String message, Throwable cause) {
                         if (callback != null) {
                             callback.onError(errorCode, message);
                         }
@@ -79,7 +79,7 @@ public class ReportApi {
         // signature must come from the same call.
         String timestamp = String.valueOf(Clock.getInstance().currentTimeMillis() / 1000);
 
-        String sign = SignUtils.sign(nonce, ApiConstants.SIGN_KEY, timestamp);
+        String sign = SignUtils.sign(nonce, ApiConstants.secureKey, timestamp);
 
         String accessToken = UserSession.getInstance().getAccessToken();
 
