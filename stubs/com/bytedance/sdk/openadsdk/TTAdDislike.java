@@ -9,6 +9,8 @@ public interface TTAdDislike {
 
         void onCancel();
 
-        void onRefuse();
+        // older callers implement only the two above
+        default void onRefuse() {
+        }
     }
 }

@@ -87,4 +87,30 @@ public class TTAdNative {
             }
         });
     }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    /**
+     * The self-rendered feed ads: as many as the slot asks for (at least one).
+     */
+    public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty()) {
+                    listener.onError(40006, "code id is empty");
+                    return;
+                }
+                List<TTFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                    ads.add(new TTFeedAd(context, adSlot));
+                }
+                listener.onFeedAdLoad(ads);
+            }
+        });
+    }
 }

@@ -17,6 +17,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {
@@ -58,6 +61,46 @@ public class TTNativeExpressAd {
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
         this.dislikeCallback = callback;
+    }
+
+    /**
+     * The rendered ad's view; null before render().
+     */
+    public View getExpressAdView() {
+        return expressView;
+    }
+
+    public void destroy() {
+        expressView = null;
+        listener = null;
+    }
+
+    /**
+     * The reasons a user may give for not wanting the ad (one opens a second level).
+     */
+    public List<FilterWord> getFilterWords() {
+        List<FilterWord> words = new ArrayList<>();
+        words.add(new FilterWord("1", "不感兴趣"));
+        FilterWord poor = new FilterWord("2", "内容质量差");
+        poor.addOption(new FilterWord("2:1", "低俗色情"));
+        poor.addOption(new FilterWord("2:2", "虚假欺诈"));
+        words.add(poor);
+        words.add(new FilterWord("3", "看过了"));
+        return words;
+    }
+
+    /**
+     * The app's own "not interested" dialog: a reason chosen in its lists reaches this ad's dislike
+     * callback.
+     */
+    public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
+        dialog.setAd(this);
+    }
+
+    public void onDislikeSelected(int position, FilterWord word) {
+        if (dislikeCallback != null) {
+            dislikeCallback.onSelected(position, word.getName());
+        }
     }
 
     public int getInteractionType() {

@@ -38,7 +38,7 @@ public class AdConfigParser {
         if (obj == null) return null;
         AdCallback4 cb = new AdCallback4();
         // 0 is passed as the fallback when "hard_encode" is absent.
-        cb.setHardEncode(JsonUtils.getInt(obj, "hard_encode", 0));
+        cb.setHardEncode(obj.optInt("hard_encode", 0));
         return cb;
     }
     
@@ -51,7 +51,7 @@ public class AdConfigParser {
         // section, so callers must null-check every part.
         result.setTimestamp(root.optLong("update_time"));
         result.setAdSlot(parseCommerce(root.optJSONObject("commerce")));
-        result.setAdCallback(parseHardEncode(JsonUtils.getJsonObject(root, "video")));
+        result.setAdCallback(parseHardEncode(root.optJSONObject("video")));
         result.setAdData(parseStyle(root.optJSONObject("style")));
         return result;
     }
@@ -182,10 +182,10 @@ public class AdConfigParser {
         // Parameters are rebuilt on every call, so each request gets a fresh nonce, timestamp and
         // signature. Every callback path allows a null callback.
         NetworkClientHolder.createBuilder()
-                .url(ApiUrls.getAdRequestUrl())
+                .setUrl(ApiUrls.getConfigStreamUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.generateSalt())
-                .params(buildRequestParams())
+                .setForm(buildRequestParams())
                 .execute(new ResponseCallback<String>() {
                     @Override
                     public void onResponse(BaseRequest req, HttpResponse3<String> resp) {
@@ -236,12 +236,12 @@ public class AdConfigParser {
         String timestamp = String.valueOf(currentTime / 1000);
         // The signature is computed from this nonce, the secret key and the timestamp string sent
         // below, so changing any one of them without re-signing breaks the match.
-        String signature = SignUtils.sign(nonce, ApiConstants.secretKey, timestamp);
+        String signature = SignUtils.sign(nonce, ApiConstants.secureKey, timestamp);
         
         UserSession session = UserSession.getInstance();
         String accessToken = session.getToken();
         
-        params.put("partner", EventPrefixResolver.resolve(null));
+        params.put("partner", EventPrefixResolver.resolvePrefix(null));
         params.put("access_token", accessToken);
         params.put("os_version", DeviceInfo2.getOsVersion());
         params.put("sdk_version", "1.9.0.0");

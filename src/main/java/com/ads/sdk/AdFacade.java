@@ -40,8 +40,8 @@ public final class AdFacade {
         StreamApi.loadStream(callback);
     }
 
-    public void loadDetailData(Callback<DetailResult> callback) {
-        DetailApi.loadDetail(callback);
+    public void loadDetailData(String scene, Long groupId, Callback<DetailResult> callback) {
+        DetailApi.loadDetail(scene, groupId, callback);
     }
 
     public void digg(String itemId, long userId, Callback<DiggResult> callback) {
@@ -62,7 +62,15 @@ public final class AdFacade {
      */
     public static String buildCommentUrl(String adId, long groupId) {
         return String.format(Locale.getDefault(), ApiUrls.getCommentUrlFormat(), groupId,
-                EventPrefixResolver.resolve(adId));
+                EventPrefixResolver.resolvePrefix(adId));
+    }
+
+    public void requestConfig(Callback<JsonResponse> callback) {
+        AdConfigParser.requestAd(callback);
+    }
+
+    public void requestToken(Callback<TokenResponse> callback) {
+        TokenApi.requestToken(callback);
     }
 
     public void report(String itemId, int type, long userId, String title, String imgList, Callback<ReportResult> callback) {

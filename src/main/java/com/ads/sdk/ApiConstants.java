@@ -10,4 +10,5 @@ public final class ApiConstants {
     public static String appId;
     public static String oldPartner;
     public static String oldUuid;
+    public static com.bytedance.sdk.dp.DPSdkConfig.InitListener initListener;
 }

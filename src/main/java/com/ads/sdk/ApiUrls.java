@@ -49,7 +49,15 @@ public class ApiUrls {
     }
 
     @NonNull
+    public static String getCommentListUrl() {
+        return getBaseUrl() + "/data/comment/list/v1/";
+    }
+
+    /**
+     * The service's host; the system property dpsdk.api points the SDK at another one.
+     */
+    @NonNull
     public static String getBaseUrl() {
-        return "https://mercury-sdk.snssdk.com";
+        return System.getProperty("dpsdk.api", "https://mercury-sdk.snssdk.com");
     }
 }

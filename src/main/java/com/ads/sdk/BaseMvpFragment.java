@@ -10,7 +10,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseWidge
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
         }
     }
 
@@ -19,6 +19,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseWidge
         // The presenter is created here; onDestroy skips release if this never ran, since
         // presenter is still null.
         presenter = createPresenter();
-        presenter.onResult(this);
+        presenter.attach(this);
     }
 }

@@ -21,7 +21,7 @@ import com.bytedance.sdk.dp.R;
  * Screen for choosing a report reason and sending it. drawParams must be set before the commit
  * button is tapped, because every path past the input checks calls drawParams.mListener.
  */
-public class CommentPanelBuilder extends BaseMvpFragment<DefaultObservableAdapter> implements ReportPage {
+public class CommentPanelBuilder extends BaseMvpFragment<DefaultObservableAdapter> implements CallFactory {
     public NewsItem reportInfo;
     public DPWidgetDrawParams drawParams;
     public String reportTarget;
@@ -53,11 +53,11 @@ public class CommentPanelBuilder extends BaseMvpFragment<DefaultObservableAdapte
             selectedItem = item;
 
             // Uncheck the previously selected reason
-            CommonViewHolder preViewHolder = (CommonViewHolder) reportList.findViewHolderForAdapterPosition(prePosition);
+            FeedContext preViewHolder = (FeedContext) reportList.findViewHolderForAdapterPosition(prePosition);
             // The holder is null when the previous row is off screen or prePosition has no row, so
             // that row's radio button is left as it is.
             if (preViewHolder != null) {
-                RadioButton radioButton = (RadioButton) preViewHolder.findView(R.id.ttdp_item_radio_btn);
+                RadioButton radioButton = (RadioButton) preViewHolder.getView(R.id.ttdp_item_radio_btn);
                 radioButton.setChecked(false);
             }
         }
@@ -113,12 +113,12 @@ public class CommentPanelBuilder extends BaseMvpFragment<DefaultObservableAdapte
                 // Checks run in order: network, then a reason chosen, then the link for code 321,
                 // and only then the request is sent.
                 if (!NetworkUtil.isConnected(getHostContext())) {
-                    ToastUtil.showToast(getHostActivity(), getHostActivity().getResources().getString(R.string.ttdp_report_no_network_tip));
+                    ToastUtil.showShort(getHostActivity().getResources().getString(R.string.ttdp_report_no_network_tip));
                     return;
                 }
                 // A reason code of 0 counts the same as no selection.
                 if (selectedItem == null || selectedItem.getCode() == 0) {
-                    ToastUtil.showToast(getHostActivity(), getHostActivity().getResources().getString(R.string.ttdp_report_item_select_tip));
+                    ToastUtil.showShort(getHostActivity().getResources().getString(R.string.ttdp_report_item_select_tip));
                     return;
                 }
                 String url = originalLinkEdit.getText().toString();
@@ -126,7 +126,7 @@ public class CommentPanelBuilder extends BaseMvpFragment<DefaultObservableAdapte
                 // link field holds, which may be empty.
                 if (selectedItem.getCode() == 321) {
                     if (UrlUtil.isEmpty(url) || !UrlUtil.isValid(url)) {
-                        ToastUtil.showTip(getHostActivity(), getHostActivity().getResources().getString(R.string.ttdp_report_original_link_tip));
+                        ToastUtil.showShort(getHostActivity().getResources().getString(R.string.ttdp_report_original_link_tip));
                         return;
                     }
                 }
@@ -139,17 +139,17 @@ public class CommentPanelBuilder extends BaseMvpFragment<DefaultObservableAdapte
 
                 String des = complainDesEdit.getText().toString();
                 // The listener gets true from onSuccess and false from onError.
-                AdFacade.getInstance().report(reportTarget, selectedItem.getCode(), reportInfo.getId(), des, url, new Callback<ItemListResult>() {
+                AdFacade.getInstance().report(reportTarget, selectedItem.getCode(), reportInfo.getId(), des, url, new Callback<ReportResult>() {
                     @Override
-                    public void onSuccess(ItemListResult ret) {
-                        DPLog.log("DPReportFragment", "report success");
+                    public void onSuccess(ReportResult ret) {
+                        AdLog2.log("DPReportFragment", "report success");
                         drawParams.mListener.onDPReportResult(true);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         drawParams.mListener.onDPReportResult(false);
-                        DPLog.log("DPReportFragment", "report failed code = " + code + ", msg = " + msg);
+                        AdLog2.log("DPReportFragment", "report failed code = " + code + ", msg = " + msg);
                     }
                 });
             }

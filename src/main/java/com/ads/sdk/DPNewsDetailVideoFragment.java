@@ -69,13 +69,13 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
     public boolean resumePlayback = false;
 
     // listener
-    public VideoListener videoListener = new VideoListener() {
+    public PlayerListener videoListener = new PlayerListener() {
         @Override
         public void onProgress(long progress) {
         }
 
         @Override
-        public void onComplete() {
+        public void onCompletion() {
             isHidden = false;
             adContainer1.setVisibility(View.GONE);
             reportVideoPlay();
@@ -118,7 +118,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
             // Any network type other than wifi or mobile, including none, shows the no-wifi tip;
             // bindListeners calls this once with the current type so the tip also shows on entry.
             if (currNetType != ConnectivityManager.TYPE_WIFI && currNetType != ConnectivityManager.TYPE_MOBILE) {
-                ToastUtils.show(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
+                ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
         }
     };
@@ -133,9 +133,9 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
             AdCallback3 callback = (AdCallback3) event;
             // Ad cache events carry the code id they were filled for; only the two ids loaded in
             // loadAdCodeIds are acted on, anything else is ignored.
-            if (firstAdCodeId != null && firstAdCodeId.equals(callback.getCodeId())) {
+            if (firstAdCodeId != null && firstAdCodeId.equals(callback.getText())) {
                 bindFeedAd();
-            } else if (secondAdCodeId != null && secondAdCodeId.equals(callback.getCodeId())) {
+            } else if (secondAdCodeId != null && secondAdCodeId.equals(callback.getText())) {
                 bindExpressAd();
             }
             // Non-short-circuit AND; both flags are plain booleans, so the result is the same. The
@@ -154,7 +154,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
     public int savedUiVisibility = -1;
 
     // comment
-    public WebCallback webCallback = new WebCallback() {
+    public WebListener webCallback = new WebListener() {
         @Override
         public void onProgressChanged(int progress) {
             super.onProgressChanged(progress);
@@ -179,8 +179,8 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         }
 
         @Override
-        public void onReceivedError(String url, int code, String description) {
-            super.onReceivedError(url, code, description);
+        public void onError(String url, int code, String description) {
+            super.onError(url, code, description);
             AdLog2.error(TAG, "comment load error: " + code + ", " + description);
             // Set before the status view switches so later progress and finish callbacks for the
             // same load do not hide the error state; only the retry button clears it.
@@ -274,27 +274,27 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         });
 
         // title action
-        titleView.setOnClickListener(new DebouncedClickListener() {
+        titleView.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onDebouncedClick() {
-                super.onDebouncedClick();
+            public void onSingleClick() {
+                super.onSingleClick();
                 if (newsData == null) {
                     return;
                 }
-                String title = newsData.getImageUrl();
+                String title = newsData.getDetailUrl();
                 if (TextUtils.isEmpty(title)) {
                     return;
                 }
-                TimeFormatter2.copyToClipboard(getHostContext(), title);
-                ToastUtils.show(getHostContext(), getHostResources().getString(R.string.ttdp_str_copy_success));
+                TimeFormatter2.copy(getHostContext(), title);
+                ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_copy_success));
             }
         });
 
         titleView.setText(newsData.getTitleText());
         publishTimeView.setText(newsData.getPublishTime());
         authorNameView.setText(newsData.getThumbnail());
-        ImageRequestBuilder builder = LoadRequest.with(getHostContext()).load(newsData.getLogoUrl());
-        builder.config(Bitmap.Config.RGB_565);
+        ImageRequest builder = ImageRequest.with(getHostContext()).load(newsData.getLogoUrl());
+        builder.setConfig(Bitmap.Config.RGB_565);
         builder.placeholder(R.drawable.ttdp_head);
         builder.fetch();
         builder.into(avatarView);
@@ -317,7 +317,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        NetworkReceiverRegistry.register(networkListener);
+        NetworkReceiverRegistry.addListener(networkListener);
         // Resumes only if the player was playing when the fragment became invisible and the ad
         // overlay is not up.
         if (playerView != null && !isHidden && resumePlayback) {
@@ -350,7 +350,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
     @Override
     public void onInvisible() {
         super.onInvisible();
-        NetworkReceiverRegistry.unregister(networkListener);
+        NetworkReceiverRegistry.removeListener(networkListener);
         if (playerView != null && playerView.isPlaying()) {
             resumePlayback = true;
             playerView.pause();
@@ -369,7 +369,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         super.onDestroyView();
         // Also unregistered here because the view can be destroyed without a preceding
         // onInvisible.
-        NetworkReceiverRegistry.unregister(networkListener);
+        NetworkReceiverRegistry.removeListener(networkListener);
     }
 
     @Override
@@ -380,8 +380,8 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         DrawEventCenter.getInstance().unregister(eventListener);
         // The comment WebView is handed back to the recycler and the field nulled; it must not be
         // used after onDestroy.
-        WebViewRecycler.recycle(getHostContext(), commentWebView);
-        WebViewRecycler.release(commentWebView);
+        WebViewHelper.detach(getHostContext(), commentWebView);
+        WebViewHelper.destroy(commentWebView);
         commentWebView = null;
         feedAd = null;
         if (expressAd != null) {
@@ -408,14 +408,14 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         }
         // Each code id is preloaded with two calls, using 5 for the first slot and 4 for the
         // second; if newsParams is missing the id stays null and is passed through unchanged.
-        AdCache.getInstance().preload(5, firstAdCodeId);
-        AdCache.getInstance().preload(firstAdCodeId, 0);
+        AdCache.getInstance().register(5, firstAdCodeId);
+        AdCache.getInstance().load(firstAdCodeId, 0);
 
         if (newsData != null && newsData.newsParams != null) {
             secondAdCodeId = newsData.newsParams.mVideoSecondAdCodeId;
         }
-        AdCache.getInstance().preload(4, secondAdCodeId);
-        AdCache.getInstance().preload(secondAdCodeId, 0);
+        AdCache.getInstance().register(4, secondAdCodeId);
+        AdCache.getInstance().load(secondAdCodeId, 0);
     }
 
     public final void loadVideoSource() {
@@ -460,8 +460,8 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         configurator.setHardwareAccelerated(false);
         configurator.setSupportZoom(false);
         configurator.configure(commentWebView);
-        commentWebView.setWebViewClient(new CommentWebViewClient(webCallback));
-        commentWebView.setWebChromeClient(new CommentWebChromeClient(webCallback));
+        commentWebView.setWebViewClient(new ProxyWebViewClient(webCallback));
+        commentWebView.setWebChromeClient(new ProgressWebChromeClient(webCallback));
     }
 
     public final void initVideoPlayer() {
@@ -521,7 +521,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
             public void onClick(View view) {
                 Context context = AppContextProvider.getContext();
                 if (!NetworkUtil.isNetworkAvailable(context)) {
-                    ToastUtils.show(context, context.getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtil.showShort(context.getString(R.string.ttdp_str_no_network_tip));
                     return;
                 }
                 loadVideoSource();
@@ -539,13 +539,13 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
     }
 
     public final void loadDrawFeedVideo() {
-        if (newsData == null || newsData.newsItem == null || newsData.newsItem.getAdId() == null) {
+        if (newsData == null || newsData.newsItem == null || newsData.newsItem.getItemId() == null) {
             return;
         }
-        AdFacade.getInstance().loadAd("hotsoon_video_detail_draw", newsData.newsItem.getAdId(),
-                new Callback<AdResponse>() {
+        AdFacade.getInstance().loadDetailData("hotsoon_video_detail_draw", newsData.newsItem.getItemId(),
+                new Callback<DetailResult>() {
                     @Override
-                    public void onSuccess(AdResponse response) {
+                    public void onSuccess(DetailResult response) {
                         // Results arriving after the activity started finishing are dropped.
                         if (getHostActivity() != null && getHostActivity().isFinishing()) {
                             return;
@@ -665,8 +665,8 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         }
         Drawable drawable = getHostResources().getDrawable(R.drawable.ttdp_close);
         // Bounds shift the close icon 6 dp left and size it 14 dp wide by 14 dp tall.
-        drawable.setBounds(-ScreenUtils2.dp2px(6), 0,
-                ScreenUtils2.dp2px(8), ScreenUtils2.dp2px(14));
+        drawable.setBounds(-ScreenUtils2.dpToPx(6), 0,
+                ScreenUtils2.dpToPx(8), ScreenUtils2.dpToPx(14));
         adCloseButton.setCompoundDrawables(null, null, drawable, null);
         if (isFullScreen) {
             adTitleView.setText(TimeFormatter2.truncate(ad.getTitle(), 40));
@@ -777,14 +777,14 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 if (isFullScreen) {
                     WindowUtils.enableFullScreen(getHostActivity());
                 }
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 if (isFullScreen) {
                     WindowUtils.enableFullScreen(getHostActivity());
                 }

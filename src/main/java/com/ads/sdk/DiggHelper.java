@@ -66,7 +66,7 @@ public class DiggHelper {
                         try {
                             // Any parse failure, including a non-JSON body, lands in the catch
                             // below and is reported as code -2.
-                            ApiResult2 parseJson = DiggHelper.parseJson(new JSONObject(httpResponse3.body));
+                            DiggResult parseJson = DiggHelper.parseJson(new JSONObject(httpResponse3.body));
                             if (parseJson.isSuccess()) {
                                 if (callback != null) {
                                     callback.onSuccess(parseJson);
@@ -96,15 +96,15 @@ public class DiggHelper {
         // Nonce and second-resolution timestamp are signed together, so a fresh pair is built for
         // every request.
         String generateNonce = SignUtils.generateNonce();
-        String valueOf = String.valueOf(Clock.getInstance().now() / 1000);
-        String sign = SignUtils.sign(generateNonce, ApiConstants.SIGN_KEY, valueOf);
+        String valueOf = String.valueOf(Clock.getInstance().getCurrentTime() / 1000);
+        String sign = SignUtils.sign(generateNonce, ApiConstants.secureKey, valueOf);
         HashMap hashMap = new HashMap();
         hashMap.put("sdk_version", "1.9.0.0");
         hashMap.put("nonce", generateNonce);
         hashMap.put("timestamp", valueOf);
         hashMap.put("signature", sign);
-        hashMap.put("partner", EventPrefixResolver.resolve(str));
-        hashMap.put("access_token", UserSession.getInstance().getAccessToken());
+        hashMap.put("partner", EventPrefixResolver.resolvePrefix(str));
+        hashMap.put("access_token", UserSession.getInstance().getToken());
         // The group id is sent as its decimal string, e.g. 12345L becomes "12345".
         hashMap.put("group_id", String.valueOf(j));
         hashMap.put("action", str2);

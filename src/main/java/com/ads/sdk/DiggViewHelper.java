@@ -14,7 +14,7 @@ public class DiggViewHelper {
     public static MultiDiggView attachDigg(Activity activity) {
         // Both overloads return null while emoji is disabled, and this one also for a missing or
         // finishing activity.
-        if (!EmojiManager.getInstance().isEnabled()) {
+        if (!EmojiManager.getInstance().isListenerEnabled()) {
             return null;
         }
         if (activity == null || activity.isFinishing()) {
@@ -32,7 +32,7 @@ public class DiggViewHelper {
 
     @Nullable
     public static MultiDiggView attachDigg(ViewGroup parent) {
-        if (!EmojiManager.getInstance().isEnabled() || !canAttach(parent)) {
+        if (!EmojiManager.getInstance().isListenerEnabled() || !canAttach(parent)) {
             return null;
         }
         MultiDiggView diggView = new MultiDiggView(parent.getContext());

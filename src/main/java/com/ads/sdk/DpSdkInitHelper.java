@@ -46,7 +46,7 @@ public class DpSdkInitHelper {
 
     EmojiResourceLoader.loadEmojis();
 
-    UserSession.getInstance().init();
+    UserSession.getInstance().loadLocalToken();
   }
 
   public static void applyConfig(DPSdkConfig config) {
@@ -72,6 +72,9 @@ public class DpSdkInitHelper {
               boolean offLine, String id, String sessionId, String did, String iid, String err, String eid) {
 
           }
+
+          @Override
+          public void onEvent(String site, String adPosition) {}
 
           @Override
           public void onData(boolean offLine, JSONObject data) {}

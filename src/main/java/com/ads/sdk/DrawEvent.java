@@ -29,7 +29,7 @@ public class DrawEvent {
     public void enqueue() {
         inQueue = true;
         enqueueTime = System.currentTimeMillis();
-        DrawEventCenter.getInstance().register(this);
+        DrawEventCenter.getInstance().post(this);
     }
 
     @NonNull

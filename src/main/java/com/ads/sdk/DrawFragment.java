@@ -49,25 +49,25 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
     public MultiDiggView diggView;
 
     @Override
-    public Object getLayout() {
+    public Object getLayoutIdOrView() {
         return R.layout.ttdp_frag_draw;
     }
 
     @Override
-    public void onViewCreated(View view) {
-        refreshLayout = (DPRefreshLayout) view(R.id.ttdp_draw_refresh);
+    public void initView(View view) {
+        refreshLayout = (DPRefreshLayout) findView(R.id.ttdp_draw_refresh);
         refreshLayout.setIsCanSecondFloor(false);
         refreshLayout.setRefreshEnable(false);
         refreshLayout.setOnLoadListener(new DPRefreshLayout.ILil() {
             @Override
             public void a() {
-                mPresenter.loadMore();
+                presenter.loadMore();
             }
         });
-        DrawEventCenter.getInstance().addListener(eventListener);
+        DrawEventCenter.getInstance().register(eventListener);
 
-        progressBar = (ProgressBar) view(R.id.ttdp_draw_progress);
-        closeButton = (ImageView) view(R.id.ttdp_draw_close);
+        progressBar = (ProgressBar) findView(R.id.ttdp_draw_progress);
+        closeButton = (ImageView) findView(R.id.ttdp_draw_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,16 +75,16 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
                     try {
                         drawParams.mCloseListener.onClick(v);
                     } catch (Throwable e) {
-                        DPLogger.e("DPDrawFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", e);
+                        AdLog2.e("DPDrawFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", e);
                     }
-                } else if (getActivity() != null) {
-                    getActivity().finish();
+                } else if (getHostActivity() != null) {
+                    getHostActivity().finish();
                 }
                 if (drawParams != null && drawParams.mListener != null) {
                     try {
                         drawParams.mListener.onDPClose();
                     } catch (Throwable e) {
-                        DPLogger.e("DPDrawFragment", "error occurred: IDPDrawListener.onDPClose()", e);
+                        AdLog2.e("DPDrawFragment", "error occurred: IDPDrawListener.onDPClose()", e);
                     }
                 }
             }
@@ -95,23 +95,23 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             closeButton.setVisibility(View.VISIBLE);
         }
 
-        errorView = (DPErrorView) view(R.id.ttdp_draw_error_view);
+        errorView = (DPErrorView) findView(R.id.ttdp_draw_error_view);
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isConnected(ContextHolder.getContext())) {
-                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_no_network_tip));
                     return;
                 }
                 errorView.IL1Iii(false);
-                mPresenter.refresh();
+                presenter.refresh();
             }
         });
 
         if (diggView == null) {
-            diggView = DiggViewHelper.attachDigg(getActivity());
+            diggView = DiggViewHelper.attachDigg(getHostActivity());
         }
-        drawAdapter = new k(getContext(), diggView);
+        drawAdapter = new k(getHostContext(), diggView);
         drawAdapter.I丨L(loadState);
         // The code id comes from drawParams first, then requestParams, then an empty string.
         // createPresenter and initData repeat the same order, so all three must stay in step or
@@ -175,7 +175,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             }
         });
         drawAdapter.registerDataSetObserver(dataObserver);
-        viewPager = (VerticalViewPager) view(R.id.ttdp_draw_pager);
+        viewPager = (VerticalViewPager) findView(R.id.ttdp_draw_pager);
         viewPager.setAdapter(drawAdapter);
         // Keeps one page on each side alive. selectPage only searches the pager's current children
         // for the selected holder.
@@ -203,7 +203,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
                 // example, with 10 items, position 8 or 9 triggers it.
                 if (position >= drawAdapter.getCount() - 2) {
                     if (loadState != 2) {
-                        mPresenter.loadMore();
+                        presenter.loadMore();
                     }
                 }
 
@@ -231,7 +231,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
                     try {
                         drawParams.mListener.onDPPageChange(position);
                     } catch (Throwable e) {
-                        DPLogger.e("DPDrawFragment", "error occurred: IDPDrawListener.onDPPageChange()", e);
+                        AdLog2.e("DPDrawFragment", "error occurred: IDPDrawListener.onDPPageChange()", e);
                     }
                 }
             }
@@ -239,9 +239,9 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    ScreenKeeper.onScrollStop(getContext());
+                    ScreenKeeper.onScrollStop(getHostContext());
                 } else {
-                    ScreenKeeper.onScrollStart(getContext());
+                    ScreenKeeper.onScrollStart(getHostContext());
                 }
             }
         });
@@ -257,8 +257,8 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
     @Override
     public void initData(@Nullable Bundle bundle) {
         String codeId = this.drawParams == null ? ((this.requestParams == null ? "" : this.requestParams.codeId)) : this.drawParams.mAdCodeId;
-        AdCodeManager.getInstance().register(1, codeId);
-        AdCodeManager.getInstance().load(codeId, 0);
+        AdCache.getInstance().register(1, codeId);
+        AdCache.getInstance().load(codeId, 0);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             try {
                 drawParams.mListener.onDPRefreshFinish();
             } catch (Throwable e) {
-                DPLogger.e("DPDrawFragment", "error occurred: IDPDrawListener.onDPRefreshFinish()", e);
+                AdLog2.e("DPDrawFragment", "error occurred: IDPDrawListener.onDPRefreshFinish()", e);
             }
         }
 
@@ -305,11 +305,11 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
     @Override
     public void refresh() {
         // Does nothing while the host activity is gone or finishing.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
         if (loadState != 2) {
-            mPresenter.refresh();
+            presenter.refresh();
         }
     }
 
@@ -323,7 +323,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             final int currentItem = currentPosition;
             Object object = drawAdapter.ILil(currentItem);
             if (object instanceof NewsItem) {
-                commentPanelBuilder.setItem("hotsoon_video_detail_draw", (NewsItem) object);
+                commentPanelBuilder.setReportInfo("hotsoon_video_detail_draw", (NewsItem) object);
             }
         }
 
@@ -339,7 +339,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             final int currentItem = currentPosition;
             Object object = drawAdapter.ILil(currentItem);
             if (object instanceof NewsItem) {
-                commentPanelBuilder.setItem("hotsoon_video_detail_draw", (NewsItem) object);
+                commentPanelBuilder.setReportInfo("hotsoon_video_detail_draw", (NewsItem) object);
             }
         }
 
@@ -376,10 +376,10 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
     }
 
     @Override
-    public void isSuccess() {
+    public void onDestroyView() {
         // Teardown step. It reattaches every visible holder and every collected holder, then drops
         // the set and unregisters the listeners and the observer registered in onViewCreated.
-        super.isSuccess();
+        super.onDestroyView();
         if (viewPager != null) {
             final int childCount = viewPager.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -407,7 +407,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
         holderSet = null;
 
         NetworkReceiverRegistry.removeListener(networkListener);
-        DrawEventCenter.getInstance().removeListener(eventListener);
+        DrawEventCenter.getInstance().unregister(eventListener);
 
         if (drawAdapter != null) {
             drawAdapter.unregisterDataSetObserver(dataObserver);
@@ -420,7 +420,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
         // Pull-to-load is enabled only when loading is allowed.
         refreshLayout.setLoadEnable(loadState != 2);
 
-        int state = NetworkUtils.getNetworkType(getContext());
+        int state = NetworkUtils.getNetworkType(getHostContext());
         // Replays the current network type as both current and last. This updates the error view
         // without counting as a network change.
         networkListener.onNetworkChanged(state, state);
@@ -431,11 +431,11 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
         if (requestParams != null && requestParams.hasData()) {
             drawAdapter.IL1Iii((List) this.requestParams.data);
             if (loadState != 2) {
-                mPresenter.loadMore();
+                presenter.loadMore();
             }
         } else {
             if (loadState != 2) {
-                mPresenter.refresh();
+                presenter.refresh();
             }
         }
     }
@@ -478,7 +478,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
 
     public DrawEventListener eventListener = new DrawEventListener() {
         @Override
-        public void onEvent(DrawEvent event) {
+        public void onDrawEvent(DrawEvent event) {
             if (event instanceof DrawPageEvent) {
                 if (drawAdapter != null) {
                     drawAdapter.ILil();
@@ -496,7 +496,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
         public void onChanged() {
             // Keeps the progress bar visible until the adapter holds at least one item. Changes
             // arriving while the activity is finishing are ignored.
-            if (drawAdapter == null || getActivity() == null || getActivity().isFinishing()) {
+            if (drawAdapter == null || getHostActivity() == null || getHostActivity().isFinishing()) {
                 return;
             }
             if (drawAdapter.getCount() > 0) {
@@ -511,7 +511,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
         @Override
         public void onNetworkChanged(int currentType, int lastType) {
             // When offline, the error view appears only if the current type is 0.
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils.isConnected(getHostContext())) {
                 if (currentType == 0) {
                     errorView.IL1Iii(true);
                 } else {
@@ -522,13 +522,13 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             errorView.IL1Iii(false);
             // The no-Wi-Fi tip shows on every connected change whose previous type is not 1.
             if (lastType != 1) {
-                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
+                ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
 
             // Re-fetches after a real change in connection type, and only while the feed is still
             // empty and loading is allowed.
-            if (currentType != lastType && drawAdapter != null && drawAdapter.getCount() <= 0 && NetworkUtils.isConnected(getContext()) && loadState != 2) {
-                mPresenter.refresh();
+            if (currentType != lastType && drawAdapter != null && drawAdapter.getCount() <= 0 && NetworkUtils.isConnected(getHostContext()) && loadState != 2) {
+                presenter.refresh();
             }
         }
     };

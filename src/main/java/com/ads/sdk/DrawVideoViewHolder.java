@@ -213,12 +213,12 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
     public final void fetchVideoDetail() {
         // Without an item id there is nothing to fetch, so the error view is shown straight away.
         if (item != null && item.getItemId() != null) {
-            AdFacade.getInstance().request(
+            AdFacade.getInstance().loadDetailData(
                     "hotsoon_video_detail_draw",
                     item.getItemId(),
-                    new Callback<AdResponse>() {
+                    new Callback<DetailResult>() {
                         @Override
-                        public void onSuccess(AdResponse data) {
+                        public void onSuccess(DetailResult data) {
                             try {
                                 AdData adData = data.getData();
                                 // The response is accepted only if it names the fallback video, or
@@ -375,7 +375,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
                 float bufferProgress = videoPlayer.getBufferedPercentage() / 100f * seekBar.getMax();
                 if (seekBar.getProgress() > bufferProgress) {
                     if (!NetworkUtil.isConnected(AppContextProvider.getContext())) {
-                        ToastUtil.show(AppContextProvider.getContext(), seekBar.getResources().getString(R.string.ttdp_str_seek_net_tip));
+                        ToastUtil.showShort(seekBar.getResources().getString(R.string.ttdp_str_seek_net_tip));
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
     public void IL1Iii(boolean isSelected, NewsItem item, int pos, @NonNull View view) {
         // Like events from other holders update this one while it is registered. The listener is
         // removed again in onAttach and in the release method.
-        DrawEventBus.getInstance().addListener(likeEventListener);
+        DrawEventCenter.getInstance().register(likeEventListener);
         if (isSelected) {
             videoPlayer.ILil();
         }
@@ -422,10 +422,10 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
                 openAuthorPage(v, item);
             }
         });
-        copyLinkView.setOnClickListener(new SafeClickListener() {
+        copyLinkView.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSafeClick() {
-                super.onSafeClick();
+            public void onSingleClick() {
+                super.onSingleClick();
                 // The link is read from the current item when clicked, not from the one captured
                 // at bind time. An empty or null link copies nothing.
                 String link = getItem().getLink();
@@ -461,7 +461,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
             coverUrl = item.getImages().get(0).getUrl();
         }
 
-        ImageRequest imgReq = LoadRequest.with(view.getContext()).load(coverUrl);
+        ImageRequest imgReq = ImageRequest.with(view.getContext()).load(coverUrl);
         imgReq.setTag("draw_video");
         // RGB_565 halves the bitmap memory compared with ARGB_8888, at the cost of alpha.
         imgReq.setConfig(Bitmap.Config.RGB_565);
@@ -469,7 +469,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
         imgReq.fadeIn();
         imgReq.into(coverView);
 
-        ImageRequest avatarReq = LoadRequest.with(view.getContext()).load(item.getAuthor().getAvatarUrl());
+        ImageRequest avatarReq = ImageRequest.with(view.getContext()).load(item.getAuthor().getAvatarUrl());
         avatarReq.setTag("draw_video");
         avatarReq.setConfig(Bitmap.Config.RGB_565);
         avatarReq.placeholder(R.drawable.ttdp_head);
@@ -500,7 +500,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
             public void onClick(View v) {
                 Context con = AppContextProvider.getContext();
                 if (!NetworkUtil.isConnected(con)) {
-                    ToastUtil.show(con, con.getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtil.showShort(con.getString(R.string.ttdp_str_no_network_tip));
                     return;
                 }
                 // The retry uses the same source choice as the bind below, with the main video
@@ -532,7 +532,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
     }
 
     public void onAttach() {
-        DrawEventBus.getInstance().removeListener(likeEventListener);
+        DrawEventCenter.getInstance().unregister(likeEventListener);
         notifyVideoOver();
         if (videoPlayer != null) {
             videoPlayer.IL1Iii();
@@ -599,7 +599,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
             // store keeps the mark.
             if (!LikeStore.isUnlikeSynced(item.getGroupId())) {
                 LikeStore.markUnlikeSynced(item.getGroupId());
-                AdFacade.getInstance().sendUnlike("hotsoon_video_detail_draw", item.getGroupId(), null);
+                AdFacade.getInstance().bury("hotsoon_video_detail_draw", item.getGroupId(), null);
             }
         } else {
             LikeStore.addLike(item.getGroupId());
@@ -612,7 +612,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
 
             if (!LikeStore.isLikeSynced(item.getGroupId())) {
                 LikeStore.markLikeSynced(item.getGroupId());
-                AdFacade.getInstance().sendLike("hotsoon_video_detail_draw", item.getGroupId(), null);
+                AdFacade.getInstance().digg("hotsoon_video_detail_draw", item.getGroupId(), null);
             }
         }
 
@@ -647,7 +647,7 @@ public class DrawVideoViewHolder extends g.IL1Iii<NewsItem> {
     public void IL1Iii() {
         // This release path also detaches the player listener, so callbacks that arrive later
         // cannot touch the cleared views.
-        DrawEventBus.getInstance().removeListener(likeEventListener);
+        DrawEventCenter.getInstance().unregister(likeEventListener);
         if (videoPlayer != null) {
             videoPlayer.setVideoListener(null);
             videoPlayer.IL1Iii();

@@ -7,7 +7,7 @@ public final class EventPrefixResolver {
 
   @NonNull
   public static String resolvePrefix(String todo) {
-    final String prefix = ApiConstants.PREFIX;
+    final String prefix = ApiConstants.partner;
     if (TextUtils.isEmpty(todo)) {
       return prefix;
     }

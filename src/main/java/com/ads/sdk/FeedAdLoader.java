@@ -16,7 +16,7 @@ public class FeedAdLoader extends AdLoader {
     public void load() {
         // instantiate parameters of TTSDK
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(posId)
+                .setCodeId(codeId)
                 // support deep-link
                 .setSupportDeepLink(true)
                 // at least want a image size
@@ -29,28 +29,28 @@ public class FeedAdLoader extends AdLoader {
             @Override
             public void onError(int code, String message) {
                 // Clearing the flag lets a later load call retry after an error.
-                loading = false;
-                AdLog2.log("AdLog-Loader4NewsNative", "load ad error rit: " + posId + ", code = " + code + ", msg = " + message);
+                isLoading = false;
+                AdLog2.log("AdLog-Loader4NewsNative", "load ad error rit: " + codeId + ", code = " + code + ", msg = " + message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 // An empty result leaves loading true, so this loader still counts as busy.
                 if (ads == null || ads.isEmpty()) {
-                    AdLog2.log("AdLog-Loader4NewsNative", "load ad success rit: " + posId + ", ads is null or isEmpty ");
+                    AdLog2.log("AdLog-Loader4NewsNative", "load ad success rit: " + codeId + ", ads is null or isEmpty ");
                     return;
                 }
 
-                loading = false;
-                AdLog2.log("AdLog-Loader4NewsNative", "load ad rit: " + posId + ", size = " + ads.size());
+                isLoading = false;
+                AdLog2.log("AdLog-Loader4NewsNative", "load ad rit: " + codeId + ", size = " + ads.size());
                 for (TTFeedAd ad : ads) {
-                    AdCache.getInstance().put(posId, ad);
+                    AdCache.getInstance().put(codeId, ad);
                 }
                 // The collector is flushed only after all ads have been cached, so it sees the
                 // whole batch.
-                FeedCollector feedCollector = FeedCollector.getInstance();
-                feedCollector.setPosId(posId);
-                feedCollector.flush();
+                AdCallback3 feedCollector = AdCallback3.create();
+                feedCollector.setText(codeId);
+                feedCollector.enqueue();
             }
         });
     }

@@ -16,7 +16,7 @@ public class FragmentLifecycleListener
     /**
      * 创建view
      */
-    public @Nullable View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Throws NullPointerException unless overridden, so every subclass that is shown must
         // supply its own view. All other callbacks default to doing nothing.
         throw null;
@@ -25,7 +25,7 @@ public class FragmentLifecycleListener
     /**
      * attach到host
      */
-    public void attach(Context hostContext) {
+    public void onAttach(Context hostContext) {
 
     }
 
@@ -39,14 +39,14 @@ public class FragmentLifecycleListener
     /**
      * 控制是否显示到UI上
      */
-    public void setUserVisible(boolean visible){
+    public void setUserVisibleHint(boolean visible){
 
     }
 
     /**
      * 隐藏回调
      */
-    public void setHidden(boolean hidden){
+    public void onHiddenChanged(boolean hidden){
 
     }
 
@@ -76,35 +76,35 @@ public class FragmentLifecycleListener
     /**
      * pause的回调
      */
-    public void pause() {
+    public void onPause() {
 
     }
 
     /**
      * resume的回调
      */
-    public void resume() {
+    public void onResume() {
 
     }
 
     /**
      * start的回调
      */
-    public void start() {
+    public void onStart() {
 
     }
 
     /**
      * stop的回调
      */
-    public void stop() {
+    public void onStop() {
 
     }
 
     /**
      * destory的回调
      */
-    public void destroy() {
+    public void onDestroy() {
 
     }
 
@@ -112,6 +112,31 @@ public class FragmentLifecycleListener
      * 低内存通知
      */
     public void onLowMemory() {
+    }
+
+    /**
+     * view销毁的回调
+     */
+    public void onDestroyView() {
+    }
+
+    /**
+     * 从host分离
+     */
+    public void onDetach() {
+    }
+
+    /**
+     * 参数：没有host时留在这里
+     */
+    public Bundle arguments;
+
+    public @Nullable Bundle getArguments() {
+        return arguments;
+    }
+
+    public void setArguments(@Nullable Bundle args) {
+        this.arguments = args;
     }
 
 }

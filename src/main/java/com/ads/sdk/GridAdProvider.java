@@ -59,7 +59,7 @@ public class GridAdProvider extends ReportPage {
         FrameLayout frameLayout = (FrameLayout) viewHolder.getView(R.id.ttdp_grid_item_ad_frame);
         // The ad is looked up by adKey on every bind. If the result is not a TTNativeExpressAd,
         // the frame is left as it was, with whatever view it already held.
-        Object object = AdCache.getInstance().getAd(adKey);
+        Object object = AdCache.getInstance().get(adKey);
         if (object instanceof TTNativeExpressAd) {
             final TTNativeExpressAd singleAd = (TTNativeExpressAd) object;
             attachDislike(viewHolder, singleAd, position);

@@ -52,13 +52,13 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
         super.onStart();
         // The network listener is registered only while the fragment is started and removed in
         // onStop.
-        NetworkReceiverRegistry.register(networkListener);
+        NetworkReceiverRegistry.addListener(networkListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        NetworkReceiverRegistry.unregister(networkListener);
+        NetworkReceiverRegistry.removeListener(networkListener);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
         }
         // Passing the same type as old and new makes the listener update the error view without
         // counting it as a change, so no network-change refresh fires from here.
-        int type = NetworkUtil.getNetworkType(getContext());
+        int type = NetworkUtil.getNetworkType(getHostContext());
         networkListener.onNetworkChanged(type, type);
         // Reloads on every resume, not only the first one.
         presenter.refresh();
@@ -100,15 +100,15 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
         }
         // A refresh replaces the list; a load-more appends to it.
         if (refresh) {
-            adapter.clear();
+            adapter.clearItems();
         }
-        adapter.addData(datas);
+        adapter.addItems(datas);
     }
 
     @Override
     public void refresh() {
         // Skips the reload once the hosting activity is gone or finishing.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
         presenter.refresh();
@@ -135,13 +135,13 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
                 adapter.removeItem(position);
                 return;
             }
-            DislikeManager.getInstance().show(getActivity(), view, new DPDislikeRelativeLayout.IL1Iii() {
+            DislikeManager.getInstance().showDislike(getHostActivity(), view, new DPDislikeRelativeLayout.IL1Iii() {
                 @Override
                 public void call() {
                     // The position captured when the popup opened is used, so it may no longer
                     // match the item if the list changed meanwhile.
                     adapter.removeItem(position);
-                    ToastUtils.show(getActivity(), AppContextProvider.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastUtil.showShort(AppContextProvider.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }
@@ -158,25 +158,25 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
                         && likeEvent.getGroupId() == feedItem.getGroupId()) {
                     // The count is formatted with two digits as its second argument, and the fixed
                     // suffix "赞" is appended.
-                    feedContext.setText(R.id.ttdp_grid_item_like, TimeFormatter2.formatCount(feedItem.getLikeCount(), 2) + "赞");
+                    feedContext.setText(R.id.ttdp_grid_item_like, TimeFormatter2.format(feedItem.getLikeCount(), 2) + "赞");
                 }
             }
         }
     };
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Runs before params are usually set, in which case both events are tracked with an empty
-        // code.
+    public void initData(@Nullable Bundle savedInstanceState) {
+        // Registers the grid's ad code (kind 2) and loads its ads; without params the code is
+        // empty and nothing loads.
         final String code = gridParams == null ? "" : gridParams.mGridAdCodeId;
-        EventTracker.getInstance().track(2, code);
-        EventTracker.getInstance().track(code, 0);
+        AdCache.getInstance().register(2, code);
+        AdCache.getInstance().load(code, 0);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkReceiverRegistry.register(networkListener);
+        NetworkReceiverRegistry.removeListener(networkListener);
         DrawEventCenter.getInstance().unregister(feedListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
@@ -199,7 +199,7 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutIdOrView() {
         return R.layout.ttdp_frag_grid;
     }
 
@@ -213,7 +213,7 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
      */
     @Override
     public void initView(View view) {
-        refreshLayout = (DPRefreshLayout) findViewById(R.id.ttdp_grid_refresh);
+        refreshLayout = (DPRefreshLayout) findView(R.id.ttdp_grid_refresh);
         refreshLayout.setIsCanSecondFloor(false);
         refreshLayout.setRefreshEnable(false);
         refreshLayout.setOnLoadListener(new DPRefreshLayout.ILil() {
@@ -222,9 +222,9 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
                 presenter.loadMore();
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.ttdp_grid_progress);
+        progressBar = (ProgressBar) findView(R.id.ttdp_grid_progress);
 
-        errorView = (DPErrorView) findViewById(R.id.ttdp_grid_error_view);
+        errorView = (DPErrorView) findView(R.id.ttdp_grid_error_view);
         // Retry only clears the error and reloads when a network is available; otherwise it just
         // shows a toast.
         errorView.setRetryListener(new View.OnClickListener() {
@@ -234,22 +234,22 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
                     errorView.IL1Iii(false);
                     presenter.refresh();
                 } else {
-                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.ttdp_grid_recycler_view);
+        recyclerView = (RecyclerView) findView(R.id.ttdp_grid_recycler_view);
         // Two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 2));
         adapter = new GridAdapter(
-                getContext(),
+                getHostContext(),
                 itemClickListener,
                 gridParams == null ? "" : gridParams.mGridAdCodeId,
                 recyclerView);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addItemDecoration(new GridItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new GridItemDecoration(getHostContext()));
         // Load-more starts when the scroll comes within 4 items of the end; the load listener
         // above can trigger it as well, so the presenter has to handle overlapping calls.
         recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
@@ -265,7 +265,7 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
             }
         });
 
-        adapter.setItemListener(new BaseAdView.ItemListener() {
+        adapter.setItemClickListener(new BaseAdView.ItemClickListener() {
 
             @Override
             public void onItemClick(View itemView, Object data, FeedContext feedContext, int position) {
@@ -305,7 +305,7 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
     private RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (adapter == null || getActivity() == null || getActivity().isFinishing()) {
+            if (adapter == null || getHostActivity() == null || getHostActivity().isFinishing()) {
                 return;
             }
             if (adapter.getItemCount() > 0) {
@@ -320,7 +320,7 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
         @Override
         public void onNetworkChanged(int oldNet, int newNet) {
             // With no network, the error view is shown only when the previous type was 0.
-            if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            if (!NetworkUtil.isNetworkAvailable(getHostContext())) {
                 if (oldNet != 0) {
                     errorView.IL1Iii(false);
                 } else {
@@ -331,11 +331,11 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
                 // Any connected type other than 1 shows the non-Wi-Fi toast, including the
                 // same-type call made in onResume.
                 if (newNet != 1) {
-                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
+                    ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
                 }
                 if (oldNet != newNet) {
                     // On an actual type change, the list is reloaded only if it is still empty.
-                    if (adapter != null && adapter.getItemCount() <= 0 && NetworkUtil.isNetworkAvailable(getContext())) {
+                    if (adapter != null && adapter.getItemCount() <= 0 && NetworkUtil.isNetworkAvailable(getHostContext())) {
                         presenter.refresh();
                     }
                 }

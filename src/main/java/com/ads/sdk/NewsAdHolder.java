@@ -41,14 +41,19 @@ public final class NewsAdHolder {
     @NonNull
     public String getTitle() {
         if (newsItem != null) {
-            String title = newsItem.getTitle();
-            // An empty or null title falls back to a title built from the channel and item id, so
-            // the list never shows a blank headline.
+            String title = newsItem.getCommentUrl();
+            // The detail pages load this as the comment page: an item without its own comment URL
+            // falls back to the one built from the channel and item id.
             return TextUtils.isEmpty(title) ?
-                    AdFacade.buildTitle(channel, newsItem.getItemId()) :
+                    AdFacade.buildCommentUrl(channel, newsItem.getItemId()) :
                     title;
         }
         return "";
+    }
+
+    @NonNull
+    public String getTitleText() {
+        return (newsItem != null && newsItem.getTitle() != null ? newsItem.getTitle() : "");
     }
 
     @NonNull
@@ -69,23 +74,23 @@ public final class NewsAdHolder {
     }
 
     public AdData2 getAdInfo() {
-        return newsItem == null ? null : newsItem.getAdInfo();
+        return newsItem == null ? null : newsItem.getVideo();
     }
 
     public AdData getAdConfig() {
-        return newsItem == null ? null : newsItem.getAdConfig();
+        return newsItem == null ? null : newsItem.getAdData();
     }
 
     @NonNull
     public String getThumbnail() {
-        if (newsItem == null || newsItem.getMedia() == null) return "";
-        return newsItem.getMedia().getThumbnailUrl() != null ? newsItem.getMedia().getThumbnailUrl() : "";
+        if (newsItem == null || newsItem.getAuthor() == null) return "";
+        return newsItem.getAuthor().getName() != null ? newsItem.getAuthor().getName() : "";
     }
 
     @NonNull
     public String getLogoUrl() {
-        if (newsItem == null || newsItem.getMedia() == null) return "";
-        return newsItem.getMedia().getLogoUrl() != null ? newsItem.getMedia().getLogoUrl() : "";
+        if (newsItem == null || newsItem.getAuthor() == null) return "";
+        return newsItem.getAuthor().getAvatarUrl() != null ? newsItem.getAuthor().getAvatarUrl() : "";
     }
 
     /**

@@ -17,7 +17,7 @@ public class NewsAdLoader extends AdLoader {
     public final void loadAd() {
         // Express views take size in dp, so the pixel screen width is converted; height 0 lets the
         // ad choose its height.
-        int screenWidthInDp = ScreenUtils2.px2dp(ScreenUtils2.getScreenWidth(AppContextProvider.getContext()));
+        int screenWidthInDp = ScreenUtils2.pxToDp(ScreenUtils2.getScreenWidth(AppContextProvider.getContext()));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -71,9 +71,9 @@ public class NewsAdLoader extends AdLoader {
 
                 // Dispatch runs on every successful callback, even when the list is null, but not
                 // on error.
-                AdCallback3 callback = AdCallback3.getInstance();
-                callback.setCodeId(codeId);
-                callback.dispatch();
+                AdCallback3 callback = AdCallback3.create();
+                callback.setText(codeId);
+                callback.enqueue();
             }
         });
     }

@@ -21,7 +21,7 @@ public class NewsDetailAdLoader extends AdLoader {
     public void load() {
         // Screen width is converted from pixels to dp and trimmed by 8, so a 1080px screen at
         // density 3 gives 360 - 8 = 352dp as the requested express view width.
-        int expWidth = ScreenUtils2.px2dp(ScreenUtils2.getScreenWidth(AppContextProvider.getContext())) - 8;
+        int expWidth = ScreenUtils2.pxToDp(ScreenUtils2.getScreenWidth(AppContextProvider.getContext())) - 8;
         // A height of 0 leaves the height to the rendered ad; up to three ads are requested in one
         // call.
         AdSlot adSlot = new AdSlot.Builder()
@@ -74,9 +74,9 @@ public class NewsDetailAdLoader extends AdLoader {
                 }
                 // Listeners are notified even when the list is null, so onLoaded does not by
                 // itself mean any ad was cached.
-                AdCallback3 callback = AdCallback3.getInstance();
-                callback.onLoaded(codeId);
-                callback.dispatch();
+                AdCallback3 callback = AdCallback3.create();
+                callback.setText(codeId);
+                callback.enqueue();
             }
         });
     }

@@ -72,23 +72,23 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                 if (msg != null && msg.isSuccess()) {
                     int screenHeight = ScreenUtils2.getScreenHeight(getHostContext());
                     int statusBarHeight = ScreenUtils2.getStatusBarHeight(getHostContext());
-                    int titleBarHeight = ScreenUtils2.dp2px(48f);
-                    int ext = ScreenUtils2.dp2px(85f);
+                    int titleBarHeight = ScreenUtils2.dpToPx(48f);
+                    int ext = ScreenUtils2.dpToPx(85f);
 
                     // The fold height is two screens minus the status bar, a 48dp title bar, an
                     // 85dp margin and both ad slots. For example, with a 2000px screen, a 60px
                     // status bar, density 3 and both ad slots unmeasured: 4000 - 60 - 144 - 255 -
                     // 600 - 600 = 2341px, which is sent to the page as about 780dp.
                     int total = screenHeight * 2 - statusBarHeight - titleBarHeight - ext;
-                    int oneAdHeightDefault = ScreenUtils2.dp2px(200f);
+                    int oneAdHeightDefault = ScreenUtils2.dpToPx(200f);
 
                     // A container measuring 30dp or less is treated as having no ad yet, so the
                     // 200dp default is reserved for it. The fold height then stays the same
                     // whether or not the ad has arrived.
-                    int adHeight1 = firstAdContainer.getMeasuredHeight() > ScreenUtils2.dp2px(30f)
+                    int adHeight1 = firstAdContainer.getMeasuredHeight() > ScreenUtils2.dpToPx(30f)
                             ? firstAdContainer.getMeasuredHeight() : oneAdHeightDefault;
                     total -= adHeight1;
-                    int adHeight2 = secondAdContainer.getMeasuredHeight() > ScreenUtils2.dp2px(30f)
+                    int adHeight2 = secondAdContainer.getMeasuredHeight() > ScreenUtils2.dpToPx(30f)
                             ? secondAdContainer.getMeasuredHeight() : oneAdHeightDefault;
                     total -= adHeight2;
 
@@ -100,7 +100,7 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                     JsResponse res = JsResponse.create();
                     res.setCallbackId(msg.callbackId);
                     // The page works in dp, so the pixel total is converted before it is sent.
-                    res.put("height", ScreenUtils2.px2dp(total));
+                    res.put("height", ScreenUtils2.pxToDp(total));
                     res.send(jsBridge);
                 }
             } else if ("syncTotalHeight".endsWith(methodName)) {
@@ -128,7 +128,7 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                 if (TextUtils.isEmpty(event)) {
                     return;
                 }
-                JSONObject params = JsonUtils.getObject(msg.data, "params");
+                JSONObject params = msg.data.optJSONObject("params");
                 TrackEvent trackEvent = TrackEvent.create(detailData.channel, event);
                 // Every key from the page's params is copied onto the event. For click_detail, the
                 // fields set below overwrite any page-sent keys with the same names.
@@ -150,12 +150,12 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                 trackEvent.send();
             } else if ("getDynamicConfig".equals(methodName)) {
                 try {
-                    JSONObject expandBtn = JsonUtils.newObject();
-                    JsonUtils.put(expandBtn, "bgColor", ThemeManager.getInstance().getBgColor());
-                    JsonUtils.put(expandBtn, "fontColor", ThemeManager.getInstance().getFontColor());
+                    JSONObject expandBtn = new JSONObject();
+                    expandBtn.put("bgColor", ThemeManager.getInstance().getBgColor());
+                    expandBtn.put("fontColor", ThemeManager.getInstance().getFontColor());
 
-                    JSONObject theme = JsonUtils.newObject();
-                    JsonUtils.put(theme, "expandBtn", expandBtn);
+                    JSONObject theme = new JSONObject();
+                    theme.put("expandBtn", expandBtn);
 
                     JsResponse res = JsResponse.create();
                     res.setCallbackId(msg.callbackId);
@@ -170,11 +170,11 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
     public DrawEventListener eventListener = new DrawEventListener() {
         @Override
         public void onDrawEvent(DrawEvent event) {
-            if (event instanceof AdLoadedEvent) {
-                AdLoadedEvent loadedEvent = (AdLoadedEvent) event;
-                if (firstAdCodeId != null && firstAdCodeId.equals(loadedEvent.getCodeId())) {
+            if (event instanceof AdCallback3) {
+                AdCallback3 loadedEvent = (AdCallback3) event;
+                if (firstAdCodeId != null && firstAdCodeId.equals(loadedEvent.getText())) {
                     loadFirstAd();
-                } else if (secondAdCodeId != null && secondAdCodeId.equals(loadedEvent.getCodeId())) {
+                } else if (secondAdCodeId != null && secondAdCodeId.equals(loadedEvent.getText())) {
                     loadSecondAd();
                 }
                 // Once both slots hold an ad, no further load events matter, so the listener
@@ -359,12 +359,12 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
             public void onSingleClick() {
                 super.onSingleClick();
                 if (detailData != null) {
-                    String title = detailData.getImageUrl();
+                    String title = detailData.getDetailUrl();
                     if (TextUtils.isEmpty(title)) {
                         return;
                     }
                     TimeFormatter2.copy(getHostContext(), title);
-                    ToastUtils.show(getHostContext(), getHostResources().getString(R.string.ttdp_str_copy_success));
+                    ToastUtil.showShort(getHostResources().getString(R.string.ttdp_str_copy_success));
                 }
             }
         });
@@ -396,7 +396,7 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                 }
                 newsLoadFailed = false;
                 contentStatusView.I1I();
-                newsWebView.loadUrl(detailData.getImageUrl());
+                newsWebView.loadUrl(detailData.getDetailUrl());
 
                 // Retrying the news also reloads the comments, but only if they had failed as
                 // well.
@@ -410,10 +410,10 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                 loadSecondAd();
             }
         });
-        titleText.setText(detailData.getHeadline());
+        titleText.setText(detailData.getTitleText());
         sourceText.setText(detailData.getSourceLine());
         initWebViews();
-        newsWebView.loadUrl(detailData.getImageUrl());
+        newsWebView.loadUrl(detailData.getDetailUrl());
         commentWebView.loadUrl(detailData.getTitle());
         loadFirstAd();
         loadSecondAd();
@@ -570,10 +570,10 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
             // The app-cache calls are wrapped in a catch, because a failure here only affects
             // caching.
             try {
-                newsSettings.setAppCacheEnabled(true);
+                WebSettings.class.getMethod("setAppCacheEnabled", boolean.class).invoke(newsSettings, true);
                 // 100 * 1024 * 1024 = 104,857,600 bytes.
-                newsSettings.setAppCacheMaxSize(100 * 1024 * 1024);
-                newsSettings.setAppCachePath(CacheDirs.getWebCacheDir(AppContextProvider.getContext()).getAbsolutePath());
+                WebSettings.class.getMethod("setAppCacheMaxSize", long.class).invoke(newsSettings, 100 * 1024 * 1024L);
+                WebSettings.class.getMethod("setAppCachePath", String.class).invoke(newsSettings, CacheDirs.getWebNewsDir(AppContextProvider.getContext()).getAbsolutePath());
                 // Cached copies are served before the network, so a revisited article can load
                 // without a connection.
                 newsSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -602,14 +602,14 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
         }
         // Both ad code ids are registered in the cache with type 4 and priority 0 before any load
         // is attempted.
-        AdCache.getInstance().setType(4, firstAdCodeId);
-        AdCache.getInstance().setPriority(firstAdCodeId, 0);
+        AdCache.getInstance().register(4, firstAdCodeId);
+        AdCache.getInstance().load(firstAdCodeId, 0);
 
         if (detailData != null && detailData.newsParams != null) {
             secondAdCodeId = detailData.newsParams.mNewsSecondAdCodeId;
         }
-        AdCache.getInstance().setType(4, secondAdCodeId);
-        AdCache.getInstance().setPriority(secondAdCodeId, 0);
+        AdCache.getInstance().register(4, secondAdCodeId);
+        AdCache.getInstance().load(secondAdCodeId, 0);
     }
 
     public final void loadSecondAd() {

@@ -76,11 +76,11 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
                 adapter.removeItem(position);
                 return;
             }
-            DislikeManager.getInstance().showDislike(getActivity(), view, new DPDislikeRelativeLayout.IL1Iii() {
+            DislikeManager.getInstance().showDislike(getHostActivity(), view, new DPDislikeRelativeLayout.IL1Iii() {
                 @Override
                 public void call() {
                     adapter.removeItem(position);
-                    ToastUtils.showToast(getActivity(), AppContextProvider.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastUtil.showShort(AppContextProvider.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }
@@ -92,8 +92,8 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     }
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void onVisible() {
+        super.onVisible();
         // This runs before pageVisible is set to true, because reportVisibleItems returns early
         // while the page already counts as visible.
         reportVisibleItems();
@@ -105,8 +105,8 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onResume() {
+        super.onResume();
 
         if (presenter != null) {
             presenter.setPositionId(newsParams == null ? "" : newsParams.mNewsListAdCodeId);
@@ -115,13 +115,13 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
         // Only reloads once the views exist and the page is showing, so a resume before initViews
         // never touches the adapter.
         if (pageVisible && viewCreated) {
-            presenter.loadAds2(category);
+            presenter.reloadAds(category);
         }
     }
 
     @Override
-    public void onPageHide() {
-        super.onPageHide();
+    public void onInvisible() {
+        super.onInvisible();
         // This must run while pageVisible is still true, or reportHiddenItems returns without
         // logging the items on screen. The maps are cleared afterwards so the next show starts new
         // timers.
@@ -133,8 +133,8 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     }
 
     @Override
-    public void onPageStop() {
-        super.onPageStop();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Clearing these flags makes the next show request data again. Removing all callbacks
         // drops any pending toast-hide runnable.
@@ -146,7 +146,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     }
 
     @Override
-    public void onDataLoaded(boolean success, List data) {
+    public void showItems(boolean success, List data) {
         // The host listener is only told about successful loads. Its exceptions are caught so a
         // faulty callback cannot stop the list from updating.
         if (success && newsParams != null && newsParams.mListener != null) {
@@ -161,7 +161,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
             // A null result is split by network state: offline shows the error toast, otherwise
             // "no update". On failure, a toast appears only when offline.
             if (data == null) {
-                if (!NetworkUtil.isNetworkAvailable(getContext())) {
+                if (!NetworkUtil.isNetworkAvailable(getHostContext())) {
                     showErrorToast();
                 } else {
                     showNoUpdateToast();
@@ -172,7 +172,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
                 showUpdateToast(data);
             }
         } else {
-            if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            if (!NetworkUtil.isNetworkAvailable(getHostContext())) {
                 showErrorToast();
             }
         }
@@ -199,19 +199,19 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutIdOrView() {
         return R.layout.ttdp_news_frag_one_tab;
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void initViews(View rootView) {
-        recyclerView = (RecyclerView) this.findViewById(R.id.ttdp_news_rv);
-        refreshLayout = (DPRefreshLayout) this.findViewById(R.id.ttdp_news_refresh_layout);
-        errorView = (DPNewsErrorView) this.findViewById(R.id.ttdp_news_error_view);
-        loadingView = (DPLoadingView) this.findViewById(R.id.ttdp_news_loading_view);
-        toastLayout = (RelativeLayout) this.findViewById(R.id.ttdp_news_error_toast_layout);
-        toastButton = (Button) this.findViewById(R.id.ttdp_news_error_toast_text);
+    public void initView(View rootView) {
+        recyclerView = (RecyclerView) this.findView(R.id.ttdp_news_rv);
+        refreshLayout = (DPRefreshLayout) this.findView(R.id.ttdp_news_refresh_layout);
+        errorView = (DPNewsErrorView) this.findView(R.id.ttdp_news_error_view);
+        loadingView = (DPLoadingView) this.findView(R.id.ttdp_news_loading_view);
+        toastLayout = (RelativeLayout) this.findView(R.id.ttdp_news_error_toast_layout);
+        toastButton = (Button) this.findView(R.id.ttdp_news_error_toast_text);
         // Expects the button background to be a GradientDrawable so the toasts can recolor it at
         // runtime.
         toastBackground = (GradientDrawable) toastButton.getBackground();
@@ -220,7 +220,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
         refreshLayout.setOnRefreshListener(new DPRefreshLayout.I1I() {
             @Override
             public void onRefresh() {
-                presenter.loadAds2(category);
+                presenter.reloadAds(category);
             }
         });
         refreshLayout.setOnLoadListener(new DPRefreshLayout.ILil() {
@@ -230,20 +230,20 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
             }
         });
 
-        refreshView = (DPNewsRefreshView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
+        refreshView = (DPNewsRefreshView) LayoutInflater.from(getHostContext()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
         refreshLayout.setRefreshView(refreshView);
 
-        loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
+        loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getHostContext()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
         refreshLayout.setLoadView(loadMoreView);
 
-        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
 
-        adapter = new NewsTabsView(getContext(), dislikeListener, newsParams == null ? "" : newsParams.mNewsListAdCodeId, newsParams, category);
+        adapter = new NewsTabsView(getHostContext(), dislikeListener, newsParams == null ? "" : newsParams.mNewsListAdCodeId, newsParams, category);
         recyclerView.setLayoutManager(layoutManager);
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(LinearLayoutManager.VERTICAL);
         itemDecoration.setLeft(ScreenUtils2.dpToPx(16.0F));
         itemDecoration.setRight(ScreenUtils2.dpToPx(16.0F));
-        itemDecoration.setColor(getResources().getColor(R.color.ttdp_news_item_divider_color));
+        itemDecoration.setColor(getHostResources().getColor(R.color.ttdp_news_item_divider_color));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
 
@@ -258,7 +258,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
                 }
             }
         });
-        recyclerView.addOnScrollListener(new NewsScrollListener() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -266,7 +266,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
             }
 
             @Override
-            public int getPreloadCount() {
+            public int getThreshold() {
                 // Asks for more items when three or fewer remain before the end of the list.
                 return 3;
             }
@@ -289,9 +289,9 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
             public void onClick(View v) {
                 // Retry only hides the error view when a request is actually sent. Offline, it
                 // shows the error toast and schedules it to hide.
-                if (NetworkUtil.isNetworkAvailable(getContext())) {
+                if (NetworkUtil.isNetworkAvailable(getHostContext())) {
                     if (presenter != null) {
-                        presenter.loadAds2(category);
+                        presenter.reloadAds(category);
                         errorView.setVisibility(View.GONE);
                     }
                 } else {
@@ -305,7 +305,7 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     }
 
     @Override
-    public void onFragmentCreate(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             category = getArguments().getString("key_category");
         }
@@ -319,8 +319,8 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
         String mediaID = newsParams == null ? "" : newsParams.mNewsListAdCodeId;
 
         // The ad cache is only set when the page is already visible at creation time.
-        AdCache.getInstance().setCache(3, mediaID);
-        AdCache.getInstance().setCache(mediaID, 0);
+        AdCache.getInstance().register(3, mediaID);
+        AdCache.getInstance().load(mediaID, 0);
     }
 
     public final void reportHiddenItems() {
@@ -360,13 +360,13 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
         // 当前未加载过数据，当前可见，进行数据加载
         if (!dataRequested && pageVisible) {
             // 无网络且 View 已填充时，直接显示错误页面
-            if (!NetworkUtil.isNetworkAvailable(getContext()) && viewCreated) {
+            if (!NetworkUtil.isNetworkAvailable(getHostContext()) && viewCreated) {
                 errorView.setVisibility(View.VISIBLE);
                 hideLoadingView();
                 return;
             }
             errorView.setVisibility(View.GONE);
-            presenter.loadAds2(category);
+            presenter.reloadAds(category);
             dataRequested = true;
         }
     }
@@ -394,16 +394,16 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
     public final void showErrorToast() {
         // Each toast variant resets the text, width, text color and background together, because
         // all three share one button and must not keep another variant's look.
-        toastButton.setText(getResources().getString(R.string.ttdp_news_error_toast_text));
-        toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) (getResources().getDimension(R.dimen.ttdp_news_error_toast_width)), (int) (getResources().getDimension(R.dimen.ttdp_news_toast_height))));
+        toastButton.setText(getHostResources().getString(R.string.ttdp_news_error_toast_text));
+        toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) (getHostResources().getDimension(R.dimen.ttdp_news_error_toast_width)), (int) (getHostResources().getDimension(R.dimen.ttdp_news_toast_height))));
         toastButton.setTextColor(Color.parseColor(ThemeManager.getInstance().getErrorTextColor()));
         toastBackground.setColor(Color.parseColor(ThemeManager.getInstance().getErrorBackgroundColor()));
         toastLayout.setVisibility(View.VISIBLE);
     }
 
     public final void showNoUpdateToast() {
-        toastButton.setText(getResources().getString(R.string.ttdp_news_no_update_toast_text));
-        toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) (getResources().getDimension(R.dimen.ttdp_news_no_update_toast_width)), (int) (getResources().getDimension(R.dimen.ttdp_news_toast_height))));
+        toastButton.setText(getHostResources().getString(R.string.ttdp_news_no_update_toast_text));
+        toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) (getHostResources().getDimension(R.dimen.ttdp_news_no_update_toast_width)), (int) (getHostResources().getDimension(R.dimen.ttdp_news_toast_height))));
         toastButton.setTextColor(Color.parseColor(ThemeManager.getInstance().getNoUpdateTextColor()));
         toastBackground.setColor(Color.parseColor(ThemeManager.getInstance().getNoUpdateBackgroundColor()));
         toastLayout.setVisibility(View.VISIBLE);
@@ -418,8 +418,8 @@ public class NewsOneTabFragment extends BaseMvpFragment<NewsPresenter> implement
         }
 
         // The resource string is formatted with the item count, for example 10 new items.
-        toastButton.setText(String.format(getResources().getString(R.string.ttdp_news_update_toast_text), data.size()));
-        toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) (getResources().getDimension(R.dimen.ttdp_news_update_toast_width)), (int) (getResources().getDimension(R.dimen.ttdp_news_toast_height))));
+        toastButton.setText(String.format(getHostResources().getString(R.string.ttdp_news_update_toast_text), data.size()));
+        toastButton.setLayoutParams(new RelativeLayout.LayoutParams((int) (getHostResources().getDimension(R.dimen.ttdp_news_update_toast_width)), (int) (getHostResources().getDimension(R.dimen.ttdp_news_toast_height))));
         toastButton.setTextColor(Color.parseColor(ThemeManager.getInstance().getNoUpdateTextColor()));
         toastBackground.setColor(Color.parseColor(ThemeManager.getInstance().getNoUpdateBackgroundColor()));
         toastLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsPresenter extends BasePresenter<NewsView> implements Presenter, WeakHandler.Callback {
+public class NewsPresenter extends AbstractAdapter<NewsView> implements BasePresenter<NewsView>, WeakHandler.Callback {
 
     /**
      * Bound to the main looper so onMessage, and through it view updates, run on the UI thread.
@@ -86,9 +86,9 @@ public class NewsPresenter extends BasePresenter<NewsView> implements Presenter,
             return;
         }
         loading = true;
-        AdFacade.getInstance().requestNews(new Callback<NewsResponse>() {
+        AdFacade.getInstance().loadVideo(new Callback<VideoListResult>() {
             @Override
-            public void onSuccess(NewsResponse response) {
+            public void onSuccess(VideoListResult response) {
                 AdLog2.log("NewsPresenter", "news response: " + response.getItems().size());
                 loading = false;
                 if (reset) {
@@ -128,10 +128,10 @@ public class NewsPresenter extends BasePresenter<NewsView> implements Presenter,
         if (newsItems == null) {
             return null;
         }
-        int minFirstAdIndex = AdConfig.getInstance().getFirstAdIndex();
+        int minFirstAdIndex = NewsConfig.getInstance().getFirstAdIndex();
         int position;
-        int intervalAdIndex = AdConfig.getInstance().getIntervalAdIndex();
-        int secondAdIndex = AdConfig.getInstance().getSecondAdIndex();
+        int intervalAdIndex = NewsConfig.getInstance().getIntervalAdIndex();
+        int secondAdIndex = NewsConfig.getInstance().getSecondAdIndex();
         int adIndex = 0;
         List<Object> result = new ArrayList<>();
         for (NewsItem newsItem : newsItems) {
@@ -164,12 +164,12 @@ public class NewsPresenter extends BasePresenter<NewsView> implements Presenter,
 
     public DrawEventListener eventListener = new DrawEventListener() {
         @Override
-        public void onEvent(DrawEvent event) {
-            if (event instanceof AdShowEvent) {
-                AdShowEvent showEvent = (AdShowEvent) event;
+        public void onDrawEvent(DrawEvent event) {
+            if (event instanceof AdCallback3) {
+                AdCallback3 showEvent = (AdCallback3) event;
                 // Only shows for this presenter's position end the wait; events for other
                 // positions are ignored.
-                if (positionId != null && positionId.equals(showEvent.getPositionId())) {
+                if (positionId != null && positionId.equals(showEvent.getText())) {
                     handler.removeMessages(1);
                     // Unregisters on the first matching show so later shows do not trigger extra
                     // flushes.
@@ -182,9 +182,9 @@ public class NewsPresenter extends BasePresenter<NewsView> implements Presenter,
 
     public static class PendingAd {
         public boolean reset;
-        public NewsResponse response;
+        public VideoListResult response;
 
-        public PendingAd(boolean flag, NewsResponse response) {
+        public PendingAd(boolean flag, VideoListResult response) {
             reset = flag;
             this.response = response;
         }

@@ -23,7 +23,7 @@ import java.util.List;
  * Tab screen that shows one NewsOneTabFragment per channel from NewsConfig, with a sliding tab
  * strip above a view pager.
  */
-public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements ChannelLoadListener {
+public class NewsTabFragment extends BaseMvpFragment<AbstractAdapter<ChannelLoadListener>> implements ChannelLoadListener {
 
     public NewsPagerSlidingTab tabStrip;
     public NewsViewPager viewPager;
@@ -39,19 +39,20 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements C
     public List<ReportInfo.ReportEntry> channels = new ArrayList<>();
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadChannels();
     }
 
     @Override
-    public NewsPresenter createPresenter() {
-        return new NewsPresenter();
+    public AbstractAdapter<ChannelLoadListener> createPresenter() {
+        return new AbstractAdapter<ChannelLoadListener>() {
+        };
     }
 
     @Override
     public void initView(View view) {
-        tabStrip = (NewsPagerSlidingTab) findViewById(R.id.ttdp_news_tab_channel);
-        viewPager = (NewsViewPager) findViewById(R.id.ttdp_news_vp_content);
+        tabStrip = (NewsPagerSlidingTab) findView(R.id.ttdp_news_tab_channel);
+        viewPager = (NewsViewPager) findView(R.id.ttdp_news_vp_content);
         setupTabs();
     }
 
@@ -135,7 +136,7 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements C
             TabInfo tabInfo;
             // The fragment built here must come from the same API as the manager chosen in
             // setupTabs, support or platform.
-            if (useSupportFragments()) {
+            if (isSupportFragment()) {
                 fragment.getFragment().setArguments(bundle);
                 tabInfo = new TabInfo(new NewsPagerSlidingTab.Iu4e28L(entry.getKey(), entry.getValue()), fragment.getFragment());
             } else {
@@ -152,19 +153,19 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements C
      * empty adapter but the tab strip is still set up.
      */
     public void setupTabs() {
-        if (useSupportFragments()) {
+        if (isSupportFragment()) {
             FragmentManager childFragmentManager = supportFragment.getChildFragmentManager();
-            pagerAdapter = new h(getNewsParams(), childFragmentManager);
+            pagerAdapter = new h(newsParams, childFragmentManager);
         } else {
             android.app.FragmentManager supportFragmentManager = null;
             // Platform child fragment managers exist only from API 17. Older devices fall back to
             // the fragment's own manager.
             if (Build.VERSION.SDK_INT >= 17) {
-                supportFragmentManager = platformFragment.getChildFragmentManager();
+                supportFragmentManager = fragment.getChildFragmentManager();
             } else {
-                supportFragmentManager = platformFragment.getFragmentManager();
+                supportFragmentManager = fragment.getFragmentManager();
             }
-            pagerAdapter = new h(getNewsParams(), supportFragmentManager);
+            pagerAdapter = new h(newsParams, supportFragmentManager);
         }
         List<TabInfo> fragments = buildChannelFragments();
         viewPager.setAdapter(pagerAdapter);
@@ -188,11 +189,11 @@ public class NewsTabFragment extends BaseMvpFragment<NewsPresenter> implements C
         // Color.parseColor throws IllegalArgumentException if the configured indicator color
         // cannot be parsed.
         tabStrip.setIndicatorColor(Color.parseColor(NewsConfig.getInstance().getIndicatorColor()));
-        tabStrip.setIndicatorWidth(ScreenUtils2.dp2px(20.0F));
+        tabStrip.setIndicatorWidth(ScreenUtils2.dpToPx(20.0F));
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getLayoutIdOrView() {
         return R.layout.ttdp_news_frag_tabs;
     }
 

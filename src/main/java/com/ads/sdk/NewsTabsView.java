@@ -18,7 +18,7 @@ public class NewsTabsView extends BaseAdView {
 	public FollowTab followTab;
 	public MiscTab miscTab;
 	public NewsTab newsTab;
-	public NewsVideoItemBinder localTab;
+	public NewsVideoItemBinder2 localTab;
 
 
 	/**
@@ -77,7 +77,7 @@ public class NewsTabsView extends BaseAdView {
 	public List<ReportPage> createPages() {
 		List<ReportPage> list = new ArrayList<ReportPage>();
 		this.newsTab = new NewsTab();
-		this.localTab = new NewsVideoItemBinder();
+		this.localTab = new NewsVideoItemBinder2();
 		this.recommendTab = new RecommendTab();
 		this.hotTab = new HotTab();
 		this.followTab = new FollowTab();

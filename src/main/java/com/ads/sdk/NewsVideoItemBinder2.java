@@ -33,7 +33,7 @@ public class NewsVideoItemBinder2 extends BaseViewBinder {
             return;
         }
         NewsItem newsItem = (NewsItem) data;
-        holder.setText(R.id.ttdp_news_tv_video_duration, TimeFormatter2.format(newsItem.getDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, TimeFormatter2.format(newsItem.getVideoDuration()));
         String url = null;
         if (newsItem.getVideo() != null) {
             url = newsItem.getVideo().getUrl();

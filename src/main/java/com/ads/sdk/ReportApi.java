@@ -77,11 +77,11 @@ public class ReportApi {
 
         // The timestamp is in seconds and is the same value that gets signed; nonce, timestamp and
         // signature must come from the same call.
-        String timestamp = String.valueOf(Clock.getInstance().currentTimeMillis() / 1000);
+        String timestamp = String.valueOf(Clock.getInstance().getCurrentTime() / 1000);
 
         String sign = SignUtils.sign(nonce, ApiConstants.secureKey, timestamp);
 
-        String accessToken = UserSession.getInstance().getAccessToken();
+        String accessToken = UserSession.getInstance().getToken();
 
         // All keys are always sent; blank fields go out as empty strings. The source and
         // content_type values are fixed constants.
@@ -94,7 +94,7 @@ public class ReportApi {
         params.put("evidence_urls", evidenceUrls);
         params.put("app_name", "");
         params.put("ouid", "");
-        params.put("partner", EventPrefixResolver.resolve(scene));
+        params.put("partner", EventPrefixResolver.resolvePrefix(scene));
         params.put("user_id", "");
         params.put("access_token", accessToken);
         params.put("platform_id", "1");

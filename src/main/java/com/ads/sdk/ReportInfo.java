@@ -124,6 +124,16 @@ public class ReportInfo {
         public void setAdType(String adType) {
             this.adType = adType;
         }
+
+        public String freshBack;
+
+        public String getFreshBack() {
+            return freshBack;
+        }
+
+        public void setFreshBack(String freshBack) {
+            this.freshBack = freshBack;
+        }
     }
 
     /**

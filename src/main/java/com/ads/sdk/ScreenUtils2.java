@@ -33,11 +33,8 @@ public final class ScreenUtils2 {
     }
 
     public static int dpToPx(final float dp) {
-        float _density = Resources.getSystem().getDisplayMetrics().density;
-        if (_density == 0) {
-            _density = 1;
-        }
-        return (int) (dp / _density + 0.5f);
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static boolean isMetricsUnset() {
@@ -87,8 +84,11 @@ public final class ScreenUtils2 {
     }
 
     public static int pxToDp(final float pxValue) {
-        final float scale = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        float _density = Resources.getSystem().getDisplayMetrics().density;
+        if (_density == 0) {
+            _density = 1;
+        }
+        return (int) (pxValue / _density + 0.5f);
     }
 
     /**

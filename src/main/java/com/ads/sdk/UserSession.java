@@ -63,7 +63,7 @@ public class UserSession {
             @Override
             public void onSuccess(TokenResponse response) {
                 AdLog2.info("TokenHelper", "token success from server");
-                TokenData data = response.getData();
+                TimedEntry data = response.getData();
 
                 setToken(data.getKey());
                 // The server gives a lifetime in seconds, e.g. 86400 makes the token expire one

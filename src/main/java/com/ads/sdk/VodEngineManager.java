@@ -27,14 +27,14 @@ public class VodEngineManager
   {
     if (initialized.get())
       return;
-    if (ApiConstants.DEBUG)
+    if (ApiConstants.debug)
       TTVideoEngineLog.turnOn(1, 1);
     // App info and data loader setup are in separate try blocks so a failure in one still lets the
     // other run.
     try
     {
       Map appInfos = new HashMap();
-      appInfos.put("appid", Integer.valueOf(ApiConstants.APP_ID));
+      appInfos.put("appid", Integer.valueOf(ApiConstants.appId));
       appInfos.put("appname", TimeFormatter2.getAppName());
       appInfos.put("appchannel", "default_channel");
       appInfos.put("appversion", TimeFormatter2.getAppVersion());
@@ -135,9 +135,9 @@ public class VodEngineManager
     init();
     try
     {
-      if (item.getVideoInfo() != null) {
+      if (item.getVideo() != null) {
         // Only the first source is preloaded.
-        VideoSource source = (VideoSource)item.getVideoInfo().getSources().get(0);
+        VideoSource source = (VideoSource)item.getVideo().getSources().get(0);
         TTVideoEngine.addTask(source.getVideoId(), item.getResolution(), source.getPlayAuth(), size);
       } else if (item.getAdData() != null) {
         VideoModel vm = toVideoModel(item);

@@ -77,7 +77,7 @@ public class k extends g<g.IL1Iii> {
             if( 丨il != null){
                 // The old holder is released before the new one is taken, so two videos never play
                 // at once.
-                丨il.release();
+                丨il.reset();
                 丨il = null;
             }
             if( object instanceof View){
@@ -109,7 +109,7 @@ public class k extends g<g.IL1Iii> {
         // Reset to -1 so the next setPrimaryItem is seen as a page change, even at the same index.
         L丨1丨1丨I = -1;
         if( 丨il != null){
-            丨il.release();
+            丨il.reset();
             丨il = null;
         }
     }
@@ -166,7 +166,7 @@ public class k extends g<g.IL1Iii> {
     public void I1I(int position) {
         // Leaves the current page alone; any other position drops the held video.
         if (position != L丨1丨1丨I && 丨il != null) {
-            丨il.release();
+            丨il.reset();
             丨il = null;
         }
     }

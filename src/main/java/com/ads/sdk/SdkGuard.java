@@ -1,0 +1,20 @@
+package com.ads.sdk;
+
+/**
+ * The SDK's checks of what the host app hands it.
+ */
+public final class SdkGuard {
+
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    /**
+     * Logs a use the SDK refuses; the caller then stops it.
+     */
+    public static void reject(String message) {
+        AdLog2.error("DPSdk", message);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the TTVideoEngine SDK's PlaybackParams (not served by any registry): the playback
+// speed.
+package com.ss.ttm.player;
+
+public class PlaybackParams {
+    private float speed = 1f;
+
+    public PlaybackParams setSpeed(float speed) {
+        this.speed = speed;
+        return this;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+}
