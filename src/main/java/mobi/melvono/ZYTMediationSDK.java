@@ -54,6 +54,7 @@ public class ZYTMediationSDK {
         ZYTMediationSDK.application = application;
         ZYTMediationSDK.appId = appId;
         ZYTMediationSDK.appKey = appKey;
+        InitSDK.key = appKey;
         ComponentHolder.init(application);
         AdPlatformManager.register(DspType.TT_NATIVE.getPlatform(), new TTPlatform(ttListener));
         NativeAdapterFactory.registerFetcher(DspType.TT_NATIVE, TTNativeAdapter::new);

@@ -22,7 +22,7 @@ public class AdRequestCache {
      * removed it, nothing happens.
      */
     public static void scheduleTimeout(int key) {
-        AdSdkInitializer.mainHandler.postDelayed(new Runnable() {
+        DataReporter.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 CacheEntry entry = entries.get(key);
@@ -58,7 +58,7 @@ public class AdRequestCache {
     }
 
     public static void postCallback(RewardAdLoader listener) {
-        AdSdkInitializer.mainHandler.post(new Runnable() {
+        DataReporter.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.load();
@@ -73,7 +73,7 @@ public class AdRequestCache {
     public static void loadRewardAd(String adUnitId, AdParam param, RewardAdLoadListener delegate) {
         RewardAdLoader listener = RewardAdLoader.create(adUnitId, param, delegate);
 
-        if (!AdSdkInitializer.isAdInitDone()) {
+        if (!DataReporter.isReady()) {
             listener.destroy();
 
             CacheEntry entry = new CacheEntry();
@@ -96,7 +96,7 @@ public class AdRequestCache {
      * emptied.
      */
     public static void clearEntries() {
-        if (!AdSdkInitializer.isAdInitDone()) {
+        if (!DataReporter.isReady()) {
             return;
         }
 

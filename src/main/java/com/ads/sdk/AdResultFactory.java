@@ -1,7 +1,10 @@
 package com.ads.sdk;
 
+import android.view.ViewGroup;
+
 import com.zyt.mediation.MediationAdShowListener;
 import com.zyt.mediation.bean.DspType;
+import com.zyt.mediation.floatAd.FloatAdResponse;
 import com.zyt.mediation.inter.MediationInterstitialAdResponse;
 
 /**
@@ -38,5 +41,19 @@ public class AdResultFactory implements MediationInterstitialAdResponse {
         // The wrapped response does the showing. Only the listener is replaced.
         response.show(ShowListenerProxy.create(appId, adUnitId, slotId, dspType,
                 placement, mediationAdShowListener, callback));
+    }
+
+    /**
+     * The float ad's wrapper: showing it passes the caller's listener through AdShowListenerProxy,
+     * which reports each event and marks the loader shown.
+     */
+    public static FloatAdResponse create(final String adKey, final String slotId, final String adUnitId,
+            final DspType dspType, final String sessionId, final FloatAdResponse result, final BaseAd cb) {
+        return new FloatAdResponse() {
+            @Override
+            public void show(ViewGroup container, MediationAdShowListener listener) {
+                result.show(container, AdShowListenerProxy.create(slotId, adKey, adUnitId, dspType, sessionId, listener, cb));
+            }
+        };
     }
 }

@@ -97,7 +97,7 @@ public class AdShowListenerProxy implements MediationAdShowListener {
     public void onAdShow(String sourceId) {
         // showCallback is notified before any logging or reporting, so it hears of the impression
         // first.
-        this.showCallback.onShown();
+        this.showCallback.markShown();
 
         L.i("[%s-%s-%s] onADShow", dspType.getName(), this.sourceId, slotId);
 

@@ -44,7 +44,7 @@ public class AdShowListenerWrapper implements MediationAdShowListener {
     public void onAdShow(String dspId) {
         // adCallback is not null-checked, so it must be set; the wrapped listener itself may be
         // null.
-        adCallback.onShown();
+        adCallback.markShown();
         L.i("[%s-%s-%s] onADShow", dspType.getName(), placementId, adUnitId);
         AdEventReporter.trackEvent("ares_dev_impression", placementId, slotId, "drawNative",channel, dspType.getPlatform());
         AdEventReporter.reportImpression(channel,dspType.getPlatform(),"drawNative",placementId,slotId,adUnitId,null,null,null);

@@ -27,10 +27,10 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
     }
 
     @Override
-    public void loadAdapter(@NonNull AdAdapter<AdParam, BannerAdListener> adapter, String dspName, String placement) {
+    public void loadAd(@NonNull AdAdapter<AdParam, BannerAdListener> adapter, String dspName, String placement) {
         // Wraps the adapter events through CallbackFactory and forwards load, close and click to
         // the caller's listener, tagged with slotId.
-        BannerAdListener callback = CallbackFactory.create(appKey, slotId, placement, adapter.getDspType(), config, new BannerAdListener() {
+        BannerAdListener callback = CallbackFactory.create(adKey, slotId, placement, adapter.getDspType(), sessionId, new BannerAdListener() {
             @Override
             public void onAdLoaded(BannerAdResponse bannerAd) {
                 ((com.zyt.mediation.BannerAdListener) errorListener).onAdLoaded(slotId, bannerAd);
@@ -48,7 +48,7 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
 
             @Override
             public void onADShow() {
-                onAdShown();
+                markShown();
             }
 
             @Override
@@ -75,6 +75,6 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
 
     @Override
     public AdAdapter<AdParam, BannerAdListener> createAdapter(Context context, String dspName, AdConfigBean.DspEngine engine) {
-        return AdapterFactory.create(context, dspName, engine);
+        return BannerAdapterFactory.obtainAdapter(context, dspName, engine);
     }
 }

@@ -32,7 +32,7 @@ public class BannerAdShowTracker implements MediationAdShowListener {
     @Override
     public void onAdShow(String s) {
         // The impression is recorded before logging and reporting, even when no delegate is set.
-        impressionCallback.recordImpression();
+        impressionCallback.markShown();
 
         L.i("[%s-%s-%s] onADShow", dspType.getName(), placementId, adSourceId);
         // Both the platform dev event and the mediation impression are reported for each show.

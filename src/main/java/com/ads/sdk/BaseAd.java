@@ -8,6 +8,7 @@ import com.zyt.mediation.OnErrorListener;
 import com.zyt.mediation.base.L;
 import com.zyt.mediation.bean.AdConfigBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -22,7 +23,7 @@ import mobi.melvono.ZYTMediationSDK;
  * @param <T> the adapter type of the ad format
  * @param <K> the caller's listener
  */
-public abstract class BaseAd<T, K extends OnErrorListener> {
+public abstract class BaseAd<T, K extends OnErrorListener> implements ImpressionCallback {
 
     /**
      * The caller's slot (placement) id: the config key, and the id the listener is told.
@@ -64,30 +65,74 @@ public abstract class BaseAd<T, K extends OnErrorListener> {
     public abstract void loadAd(@NonNull T adapter, String dspName, String adUnitId);
 
     /**
+     * How long one adapter may take to answer its load, in milliseconds, where the loader arms a
+     * timeout (splash, reward).
+     */
+    public int loadTimeout = 5000;
+    public boolean loaded;
+
+    /**
      * The remote config when one was set, else the default config from assets.
      */
     public void load() {
         sessionId = UUID.randomUUID().toString();
         adKey = ZYTMediationSDK.appKey;
+        loaded = false;
         AdConfigBean config = AdConfigHolder.getInstance().getConfig();
         if (config == null) {
             config = AdConfigHolder.getInstance().getLocalConfig();
         }
-        engines = config == null ? null : config.getDspEngines(slotId);
-        if (engines == null || engines.isEmpty()) {
+        List<AdConfigBean.DspEngine> configured = config == null ? null : config.getDspEngines(slotId);
+        if (configured == null || configured.isEmpty()) {
             L.i("[%s-%s] no engine configured", getAdType(), slotId);
             errorListener.onError(slotId, "no config for slot " + slotId);
             return;
         }
+        engines = new ArrayList<>(configured);
+        reorderEngines(slotId);
         currentIndex = -1;
         loadNext();
     }
 
+    /**
+     * The loaders' entry points other than load(): a request, a load to be shown when it answers,
+     * and a load ahead of showing. The loader's own callbacks decide what an answer does.
+     */
+    public void startRequest() {
+        load();
+    }
+
+    public void loadAndShow() {
+        load();
+    }
+
+    public void preload() {
+        load();
+    }
+
+    /**
+     * May reorder or drop the engines of this load; 0 when the load goes on with them.
+     */
+    public int reorderEngines(String slotId) {
+        return 0;
+    }
+
     public void loadNext() {
         currentIndex++;
-        if (currentIndex >= engines.size()) {
+        traverseAdapters();
+    }
+
+    /**
+     * Loads the engine at currentIndex; past the last engine the load ends with "no fill" (405).
+     * An engine without an adapter is skipped.
+     */
+    public void traverseAdapters() {
+        if (engines == null) {
+            return;
+        }
+        if (currentIndex < 0 || currentIndex >= engines.size()) {
             L.i("[%s-%s] all %d engines failed", getAdType(), slotId, engines.size());
-            errorListener.onError(slotId, "no fill");
+            onLoadError(slotId, 405);
             return;
         }
         AdConfigBean.DspEngine dspEngine = engines.get(currentIndex);
@@ -100,14 +145,39 @@ public abstract class BaseAd<T, K extends OnErrorListener> {
     }
 
     /**
+     * The load ended without an ad: 405 is no fill, 410 the SDK not ready in time.
+     */
+    public void onLoadError(String slotId, int code) {
+        String message = code == 405 ? "no fill" : code == 410 ? "sdk not ready" : "load error " + code;
+        errorListener.onError(this.slotId, message);
+    }
+
+    /**
      * The current engine failed: the next one is tried.
      */
     public void notifyFailure() {
         loadNext();
     }
 
+    public void notifyLoaded() {
+        loaded = true;
+        L.i("[%s-%s] loaded", getAdType(), slotId);
+    }
+
+    /**
+     * Stops this load: later answers of its adapters go nowhere. A new load() starts over.
+     */
+    public void destroy() {
+        engines = null;
+    }
+
     public void markShown() {
         shown = true;
         L.i("[%s-%s] shown", getAdType(), slotId);
+    }
+
+    @Override
+    public void onImpression() {
+        markShown();
     }
 }

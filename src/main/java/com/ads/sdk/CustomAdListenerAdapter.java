@@ -43,8 +43,8 @@ public class CustomAdListenerAdapter implements CustomAdInteriorListener {
 
         L.i("[%s-%s-%s] onADLoaded", type, placementId, adLocation);
         // Reporting happens whether or not a delegate is set.
-        ReportUtil.reportEvent("ares_dev_fill", placementId, sourceKey, "float", appId, platformName);
-        ReportUtil.reportLoaded(appId, platformName, "float_custom", placementId, sourceKey,adLocation);
+        AdEventReporter.reportEvent("ares_dev_fill", placementId, sourceKey, "float", appId, platformName);
+        AdEventReporter.reportLoaded(appId, platformName, "float_custom", placementId, sourceKey,adLocation);
 
         // A null delegate is allowed; events are then only logged and reported.
         if (delegate != null) {
@@ -66,7 +66,7 @@ public class CustomAdListenerAdapter implements CustomAdInteriorListener {
     public void onADError(String error) {
 
         L.i("[%s-%s-%s] onADError(%s)", type, placementId, adLocation, error);
-        ReportUtil.reportError(appId, platformName, "float_custom", placementId, sourceKey, adLocation, error);
+        AdEventReporter.reportError(appId, platformName, "float_custom", placementId, sourceKey, adLocation, error);
         if (delegate != null) {
             delegate.onADError(error);
         }
@@ -81,7 +81,7 @@ public class CustomAdListenerAdapter implements CustomAdInteriorListener {
     public void onADRequest() {
 
         L.i("[%s-%s-%s] onADRequest", type, placementId, adLocation);
-        ReportUtil.reportRequest(appId, platformName, "float_custom", placementId, sourceKey,adLocation);
+        AdEventReporter.reportRequest(appId, platformName, "float_custom", placementId, sourceKey,adLocation);
 
         if (delegate != null) {
             delegate.onADRequest();

@@ -21,7 +21,7 @@ public class CustomAdLoader extends BaseAd<AdAdapter<AdParam, CustomAdInteriorLi
      */
     public static CustomAdLoader newInstance(String adUnit, AdParam param, CustomAdListener listener) {
         CustomAdLoader customAdLoader = new CustomAdLoader();
-        customAdLoader.setAdUnitId(adUnit);
+        customAdLoader.setSlotId(adUnit);
         customAdLoader.setAdParam(param);
         customAdLoader.setListener(listener);
         return customAdLoader;
@@ -48,8 +48,8 @@ public class CustomAdLoader extends BaseAd<AdAdapter<AdParam, CustomAdInteriorLi
             // The wrapped response reaches the listener before notifyLoaded runs.
             @Override
             public void onAdLoaded(CustomAdResponse customAdResponse) {
-                ((CustomAdListener) errorListener).onAdLoaded(placementId, WrappedAdResponse.wrap(CustomAdLoader.this.adUnitId, placementId, adLocation,
-                        adapter.getDspType(), appId, customAdResponse, CustomAdLoader.this));
+                ((CustomAdListener) errorListener).onAdLoaded(slotId, WrappedAdResponse.wrap(CustomAdLoader.this.slotId, slotId, adLocation,
+                        adapter.getDspType(), adKey, customAdResponse, CustomAdLoader.this));
                 notifyLoaded();
             }
 
@@ -59,7 +59,7 @@ public class CustomAdLoader extends BaseAd<AdAdapter<AdParam, CustomAdInteriorLi
 
             @Override
             public void onADShow() {
-                notifyShown();
+                markShown();
             }
 
             @Override
@@ -68,7 +68,7 @@ public class CustomAdLoader extends BaseAd<AdAdapter<AdParam, CustomAdInteriorLi
         };
         // Callback and param must be set before adapter.load(), so the adapter sees them when it
         // loads.
-        adapter.setCallback(CustomAdListenerAdapter.create(this.adUnitId, placementId, adLocation, adapter.getDspType(), appId, listener));
+        adapter.setCallback(CustomAdListenerAdapter.create(this.slotId, slotId, adLocation, adapter.getDspType(), adKey, listener));
         adapter.setParam(adParam);
         adapter.load();
     }

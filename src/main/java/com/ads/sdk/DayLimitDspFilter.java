@@ -14,12 +14,12 @@ public class DayLimitDspFilter extends CacheStore2 {
      * Always returns a new list and never modifies the input; an empty adCode or a null or empty
      * input list gives an empty result.
      */
-    @Override public List<AdConfigBean.DspEngine> filterByLimitDay(String adCode, List<AdConfigBean.DspEngine> limitDayDspConfigList) {
+    @Override public List<AdConfigBean.DspEngine> filterEngines(String adCode, List<AdConfigBean.DspEngine> limitDayDspConfigList) {
         List<AdConfigBean.DspEngine> dspConfigList = new ArrayList<>();
         if (TextUtils.isEmpty(adCode) || limitDayDspConfigList == null || limitDayDspConfigList.isEmpty()) {
             return dspConfigList;
         }
-        if (!isLimitActive(adCode)) {
+        if (!isEnabled(adCode)) {
             //该代码位还未开始记录，只过滤limit_day=0的
             for (AdConfigBean.DspEngine dspConfig : limitDayDspConfigList) {
                 int limitDay = dspConfig.getLimit_day();
@@ -47,7 +47,7 @@ public class DayLimitDspFilter extends CacheStore2 {
     /**
      * Counts are applied only when the time stored for adCode falls on today.
      */
-    @Override public boolean isLimitActive(String adCode) {
+    @Override public boolean isEnabled(String adCode) {
         long openDayTime = getTime(adCode);
         boolean isNeedReset = DateUtils.isToday(openDayTime);
         return isNeedReset;

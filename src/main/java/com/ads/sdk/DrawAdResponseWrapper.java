@@ -36,6 +36,6 @@ public class DrawAdResponseWrapper implements MediationDrawAdResponse {
     public void showAd(ViewGroup viewGroup, MediationAdShowListener adShowListener) {
         // delegate must be non-null; there is no guard here.
         delegate.showAd(viewGroup, AdShowListenerWrapper.create(placementId, sourceId,
-                adId, dspType, scene, adShowListener, callback));
+                adId, dspType, scene, adShowListener, (BaseAd) callback));
     }
 }

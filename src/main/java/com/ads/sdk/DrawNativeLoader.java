@@ -22,7 +22,7 @@ public class DrawNativeLoader extends BaseAd<AdAdapter<AdParam, DrawAdListener>,
      */
     public static DrawNativeLoader create(String key, DrawNativeLoadAdListener adCallBack) {
         DrawNativeLoader adLoader = new DrawNativeLoader();
-        adLoader.setPlacementId(key);
+        adLoader.setSlotId(key);
         adLoader.setListener(adCallBack);
         return adLoader;
     }
@@ -46,8 +46,8 @@ public class DrawNativeLoader extends BaseAd<AdAdapter<AdParam, DrawAdListener>,
             // with the slot, placement, weight hash, DSP type and ad space of this load.
             @Override
             public void onAdLoadedN(MediationDrawAdResponse drawAdResponse) {
-                ((DrawNativeLoadAdListener) errorListener).onAdLoaded(placementId,
-                        DrawAdResponseWrapper.wrap(slotId, placementId, weightHash, adAdapter.getDspType(), adSpaceId, drawAdResponse, DrawNativeLoader.this));
+                ((DrawNativeLoadAdListener) errorListener).onAdLoaded(slotId,
+                        DrawAdResponseWrapper.wrap(slotId, slotId, weightHash, adAdapter.getDspType(), adKey, drawAdResponse, DrawNativeLoader.this));
             }
 
             @Override
@@ -68,11 +68,11 @@ public class DrawNativeLoader extends BaseAd<AdAdapter<AdParam, DrawAdListener>,
             @Override
             public void onADError(String msg) {
                 // An adapter error is turned into a load failure of this loader.
-                failLoad();
+                notifyFailure();
             }
         };
         // The callback is installed before load() so that events raised by loading reach it.
-        adAdapter.setCallback(DrawAdListenerWrapper.wrap(slotId, placementId, weightHash, adAdapter.getDspType(), adSpaceId, listener));
+        adAdapter.setCallback(DrawAdListenerWrapper.wrap(slotId, slotId, weightHash, adAdapter.getDspType(), adKey, listener));
         adAdapter.load();
     }
 

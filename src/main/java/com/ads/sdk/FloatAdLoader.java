@@ -20,7 +20,7 @@ public class FloatAdLoader extends BaseAd<AdAdapter<AdParam, FloatAdInteriorList
 
     public static FloatAdLoader newInstance(String posId, AdParam adParam, FloatAdListener listener) {
         FloatAdLoader adLoader = new FloatAdLoader();
-        adLoader.setPosId(posId);
+        adLoader.setSlotId(posId);
         adLoader.adParam = adParam;
         adLoader.setListener(listener);
         return adLoader;
@@ -48,9 +48,9 @@ public class FloatAdLoader extends BaseAd<AdAdapter<AdParam, FloatAdInteriorList
         FloatAdInteriorListener callback = new FloatAdInteriorListener() {
             @Override
             public void onAdLoaded(FloatAdResponse adResponse) {
-                errorListener.onAdLoaded(posId,
-                        AdResultFactory.create(slotId, posId, duckAdId, adapter.getDspType(), adUnitId, adResponse, FloatAdLoader.this));
-                onLoadSuccess();
+                errorListener.onAdLoaded(slotId,
+                        AdResultFactory.create(slotId, slotId, duckAdId, adapter.getDspType(), adKey, adResponse, FloatAdLoader.this));
+                notifyLoaded();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class FloatAdLoader extends BaseAd<AdAdapter<AdParam, FloatAdInteriorList
 
             @Override
             public void onADError(String err) {
-                dispatchError();
+                notifyFailure();
             }
 
             @Override
@@ -75,12 +75,12 @@ public class FloatAdLoader extends BaseAd<AdAdapter<AdParam, FloatAdInteriorList
 
             @Override
             public void onADShow() {
-                onShown();
+                markShown();
             }
         };
         // The tracker wraps the callback, so its reporting runs before the loader's handling of
         // each event.
-        callback = FloatAdTracker.create(slotId, posId, duckAdId, adapter.getDspType(), adUnitId, callback);
+        callback = FloatAdTracker.create(slotId, slotId, duckAdId, adapter.getDspType(), sessionId, callback);
         adapter.setCallback(callback);
         // The callback must be set before load, or early events from the adapter would be lost.
         adapter.load();

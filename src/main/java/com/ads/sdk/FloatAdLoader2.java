@@ -22,7 +22,7 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
      * These static accessors let the anonymous listener in bindAdapter reach loader fields.
      */
     public static String getAdCode(FloatAdLoader2 loader) {
-        return loader.adCode;
+        return loader.adKey;
     }
 
     /**
@@ -43,7 +43,7 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
     }
 
     public static void notifyFailed(FloatAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyFailure();
     }
 
     public static String getSlotId(FloatAdLoader2 loader) {
@@ -51,7 +51,7 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
     }
 
     public static String getSourceTag(FloatAdLoader2 loader) {
-        return loader.sourceTag;
+        return loader.sessionId;
     }
 
     /**
@@ -62,19 +62,19 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
     }
 
     public static OnErrorListener getErrorListener(FloatAdLoader2 loader) {
-        return loader.listener;
+        return loader.errorListener;
     }
 
     @Override
-    public String getPlatformName() {
+    public String getAdType() {
         return "float_plus";
     }
 
     @Override
-    public void bindAdapter(@NonNull final AdAdapter<AdParam, FloatPlusAdInteriorListener> adapter, String adSlotId, final String targetSlotId) {
+    public void loadAd(@NonNull final AdAdapter<AdParam, FloatPlusAdInteriorListener> adapter, String adSlotId, final String targetSlotId) {
 
         // Maps adapter callbacks onto the loader lifecycle. A load delivers the response and then
-        // calls onLoaded, a show calls onShown, and an error calls onFailed. Request, click and
+        // calls notifyLoaded, a show calls markShown, and an error calls notifyFailure. Request, click and
         // finish are ignored.
         FloatPlusAdInteriorListener interiorListener = new FloatPlusAdInteriorListener() {
 
@@ -90,7 +90,7 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
                                 FloatAdLoader2.this));
 
                 // Runs after the listener has received the response.
-                onLoaded();
+                notifyLoaded();
             }
 
             @Override
@@ -100,12 +100,12 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
 
             @Override
             public void onADShow() {
-                onShown();
+                markShown();
             }
 
             @Override
             public void onADError(String message) {
-                onFailed();
+                notifyFailure();
             }
 
             @Override
@@ -120,8 +120,8 @@ public class FloatAdLoader2 extends BaseAd<AdAdapter<AdParam, FloatPlusAdInterio
             }
         };
         // The callback is set before load so that no early callback is lost.
-        adapter.setCallback(FloatPlusAdWrapper.create(adCode,
-                slotId, targetSlotId, adapter.getDspType(), sourceTag, interiorListener));
+        adapter.setCallback(FloatPlusAdWrapper.create(adKey,
+                slotId, targetSlotId, adapter.getDspType(), sessionId, interiorListener));
         adapter.load();
     }
 

@@ -27,14 +27,14 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 	 * Static accessors let the anonymous listener in loadWithAdapter reach the loader's fields.
 	 */
 	public static String getTrackingKey(RewardAdLoader loader) {
-		return loader.trackingKey;
+		return loader.sessionId;
 	}
 
 	public static RewardAdLoader create(String placementId, AdParam adParam, RewardAdLoadListener loadListener) {
 		RewardAdLoader rewardAdLoader = new RewardAdLoader();
 		rewardAdLoader.adParam = adParam;
 		rewardAdLoader.placementId = placementId;
-		rewardAdLoader.initPlacement(placementId);
+		rewardAdLoader.setSlotId(placementId);
 		rewardAdLoader.setListener(loadListener);
 		return rewardAdLoader;
 	}
@@ -47,12 +47,12 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 	 * Despite its name this reports an adapter error to the base loader.
 	 */
 	public static void loadResponse(RewardAdLoader loader, Object adapter) {
-		loader.onAdapterError(adapter);
+		loader.onRequestDone(adapter);
 	}
 
 	public static boolean tryFillResponse(RewardAdLoader loader, String adUnitId, Object adapter, AdResponse response,
 			DspType dspType, long lifetime) {
-		return loader.tryFillResponse(adUnitId, adapter, response, dspType, lifetime);
+		return loader.tryCacheAd(adUnitId, adapter, response, dspType, lifetime);
 	}
 
 	public static String getPlacementId(RewardAdLoader loader) {
@@ -63,7 +63,7 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 	 * Despite its name this reports an adapter timeout.
 	 */
 	public static void notifyFailure(RewardAdLoader loader, Object adapter) {
-		loader.onAdapterTimeout(adapter);
+		loader.onRequestTimeout(adapter);
 	}
 
 	public static String getSlot(RewardAdLoader loader) {
@@ -71,15 +71,15 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 	}
 
 	public static OnErrorListener getErrorListener(RewardAdLoader loader) {
-		return loader.loadListener;
+		return loader.errorListener;
 	}
 
 	public static OnErrorListener getLoadListener(RewardAdLoader loader) {
-		return loader.loadListener;
+		return loader.errorListener;
 	}
 
 	public static String getPlatformKey(RewardAdLoader loader) {
-		return loader.trackingKey;
+		return loader.sessionId;
 	}
 
 	@Override
@@ -110,14 +110,14 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 	}
 
 	@Override
-	public void loadWithAdapter(@NonNull final BaseRewardAdapter adapter, final String trackingKey, final String adUnitId) {
+	public void loadAd(@NonNull final BaseRewardAdapter adapter, final String trackingKey, final String adUnitId) {
 		final DspType dspType = adapter.getDspType();
 		final String platform = dspType.getPlatform();
 		final AdLoadListener adLoadListener = new AdLoadListener() {
 			@Override
 			public void onADLoaded(RewardAdResponse rewardAdResponse) {
 				// The loaded callback is reported only when tryFillResponse returns false.
-				if(!tryFillResponse(adUnitId, adapter, rewardAdResponse, dspType, adapter.getLifetime())) {
+				if(!tryFillResponse(RewardAdLoader.this, adUnitId, adapter, rewardAdResponse, dspType, adapter.getLifetime())) {
 					AdEventReporter.reportFill("ares_dev_fill", getSlotId(RewardAdLoader.this), getPlacementId(RewardAdLoader.this),
 							"reward", getTrackingKey(RewardAdLoader.this), platform);
 					// Checks the same loadListener field that is then cast and called.
@@ -153,15 +153,15 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 			if (rewardAdResponse instanceof BaseRewardAdapter) {
 				BaseRewardAdapter cachedAdapter = (BaseRewardAdapter) rewardAdResponse;
 				cachedAdapter.setParam(adParam);
-				cachedAdapter.setAdLoadListener(RewardAdLoadTracker.create(slotId, placementId, adUnitId, dspType, this.trackingKey, adLoadListener));
+				cachedAdapter.setAdLoadListener(RewardAdLoadTracker.create(slotId, placementId, adUnitId, dspType, this.sessionId, adLoadListener));
 			}
 			adLoadListener.onADLoaded(rewardAdResponse);
-			AdEventReporter.reportCache(this.trackingKey, platform, getAdType(), slotId, placementId, adUnitId, "get cache");
+			AdEventReporter.reportCache(this.sessionId, platform, getAdType(), slotId, placementId, adUnitId, "get cache");
 		} else {
 			adapter.setParam(adParam);
-			// Fresh requests are wrapped with timeoutMillis so a silent adapter ends in onTimeout.
-			adapter.setAdLoadListener(RewardAdLoadTracker.createWithTimeout(slotId, placementId, adUnitId, dspType, timeoutMillis, this.trackingKey, adLoadListener));
-			AdEventReporter.reportRequest(this.trackingKey, platform, "reward", slotId, placementId, adUnitId, "ready request");
+			// Fresh requests are wrapped with loadTimeout so a silent adapter ends in onTimeout.
+			adapter.setAdLoadListener(RewardAdLoadTracker.createWithTimeout(slotId, placementId, adUnitId, dspType, loadTimeout, this.sessionId, adLoadListener));
+			AdEventReporter.reportRequest(this.sessionId, platform, "reward", slotId, placementId, adUnitId, "ready request");
 			adapter.loadAd(placementId);
 		}
 	}
@@ -173,7 +173,7 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 		if(adapters == null) {
 			adapters = new ArrayList<>();
 		}
-		BaseRewardAdapter adapter = AdapterFactory.create(context, adUnitId, adEngineConfig);
+		BaseRewardAdapter adapter = RewardAdapterFactory.getAdapter3(context, adUnitId, adEngineConfig);
 		if(adapter != null) {
 			adapters.add(adapter);
 		}
@@ -197,10 +197,10 @@ public class RewardAdLoader extends SplashCacheAdapter<BaseRewardAdapter, Reward
 							String adapterPlatform = adapter.getDspType().getPlatform();
 							String adapterAdUnitId = adapter.getAdEngineConfig().getAdUnitId();
 							L.i("[%s-%s-%s] onADLoaded,source:last step traverse flow", adapter.getAdEngineConfig().getName(), placementId, this.placementId);
-							AdEventReporter.reportFill("ares_dev_fill", slotId, placementId, "reward", trackingKey, adapterPlatform);
-							AdEventReporter.reportLoaded(trackingKey, adapterPlatform, "reward", slotId, placementId, this.placementId);
-							if(loadListener != null) {
-								loadListener.onLoaded(this.placementId, ResultFactory.create(slotId, this.placementId, adapterAdUnitId, adapter.getDspType(), trackingKey, adapter, this));
+							AdEventReporter.reportFill("ares_dev_fill", slotId, placementId, "reward", sessionId, adapterPlatform);
+							AdEventReporter.reportLoaded(sessionId, adapterPlatform, "reward", slotId, placementId, this.placementId);
+							if(errorListener != null) {
+								errorListener.onLoaded(this.placementId, ResultFactory.create(slotId, this.placementId, adapterAdUnitId, adapter.getDspType(), sessionId, adapter, this));
 							}
 						}
 						return;

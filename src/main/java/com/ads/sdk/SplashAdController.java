@@ -24,7 +24,7 @@ import mobi.melvono.base.SplashListener;
 
 /**
  * Splash ad controller on top of the cache adapter. It routes network-loaded or cached splash
- * responses to the listener set through setAdListener, using the shared AdStateManager flags.
+ * responses to the listener set through setListener, using the shared AdStateManager flags.
  */
 public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, SplashLoadListener>, SplashAdListener> {
     /**
@@ -147,7 +147,7 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
 
                 @Override
                 public void onADClick() {
-                    // Clicks arriving with no callbackListener are dropped. Otherwise a click is
+                    // Clicks arriving with no errorListener are dropped. Otherwise a click is
                     // reported and then also dismisses.
                     if (SplashAdController.getDismissListener(SplashAdController.this) == null) {
                         return;
@@ -181,9 +181,9 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
                 SplashAdapter adSub = (SplashAdapter) response;
                 adSub.setParam(adParam);
                 adSub.setSplashBizListener(bizListener);
-                adSub.setCallback(SplashAdListenerWrapper.create(adUnitId, placementId, dspUid, adapter.getDspType(), adRequestId, timeoutListener));
+                adSub.setCallback(SplashAdListenerWrapper.create(adKey, slotId, dspUid, adapter.getDspType(), sessionId, timeoutListener));
             }
-            AdEventReporter.reportCache(adRequestId, adapter.getDspType().getPlatform(), getAdType(), adUnitId, placementId, dspUid, "get cache");
+            AdEventReporter.reportCache(sessionId, adapter.getDspType().getPlatform(), getAdType(), adKey, slotId, dspUid, "get cache");
             // A cache hit is delivered synchronously through the same onAdLoaded path as a network
             // load, so it also passes tryFill.
             timeoutListener.onAdLoaded(response);
@@ -194,7 +194,7 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
                 loadTimeout = 4000;
             }
             ((SplashAdapter) adapter).setSplashBizListener(bizListener);
-            adapter.setCallback(SplashAdListenerWrapper.create(adUnitId, placementId, dspUid, adapter.getDspType(), loadTimeout, adRequestId, timeoutListener));
+            adapter.setCallback(SplashAdListenerWrapper.create(adKey, slotId, dspUid, adapter.getDspType(), loadTimeout, sessionId, timeoutListener));
             adapter.load();
         }
     }
@@ -202,7 +202,7 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     @Override
     public AdAdapter<AdParam, SplashLoadListener> createAdapter(Context context,
                                                                 String adUnitId, AdConfigBean.DspEngine dspEngine) {
-        AdAdapter<AdParam, SplashLoadListener> adapter = AdapterFactory.create(context, adUnitId, dspEngine);
+        AdAdapter<AdParam, SplashLoadListener> adapter = SplashAdapterFactory.createAdapter(context, adUnitId, dspEngine);
         // A null adapter from the factory is returned as is, without a param.
         if (adapter != null) {
             adapter.setParam(adParam);
@@ -281,9 +281,9 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
                     if (adData instanceof SplashAdapter) {
                         SplashAdapter adSub = (SplashAdapter) adData;
                         adSub.setParam(adParam);
-                        adSub.setCallback(SplashAdListenerWrapper.create(adUnitId, placementId, splashAdEntity.uid, splashAdEntity.adapter.getDspType(), adRequestId, timeoutListener));
+                        adSub.setCallback(SplashAdListenerWrapper.create(adKey, slotId, splashAdEntity.uid, splashAdEntity.adapter.getDspType(), sessionId, timeoutListener));
                     }
-                    callbackListener.onAdLoaded(adData);
+                    errorListener.onAdLoaded(adData);
                     return true;
                 }
                 if (!canShowSplash()) {
@@ -332,11 +332,11 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     };
 
     /**
-     * The name and label helpers below all return placementId, and every listener getter returns
-     * the same callbackListener.
+     * The name and label helpers below all return slotId, and every listener getter returns
+     * the same errorListener.
      */
     public static String getAdName(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static boolean matchesResult(SplashAdController ctrl, String msg) {
@@ -344,11 +344,11 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     public static OnErrorListener getDismissListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getShowAdListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static boolean isValidResponse(SplashAdResponse adData) {
@@ -369,19 +369,19 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     public static String getAdUnitId(SplashAdController ctrl) {
-        return ctrl.adUnitId;
+        return ctrl.adKey;
     }
 
     public static String getSplashLabel(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static String getAdRequestId(SplashAdController ctrl) {
-        return ctrl.adRequestId;
+        return ctrl.sessionId;
     }
 
     public static String getSplashId(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static Object getLock() {
@@ -393,15 +393,15 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     public static String getSplashKey(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static OnErrorListener getTimeoutListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getExpireListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static boolean checkOnAdFinish(SplashAdController ctrl, String msg) {
@@ -409,43 +409,43 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     public static OnErrorListener getCompleteListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getContainerListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static String getPlacementTag(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static OnErrorListener getBackupListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getSuccessListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static String getPlacementName(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static OnErrorListener getRetryListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getSkipListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static String getSplashName(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static OnErrorListener getFallbackListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static boolean checkFinishReason(SplashAdController ctrl, String key) {
@@ -453,7 +453,7 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     public static OnErrorListener getFinishListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static boolean checkCallback(SplashAdController ctrl, String reason) {
@@ -461,35 +461,35 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     public static String getLabel(SplashAdController ctrl) {
-        return ctrl.placementId;
+        return ctrl.slotId;
     }
 
     public static OnErrorListener getPendingListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getShowListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getErrorListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getErrorTargetListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getLoadListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getLoadedListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     public static OnErrorListener getClickListener(SplashAdController ctrl) {
-        return ctrl.callbackListener;
+        return ctrl.errorListener;
     }
 
     /**
@@ -562,9 +562,9 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
             };
         }
         SplashAdController ctrl = new SplashAdController();
-        ctrl.setPlacementId(symbol);
+        ctrl.setSlotId(symbol);
         ctrl.adParam = param;
-        ctrl.setAdListener(adListener);
+        ctrl.setListener(adListener);
         return ctrl;
     }
 
@@ -611,8 +611,8 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
         };
         SplashAdController ctrl = new SplashAdController();
         ctrl.adParam = param;
-        ctrl.setPlacementId(symbol);
-        ctrl.setAdListener(listenerWrapper);
+        ctrl.setSlotId(symbol);
+        ctrl.setListener(listenerWrapper);
         return ctrl;
     }
 }

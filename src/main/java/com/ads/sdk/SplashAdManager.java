@@ -7,7 +7,9 @@ import com.zyt.mediation.bean.AdConfigBean;
 import com.zyt.mediation.splash.SplashAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SplashAdManager {
@@ -159,5 +161,39 @@ public class SplashAdManager {
 
     public void markReady() {
         this.state = 1;
+    }
+
+    /**
+     * The splash strategy of SplashCacheAdapter. In legacy mode (the default) a loaded splash is
+     * shown at once; otherwise the manager's choice decides what is cached for a later start,
+     * first from the cache (cacheFirst), from parallel loads, or with preloading.
+     */
+    public volatile boolean legacyMode = true;
+    public volatile boolean cacheFirst = false;
+    public volatile boolean parallelLoad = false;
+    public volatile boolean preloadEnabled = false;
+    public final Set<String> disabledDsps = new HashSet<>();
+
+    public boolean isLegacyMode() {
+        return legacyMode;
+    }
+
+    public boolean isCacheFirst() {
+        return cacheFirst;
+    }
+
+    public boolean isParallelLoad() {
+        return parallelLoad;
+    }
+
+    public boolean isPreloadEnabled() {
+        return preloadEnabled;
+    }
+
+    /**
+     * True for a network ad unit whose splashes are not to be cached.
+     */
+    public boolean isDspDisabled(String aduid) {
+        return disabledDsps.contains(aduid);
     }
 }

@@ -16,7 +16,7 @@ import mobi.melvono.PlatFormConfig;
  */
 public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends BaseAd<T, K>
 {
-  public SplashAdService.IL1Iii currentAd;
+  public SplashAdService.SplashAdRecord currentAd;
   public boolean retryPending = false;
   public boolean errorOccurred = false;
 
@@ -37,7 +37,7 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
    */
   public void onRequestDone(Object requestId) {
     if (!AdapterTimeoutUtils.isTimeout(requestId)) {
-      retry();
+      notifyFailure();
     }
     AdapterTimeoutUtils.requestAdFinish(requestId);
   }
@@ -49,10 +49,10 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
   public synchronized boolean saveAdToCache(String timeoutKey, String adId, AdResponse response, DspType dspType, long duration)
   {
     if (CacheCenter.getInstance().addCache(adId, response, dspType, System.currentTimeMillis() + duration)) {
-      SplashManager.getInstance().getReporter()
+      SplashAdManager.getInstance().getSplashUseCase()
         .saveResponseAd((SplashAdResponse)response);
-      AdEventReporter.report(this.adType, dspType.getPlatform(), getAdPosition(), this.adSource, 
-        this.adUnit, timeoutKey, "add cache");
+      AdEventReporter.report(this.sessionId, dspType.getPlatform(), getAdType(), this.adKey, 
+        this.slotId, timeoutKey, "add cache");
       return true;
     }
     return false;
@@ -66,8 +66,8 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
     boolean shouldCache = (this.errorOccurred) || (this.retryPending);
     if (shouldCache) {
       if (CacheCenter.getInstance().addCache(timeoutKey, response, dspType, System.currentTimeMillis() + duration))
-        AdEventReporter.report(this.adType, dspType.getPlatform(), getAdPosition(), this.adSource, 
-          this.adUnit, timeoutKey, "add cache");
+        AdEventReporter.report(this.sessionId, dspType.getPlatform(), getAdType(), this.adKey, 
+          this.slotId, timeoutKey, "add cache");
     }
     else {
       this.retryPending = true;
@@ -78,7 +78,7 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
 
   public void onRequestTimeout(Object requestId) {
     AdapterTimeoutUtils.requestAdTimeout(requestId);
-    retry();
+    notifyFailure();
   }
 
   @Override
@@ -94,19 +94,19 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
   public boolean tryCacheAd(String timeoutKey, Object requestId, AdResponse response, DspType dspType, long duration)
   {
     synchronized (this) {
-      boolean cacheFirst = SplashManager.getInstance().isCacheFirst();
-      if (SplashManager.getInstance().isLegacyMode()) {
+      boolean cacheFirst = SplashAdManager.getInstance().isCacheFirst();
+      if (SplashAdManager.getInstance().isLegacyMode()) {
         return false;
       }
-      this.currentAd = SplashManager.getInstance().selectAd(response, timeoutKey);
+      this.currentAd = SplashAdManager.getInstance().findSplashAd(response, timeoutKey);
       // With no selected ad the outcome depends only on the cache-first setting.
       if (this.currentAd == null) {
         return cacheFirst;
       }
-      SplashManager.getInstance().getReporter().analyDisPlat(this.currentAd);
-      if (SplashManager.getInstance().isParallelLoad()) {
+      SplashAdManager.getInstance().getSplashUseCase().analyDisPlat(this.currentAd);
+      if (SplashAdManager.getInstance().isParallelLoad()) {
         if (cacheFirst) {
-          saveAdToCache(timeoutKey, this.currentAd.ILil, response, this.currentAd.IL1Iii
+          saveAdToCache(timeoutKey, this.currentAd.aduid, response, this.currentAd.source
             .getDspType(), duration);
           return true;
         }
@@ -114,10 +114,10 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
         return cacheFirst;
       }
       // A disabled DSP skips caching even in cache-first mode.
-      if (SplashManager.getInstance().isDspDisabled(this.currentAd.ILil)) {
+      if (SplashAdManager.getInstance().isDspDisabled(this.currentAd.aduid)) {
         return false;
       }
-      boolean bool = saveAdToCache(timeoutKey, this.currentAd.ILil, response, this.currentAd.IL1Iii
+      boolean bool = saveAdToCache(timeoutKey, this.currentAd.aduid, response, this.currentAd.source
         .getDspType(), duration);
       if (cacheFirst) {
         return true;
@@ -137,7 +137,7 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
 
   public boolean isAvailable(String adUnit)
   {
-    if (SplashManager.getInstance().isLegacyMode()) {
+    if (SplashAdManager.getInstance().isLegacyMode()) {
       return isAvailableWithCache(adUnit);
     }
     return isAvailableDefault(adUnit);
@@ -153,7 +153,7 @@ public abstract class SplashCacheAdapter<T, K extends OnErrorListener> extends B
    */
   public boolean isAvailableWithCache(String adUnit)
   {
-    if (SplashManager.getInstance().isPreloadEnabled()) {
+    if (SplashAdManager.getInstance().isPreloadEnabled()) {
       preload();
       return true;
     }

@@ -28,12 +28,12 @@ public class SplashManager {
         final SplashAdController controller = SplashAdController.createWithListener(preKey, splashContainer, param, splashListener);
         // Before SDK init, the request waits in the queue and a 5-second timeout is armed instead
         // of loading now.
-        if (!AdSdkInitializer.isAdInitDone()) {
+        if (!DataReporter.isReady()) {
             addPending(controller);
             scheduleTimeout(preKey);
             return;
         }
-        AdSdkInitializer.mainHandler.post(
+        DataReporter.mainHandler.post(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -45,14 +45,14 @@ public class SplashManager {
 
     public static void showSplashAd(Activity activity, String preKey, AdParam param, SplashAdListener listener) {
         final SplashAdController controller = SplashAdController.createWithAdListener(preKey, param, listener);
-        if (!AdSdkInitializer.isAdInitDone()) {
+        if (!DataReporter.isReady()) {
             // Unlike showSplash, this path starts the request even while still pending.
             controller.startRequest();
             addPending(controller);
             scheduleTimeout(preKey);
             return;
         }
-        AdSdkInitializer.mainHandler.post(
+        DataReporter.mainHandler.post(
             new Runnable() {
                 @Override
                 public void run() {
@@ -66,13 +66,13 @@ public class SplashManager {
         // Cache is cleared even when init is not done and nothing gets preloaded.
         clearCache();
         final SplashAdController controller = SplashAdController.createWithListener(preKey, splashContainer, param, splashListener);
-        if (!AdSdkInitializer.isAdInitDone()) {
+        if (!DataReporter.isReady()) {
             return;
         }
 
         SplashCacheManager cacheManager = SplashCacheManager.getInstance();
         cacheManager.prepare();
-        AdSdkInitializer.mainHandler.post(
+        DataReporter.mainHandler.post(
             new Runnable() {
                 @Override
                 public void run() {
@@ -87,7 +87,7 @@ public class SplashManager {
     }
 
     public static void scheduleTimeout(final String preKey) {
-        AdSdkInitializer.mainHandler.postDelayed(
+        DataReporter.mainHandler.postDelayed(
             new Runnable() {
                 @Override
                 public void run() {
@@ -121,7 +121,7 @@ public class SplashManager {
             return;
         }
         // Queue is left intact before init, so a later call can still show the head entry.
-        if (!AdSdkInitializer.isAdInitDone()) {
+        if (!DataReporter.isReady()) {
             return;
         }
         final SplashAdController controller = mPendingQueue.get(0);
@@ -131,7 +131,7 @@ public class SplashManager {
             // error for this request.
             mIsShowing = true;
             L.i("Splash load time " + System.currentTimeMillis());
-            AdSdkInitializer.mainHandler.post(
+            DataReporter.mainHandler.post(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -148,7 +148,7 @@ public class SplashManager {
      */
     public static void loadSplashAd(final ViewGroup splashContainer, final AdParam param, final String preKey, final SplashListener splashListener) {
         clearCache();
-        AdSdkInitializer.mainHandler.post(
+        DataReporter.mainHandler.post(
             new Runnable() {
                 @Override
                 public void run() {

@@ -1,5 +1,6 @@
 package com.bx.adsdk;
 
+import com.ads.sdk.AdEventReporter;
 import com.zyt.mediation.BannerAdResponse;
 import com.zyt.mediation.banner.BannerAdListener;
 import com.zyt.mediation.banner.MediationBannerAdResponse;

@@ -12,7 +12,7 @@ public class ZytCustomAd {
      */
     public static void loadAd(final String slotId, final AdParam adParam, final CustomAdListener adListener) {
 
-        CustomAdLoader.create(slotId, adParam, adListener).load();
+        CustomAdLoader.newInstance(slotId, adParam, adListener).load();
 
     }
 }

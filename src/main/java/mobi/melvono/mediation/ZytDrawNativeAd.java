@@ -1,6 +1,6 @@
 package mobi.melvono.mediation;
 
-import com.ads.sdk.DrawNativeAdLoader;
+import com.ads.sdk.DrawNativeLoader;
 import com.zyt.mediation.draw.DrawNativeLoadAdListener;
 
 public class ZytDrawNativeAd {
@@ -9,7 +9,7 @@ public class ZytDrawNativeAd {
      * Loads on the calling thread with no initialisation check.
      */
     public static void loadAd(final String slotId, DrawNativeLoadAdListener drawNativeLoadAdListener) {
-        DrawNativeAdLoader.create(slotId, drawNativeLoadAdListener).load();
+        DrawNativeLoader.create(slotId, drawNativeLoadAdListener).load();
     }
 
 }

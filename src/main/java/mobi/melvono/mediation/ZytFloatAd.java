@@ -1,7 +1,7 @@
 package mobi.melvono.mediation;
 
 import com.ads.sdk.FloatAdLoader;
-import com.ads.sdk.FloatPlusAdLoader;
+import com.ads.sdk.FloatAdLoader2;
 import com.zyt.mediation.AdParam;
 import com.zyt.mediation.floatAd.FloatAdListener;
 import com.zyt.mediation.floatAd.FloatPlusAdListener;
@@ -15,6 +15,6 @@ public class ZytFloatAd {
     }
 
     public static void loadFloatPlusAd(String slotId, AdParam adParam, FloatPlusAdListener adListener) {
-        FloatPlusAdLoader.create(slotId, adParam, adListener).load();
+        FloatAdLoader2.create(slotId, adParam, adListener).load();
     }
 }

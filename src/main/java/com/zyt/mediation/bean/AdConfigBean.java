@@ -59,5 +59,46 @@ public class AdConfigBean {
         public long getLifetime() {
             return lifetime;
         }
+
+        /**
+         * The network's ad type code (the DSP's adtype); 0 when the config gives none.
+         */
+        public int ad_type;
+        /**
+         * How many times a day this engine may show its ad; 0 is no limit.
+         */
+        public int limit_day;
+        /**
+         * The links a link-reward engine opens.
+         */
+        public List<AdBottomBean> adBottomBeans;
+
+        public int getAd_type() {
+            return ad_type;
+        }
+
+        public int getLimit_day() {
+            return limit_day;
+        }
+
+        public List<AdBottomBean> getAdBottomBeans() {
+            return adBottomBeans;
+        }
+    }
+
+    /**
+     * A link of a link-reward engine and how many seconds the page must stay open for the reward.
+     */
+    public static class AdBottomBean {
+        public String adBottomLink;
+        public int waitTime;
+
+        public String getAdBottomLink() {
+            return adBottomLink;
+        }
+
+        public int getWaitTime() {
+            return waitTime;
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.zyt.mediation.base;
+
+/**
+ * A loaded ad of any format, as the mediation cache keeps it (CacheCenter).
+ */
+public interface AdResponse {
+}

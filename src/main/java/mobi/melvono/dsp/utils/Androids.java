@@ -1,0 +1,88 @@
+package mobi.melvono.dsp.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import java.security.MessageDigest;
+
+import mobi.melvono.base.ComponentHolder;
+
+/**
+ * The app and device facts a DSP request carries, read from the mediation SDK's context.
+ */
+public class Androids {
+
+    public static String getAppName() {
+        Context context = ComponentHolder.getContext();
+        ApplicationInfo info = context.getApplicationInfo();
+        CharSequence label = context.getPackageManager().getApplicationLabel(info);
+        return label == null ? "" : label.toString();
+    }
+
+    public static String getPackageName() {
+        return ComponentHolder.getContext().getPackageName();
+    }
+
+    public static String getAppVersionName() {
+        Context context = ComponentHolder.getContext();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getDeviceIdOrAndroidId() {
+        String id = Settings.Secure.getString(ComponentHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return TextUtils.isEmpty(id) ? "" : id;
+    }
+
+    /**
+     * Lower-case hex; empty for a null input.
+     */
+    public static String md5(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The OpenRTB connection type: 0 unknown, 1 ethernet, 2 wifi, 3 cellular.
+     */
+    public static int getNetworkState(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_ETHERNET:
+                return 1;
+            case ConnectivityManager.TYPE_WIFI:
+                return 2;
+            case ConnectivityManager.TYPE_MOBILE:
+                return 3;
+            default:
+                return 0;
+        }
+    }
+}
