@@ -74,6 +74,13 @@ public class TTAdNative {
         loadBannerExpressAd(adSlot, listener);
     }
 
+    /**
+     * The draw feed (full-screen video cards): as many ads as the slot asks for.
+     */
+    public void loadExpressDrawFeedAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
+        loadNativeExpressAd(adSlot, listener);
+    }
+
     public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
         handler.post(new Runnable() {
             @Override
