@@ -20,6 +20,7 @@ import com.ads.sdk.MobiSplashAdapter;
 import com.ads.sdk.NativeAdapterFactory;
 import com.ads.sdk.RewardAdapterFactory;
 import com.ads.sdk.SplashAdapterFactory;
+import com.ads.sdk.TrackerManager;
 import com.ads.sdk.ZytRewardAdapter;
 import com.ads.sdk.ZytRewardPlatform;
 import com.zyt.mediation.InitSDK;
@@ -101,6 +102,7 @@ public class ZYTMediationSDK {
                 }
             }
         }
+        TrackerManager.getInstance().startSession(appId, appKey, channelId);
         DataReporter.markReady();
         listener.initSuccess();
     }

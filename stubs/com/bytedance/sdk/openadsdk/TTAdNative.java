@@ -19,6 +19,14 @@ public class TTAdNative {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onSplashAdLoad(TTSplashAd ad);
+
+        void onTimeout();
+    }
+
     public interface RewardVideoAdListener {
         void onError(int code, String message);
 
@@ -72,6 +80,22 @@ public class TTAdNative {
      */
     public void loadInteractionExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
         loadBannerExpressAd(adSlot, listener);
+    }
+
+    /**
+     * The splash: one ad for the slot, answered well within the timeout (in milliseconds).
+     */
+    public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty()) {
+                    listener.onError(40006, "code id is empty");
+                    return;
+                }
+                listener.onSplashAdLoad(new TTSplashAd(context, adSlot));
+            }
+        });
     }
 
     /**

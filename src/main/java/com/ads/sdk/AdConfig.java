@@ -61,4 +61,13 @@ public final class AdConfig {
         public static String adSlot = "interstitial_boost";
         public static String posId = "interstitial_deep_clean";
     }
+
+    /**
+     * The splash slots of the hot start: shown when the app comes back, and when it is opened
+     * from outside (the lock screen, the calendar, ...).
+     */
+    public static final class Slots {
+        public static String MISC_ACTIVITY_CONTENT_HOT = "splash_hot";
+        public static String MISC_ACTIVITY_CONTENT_SMART_LOCK = "splash_smart_lock";
+    }
 }

@@ -25,6 +25,12 @@ public final class AnalyticsLogger {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     }
 
+    /**
+     * Loads the logger (its static setup) before the first event.
+     */
+    public static void init() {
+    }
+
     public static void logBigFile(String act, String label) {
         sendEvent("BIG_FILE", act, label);
     }

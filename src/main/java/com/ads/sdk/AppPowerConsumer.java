@@ -46,7 +46,7 @@ public class AppPowerConsumer extends AppPowerBase {
         this.powerValue = powerValue;
         // Applies the same damping as the constructor so the factor stays consistent however it is
         // set.
-        if (AppWhitelist.getWhitelist().contains(packageName)) {
+        if (AppWhitelist.getWhitelist().contains(name)) {
             this.powerValue = Math.pow(powerValue * 100, 0.65) / 100;
         }
     }
@@ -54,7 +54,7 @@ public class AppPowerConsumer extends AppPowerBase {
     public String getAppName() {
         try {
             PackageManager pm = context.getPackageManager();
-           return pm.getApplicationInfo(packageName, 0).loadLabel(pm).toString();
+           return pm.getApplicationInfo(name, 0).loadLabel(pm).toString();
         }catch (Exception e){
             // Returns null when the package is not installed or the label cannot be loaded.
             return null;

@@ -18,12 +18,11 @@ public class AppStartup {
 
     @SuppressLint("DefaultLocale")
     public static void sendFirstAliveTime(Application application) {
-        ProcessUtils.Companion process = ProcessUtils.Companion;
-        if (!process.isMainProcess(application)) {
+        if (!ProcessUtils.isMainProcess(application)) {
             return;
         }
 
-        if (Prefs.getBoolean("is_first_send_alive_time", false)) {
+        if (Prefs.getBooleanOrDefault("is_first_send_alive_time", false)) {
             return;
         }
 
@@ -37,10 +36,10 @@ public class AppStartup {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                StartupLog.log("initApp_initBatteryInfo_start");
+                AppLaunchMonitor.Companion.logLaunchProgress(application, "initApp_initBatteryInfo_start");
                 BatteryInfoHelper.getInstance(application).load();
-                HistoryManager.getInstance().addListener((HistoryManager.Listener) null);
-                StartupLog.log("initApp_initBatteryInfo_end");
+                HistoryManager.getInstance().addListener((HistoryManager.ItemsListener) null);
+                AppLaunchMonitor.Companion.logLaunchProgress(application, "initApp_initBatteryInfo_end");
             }
         });
     }
@@ -48,7 +47,7 @@ public class AppStartup {
     public static void listenActivityEvents(Application application) {
         AnalyticsLogger.init();
 
-        StartupLog.log("initApp_listenActivityEvent_start");
+        AppLaunchMonitor.Companion.logLaunchProgress(application, "initApp_listenActivityEvent_start");
         ActivityMonitor.register(application).addListener(new ActivityMonitor.Listener() {
             @Override
             public void onAppForeground() {
@@ -95,7 +94,7 @@ public class AppStartup {
                 }
             }
         });
-        StartupLog.log("initApp_listenActivityEvent_end");
+        AppLaunchMonitor.Companion.logLaunchProgress(application, "initApp_listenActivityEvent_end");
     }
 
     /**
@@ -103,21 +102,21 @@ public class AppStartup {
      * and the cache stays empty, so the next call tries again.
      */
     public static BatteryStatus getMostRecentBatteryInfo() {
-        StartupLog.log("initApp_getMostRecentBatteryInfo_start");
+        AppLaunchMonitor.Companion.logLaunchProgress(AppContextHolder.getContext(), "initApp_getMostRecentBatteryInfo_start");
 
         try {
             if (MyApp.config == null) {
                 // Registering a null receiver for the sticky battery broadcast returns the last
                 // battery intent without subscribing.
                 Intent intent = AppContextHolder.getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                MyApp.config = new BatteryStatus(intent);
+                MyApp.config = new AppConfig(AppContextHolder.getContext());
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
 
-        StartupLog.log("initApp_getMostRecentBatteryInfo");
+        AppLaunchMonitor.Companion.logLaunchProgress(AppContextHolder.getContext(), "initApp_getMostRecentBatteryInfo");
 
         return MyApp.config;
     }

@@ -14,4 +14,8 @@ public final class ChannelUtil2 {
     public static String getChannelName() {
         return ChannelUtil.getChannel();
     }
+
+    public static String getChannel(Context context) {
+        return ChannelUtil.getChannel();
+    }
 }

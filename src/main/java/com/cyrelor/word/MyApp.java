@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.ads.sdk.AdSdkInitializer2;
 import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.AppLaunchMonitor;
+import com.ads.sdk.AppStartup;
 import com.ads.sdk.AppConfig;
 import com.ads.sdk.AssetCopier;
 import com.ads.sdk.AttachInitializer;
@@ -175,6 +176,10 @@ public class MyApp extends BaseApplication {
             AppLaunchMonitor.Companion.logLaunchProgress(this, "init netEarn sdk start");
             NetEarnSdk.init(this);
             AppLaunchMonitor.Companion.logLaunchProgress(this, "init netEarn sdk end");
+
+            AppStartup.sendFirstAliveTime(this);
+            AppStartup.initBatteryInfoAsync(this);
+            AppStartup.listenActivityEvents(this);
 
         }
 

@@ -26,6 +26,13 @@ public class LeritasService extends Service {
         }
     }
 
+    /**
+     * The app came to the foreground: the service is started again if the system had stopped it.
+     */
+    public static void notifyAppEvent() {
+        start();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         return START_STICKY;

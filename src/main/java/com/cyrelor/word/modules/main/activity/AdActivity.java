@@ -88,8 +88,8 @@ public class AdActivity extends BaseActivity {
         AnalyticsLogger.logEvent("ad_request", Pair.create("app_inside_ad_request", "\u70ed\u542f\u52a8\u5f00\u5c4f\u5e7f\u544a\u8bf7\u6c42"));
         String channel = ChannelUtil2.getChannel(this);
         SplashChannel splashChannel =
-                SplashAdLoader.splashChannelMap.get(channel);
-        // Channels without an entry in SplashAdLoader.splashChannelMap use the SDK loader; mapped
+                SplashAdLoader.hotChannelMap.get(channel);
+        // Channels without an entry in SplashAdLoader.hotChannelMap use the SDK loader; mapped
         // channels use the delayed loader.
         if (splashChannel == null) {
             loadSplashAd();

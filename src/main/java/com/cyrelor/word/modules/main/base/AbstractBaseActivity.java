@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ads.sdk.AdEligibleActivity;
 import com.ads.sdk.Logger2;
 import com.ads.sdk.SdkPage;
 import com.phonefangdajing.common.base.BaseActivity;
@@ -17,7 +18,7 @@ import com.phonefangdajing.common.base.BaseActivity;
  * Base activity for these screens: applies the status bar style on create and logs lifecycle
  * events.
  */
-public abstract class AbstractBaseActivity extends BaseActivity implements SdkPage {
+public abstract class AbstractBaseActivity extends BaseActivity implements SdkPage, AdEligibleActivity {
 
   /**
    * On Lollipop and up, content is drawn under a transparent status bar, and darkMode adds the
