@@ -235,7 +235,7 @@ public class AdWebBridge
             long endTime = jsonObj.optLong("end_time", 0);
             String title = jsonObj.optString("title");
             String description = jsonObj.optString("remark");
-            CalendarUtils.addEvent(ContextHolder.get(), title, description, startTime, endTime, 0);
+            CalendarReminder.addEvent(ContextHolder.get(), title, description, startTime, endTime, 0);
         }
         catch (JSONException e)
         {

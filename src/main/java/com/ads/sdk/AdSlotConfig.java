@@ -1,0 +1,30 @@
+package com.ads.sdk;
+
+import com.zyt.mediation.bean.AdConfigBean;
+
+import java.util.List;
+
+/**
+ * Whether a slot may show ads: ads are on and the mediation config (remote, else the default
+ * one) names networks for it.
+ */
+public class AdSlotConfig {
+
+    public static final AdSlotConfig INSTANCE = new AdSlotConfig();
+
+    public static AdSlotConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isSlotEnabled(String slotId) {
+        if (!AdConfig.isAdEnabled()) {
+            return false;
+        }
+        AdConfigBean config = AdConfigHolder.getInstance().getConfig();
+        if (config == null) {
+            config = AdConfigHolder.getInstance().getLocalConfig();
+        }
+        List<AdConfigBean.DspEngine> engines = config == null ? null : config.getDspEngines(slotId);
+        return engines != null && !engines.isEmpty();
+    }
+}
