@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class AdInfoBean implements Serializable
 {
 	public String label;
+	public String name;
+	public String appName;
 	public String adId;
 	public AdStatus status;
 	public String path;

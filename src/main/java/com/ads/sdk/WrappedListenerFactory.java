@@ -18,7 +18,7 @@ public final class WrappedListenerFactory implements EventListener.Factory
       // Every call gets the same shared listener instance, so it must tolerate events from
       // concurrent calls.
       EventListener eventListener = this.listener;
-      EventListener.IL1Iii(eventListener, call);
+      java.util.Objects.requireNonNull(call, "call");
       return eventListener;
     }
 }

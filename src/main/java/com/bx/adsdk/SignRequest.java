@@ -1,9 +1,12 @@
 package com.bx.adsdk;
 
+import com.ads.sdk.SignException;
+import com.ads.sdk.SignInfo;
+
 /**
- * Adds nothing to BaseSignRequest beyond a public constructor.
+ * Adds nothing to SignException beyond a public constructor.
  */
-public class SignRequest extends BaseSignRequest {
+public class SignRequest extends SignException {
     public SignRequest(SignInfo info) {
         super(info);
     }
