@@ -1,6 +1,7 @@
 package mobi.melvono.dsp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public class BannerAd extends DspAd {
         frame.addView(face, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView close = new TextView(container.getContext());
         close.setText("×");
+        close.setTextColor(Color.WHITE);
         close.setPadding(16, 4, 16, 4);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package mobi.melvono.dsp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,8 @@ public class SplashAd extends DspAd {
         });
         frame.addView(face, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         skip = new TextView(container.getContext());
+        skip.setTextColor(Color.WHITE);
+        skip.setBackgroundColor(Color.argb(160, 0, 0, 0));
         skip.setPadding(24, 12, 24, 12);
         skip.setOnClickListener(new View.OnClickListener() {
             @Override

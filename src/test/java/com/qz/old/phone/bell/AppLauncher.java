@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
+import com.cyrelor.word.MyApp;
 import com.cyrelor.word.modules.main.MainActivity;
+import com.cyrelor.word.modules.main.activity.AdActivity;
 
 import example.bxmaterial.MaterialServer;
+import example.dsp.DspServer;
 import example.ringstore.RingStoreServer;
 import example.speedtest.SpeedTestServer;
 
@@ -22,14 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app under Robolectric as Android does: MyApp from the manifest, then the launcher
  * activity through its lifecycle. The stand-in servers of stubs/ (ring catalogue, ad material, speed
  * test) run on 127.0.0.1 and the app is pointed at them. Prints the view tree and draws the window to target/screenshots/launch.png.
- * Run: mvn -B -ntp test -Dtest=AppLauncher   (-Dlaunch.tab=1 or 2 shows the other tabs)
+ * Run: mvn -B -ntp test -Dtest=AppLauncher   (-Dlaunch.tab=1 or 2 shows the other tabs;
+ * -Dlaunch.hotstart=true sends the app to the background, brings it back 31 s later and draws the
+ * hot-start splash page that opens)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +49,7 @@ public class AppLauncher {
         RingStoreServer server = RingStoreServer.start();
         MaterialServer materials = MaterialServer.start();
         SpeedTestServer speed = SpeedTestServer.start();
+        DspServer dsp = DspServer.start();
         AdConfig.baseUrl = server.baseUrl();
         // the audio files' host is reached through the proxy setting, the API at 127.0.0.1 directly
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -48,10 +57,12 @@ public class AppLauncher {
         System.setProperty("bx.material.api", materials.baseUrl());
         System.setProperty("speedtest.ping.host", "127.0.0.1");
         System.setProperty("speedtest.download.url", speed.downloadUrl());
+        System.setProperty("dsp.api", dsp.baseUrl());
         try {
-            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Activity a = main.get();
             int tab = Integer.getInteger("launch.tab", 0);
-            a.selectPage(tab);
+            main.get().selectPage(tab);
             View decor = a.getWindow().getDecorView();
             // the ring list arrives from the server on OkHttp's thread
             for (int i = 0; i < 500 && tab == 0 && !ringsShown(decor); i++) {
@@ -59,6 +70,21 @@ public class AppLauncher {
                 Thread.sleep(20);
             }
             ShadowLooper.idleMainLooper();
+            if (Boolean.getBoolean("launch.hotstart")) {
+                // to the background, and back as if 31 s had passed since the app came forward
+                main.pause().stop();
+                MyApp.startTime = System.currentTimeMillis() - 31000;
+                main.restart().start().resume();
+                ShadowLooper.idleMainLooper();
+                a = Robolectric.buildActivity(AdActivity.class,
+                        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                decor = a.getWindow().getDecorView();
+                // the splash comes from the DSP server on the DSP ads' thread
+                for (int i = 0; i < 500 && ((AdActivity) a).frameLayout.getChildCount() == 0; i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(20);
+                }
+            }
             decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, w, h);
@@ -70,11 +96,12 @@ public class AppLauncher {
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }
-            System.out.println("[launcher] " + ((Activity) a).getClass().getName() + " is up; window drawn to " + out.getAbsolutePath());
+            System.out.println("[launcher] " + a.getClass().getName() + " is up; window drawn to " + out.getAbsolutePath());
         } finally {
             server.stop();
             materials.stop();
             speed.stop();
+            dsp.stop();
         }
     }
 
