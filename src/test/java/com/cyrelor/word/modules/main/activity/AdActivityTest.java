@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ads.sdk.SplashAdLoader;
+import com.ads.sdk.SplashChannel;
 import com.cyrelor.word.MyApp;
 import com.cyrelor.word.modules.main.MainActivity;
 
 import example.dsp.DspServer;
+
+import mobi.melvono.base.SplashListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +40,8 @@ import java.util.concurrent.TimeUnit;
  * The hot start: MyApp's start listens to the activities; coming back to the main screen after
  * more than 30 s away opens AdActivity, which loads the hot-start splash through the mediation
  * SDK (the DSP splash of local_config_shop.json, from the local stand-in DSP) and shows it; when
- * the splash ends the page closes and the main screen is in front again.
+ * the splash ends the page closes and the main screen is in front again. A store channel's hot
+ * start (SplashAdLoader) shows Pangle's splash instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
@@ -106,5 +115,40 @@ public class AdActivityTest {
         await(() -> page.isFinishing());
         assertTrue(page.isFinishing());
         assertEquals(0, page.frameLayout.getChildCount());
+    }
+
+    @Test
+    public void aStoreChannelsHotStartShowsPanglesSplashUntilItIsSkipped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        final List<String> events = new ArrayList<>();
+        SplashAdLoader.requestSplashDelayed(2, activity, 0L, SplashChannel.SHOP_HOT, container,
+                new SplashListener() {
+                    @Override
+                    public void onAdDismiss() {
+                        events.add("dismiss");
+                    }
+
+                    @Override
+                    public void onAdLoadedAndShow() {
+                        events.add("show");
+                    }
+
+                    @Override
+                    public void onError(String slotId, String errorMsg) {
+                        events.add("error " + errorMsg);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        events.add("click");
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        ViewGroup splash = (ViewGroup) container.getChildAt(0);
+        assertTrue(((TextView) splash.getChildAt(0)).getText().toString().contains(SplashChannel.SHOP_HOT.getHeaderId()));
+        splash.getChildAt(1).performClick();
+        assertEquals("[show, dismiss]", events.toString());
     }
 }
