@@ -2,12 +2,11 @@ package mobi.melvono.mediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.zyt.mediation.MediationAdShowListener;
 import com.zyt.mediation.RewardAdLoadListener;
 import com.zyt.mediation.RewardAdResponse;
 import com.zyt.mediation.RewardAdShowListener;
+import com.zyt.med.internal.reward.urlreward.UrlRewardActivity;
 import com.zyt.mediation.custom.CustomAdListener;
 import com.zyt.mediation.custom.CustomAdResponse;
 import com.zyt.mediation.draw.DrawNativeLoadAdListener;
@@ -39,12 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Each ad format through its Zyt* entry as the app's start has set up the mediation SDK
@@ -179,9 +184,9 @@ public class ZytAdFormatsTest {
                 events.add("finish " + adUnitId + " " + rewarded);
             }
         });
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals("[loaded reward_video, show reward_video, finish reward_video true]", events.toString());
@@ -289,11 +294,60 @@ public class ZytAdFormatsTest {
         loaded[0].clicked();
         await(() -> dsp.events().size() >= before + 3);
         List<String> kinds = new ArrayList<>();
-        for (java.util.Map<String, String> e : dsp.events().subList(before, dsp.events().size())) {
+        for (Map<String, String> e : dsp.events().subList(before, dsp.events().size())) {
             kinds.add(e.get("ev"));
         }
-        java.util.Collections.sort(kinds);
+        Collections.sort(kinds);
         // one exposure however often the app tells it (win notice and impression), and the click
         assertEquals("[click, imp, win]", kinds.toString());
+    }
+
+    @Test
+    public void withoutTheDspTheRewardFallsBackToTheLinkRewardEarnedAfterItsWait() throws Exception {
+        System.setProperty("dsp.api", "http://127.0.0.1:9/");
+        try {
+            final List<String> events = events();
+            final RewardAdResponse[] loaded = new RewardAdResponse[1];
+            AdRequestCache.loadRewardAd("reward_video", new RewardAdLoadListener() {
+                @Override
+                public void onLoaded(String placementId, RewardAdResponse response) {
+                    events.add("loaded " + placementId);
+                    loaded[0] = response;
+                }
+
+                @Override
+                public void onError(String slotId, String errorMsg) {
+                    events.add("error " + errorMsg);
+                }
+            });
+            await(() -> !events.isEmpty());
+            assertEquals("[loaded reward_video]", events.toString());
+
+            loaded[0].show(new RewardAdShowListener() {
+                @Override
+                public void onADShow(String adUnitId) {
+                    events.add("show");
+                }
+
+                @Override
+                public void onADClick(String adUnitId) {
+                    events.add("click");
+                }
+
+                @Override
+                public void onADFinish(String adUnitId, boolean rewarded) {
+                    events.add("finish " + rewarded);
+                }
+            });
+            Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(UrlRewardActivity.class.getName(), page.getComponent().getClassName());
+            ActivityController<UrlRewardActivity> controller =
+                    Robolectric.buildActivity(UrlRewardActivity.class, page).setup();
+            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+            controller.pause().stop().destroy();
+            assertEquals("[loaded reward_video, show, finish true]", events.toString());
+        } finally {
+            System.setProperty("dsp.api", dsp.baseUrl());
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +45,14 @@ public class UrlRewardActivity extends Activity {
     public interface RewardCallback extends RewardListener {
     }
 
+    /**
+     * The callbacks of pages being opened: RewardActivityRegistry holds them only weakly, so they
+     * are held here until their page has taken them.
+     */
+    public static final SparseArray<RewardCallback> opening = new SparseArray<>();
+
     public static void start(Context context, String url, boolean reward, int waitSeconds, int key, RewardCallback callback) {
+        opening.put(key, callback);
         RewardActivityRegistry.getInstance().putActivity(key, callback);
         Intent intent = new Intent(context, UrlRewardActivity.class);
         intent.putExtra(EXTRA_URL, url);
@@ -89,6 +97,7 @@ public class UrlRewardActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         listener = RewardActivityRegistry.getInstance().getActivity(intent.getIntExtra(EXTRA_KEY, 0));
+        opening.remove(intent.getIntExtra(EXTRA_KEY, 0));
         reward = intent.getBooleanExtra(EXTRA_REWARD, true);
         remaining = intent.getIntExtra(EXTRA_WAIT, 0);
 
