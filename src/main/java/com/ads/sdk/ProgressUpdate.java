@@ -1,7 +1,12 @@
 package com.ads.sdk;
 
 /**
- * A step of a task's progress, told to AdCallback2.onProgress.
+ * The link between a backpressured source and its subscriber: the subscriber asks for n more
+ * values, or cancels.
  */
-public class ProgressUpdate {
+public interface ProgressUpdate {
+
+    void request(long n);
+
+    void cancel();
 }
