@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Follows the app's activities: when the app comes to the foreground (an activity starts while
- * none was started), listeners hear the activity it resumes with, then that the app is in the
+ * Follows the app's activities: when the app comes back to the foreground (an activity starts
+ * while none was, after the app's first start), listeners hear the activity it resumes with; at
+ * every coming to the foreground, the first start too, they then hear that the app is in the
  * foreground. Moving between the app's own screens tells them nothing.
  */
 public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
@@ -26,6 +27,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
     public final List<Listener> listeners = new ArrayList<>();
     public int started;
     public boolean comingForward;
+    public boolean wasForeground;
 
     /**
      * One monitor for the application, registered with it on the first call.
@@ -57,9 +59,12 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
             return;
         }
         comingForward = false;
-        for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onActivityResumed(activity);
+        if (wasForeground) {
+            for (Listener listener : new ArrayList<>(listeners)) {
+                listener.onActivityResumed(activity);
+            }
         }
+        wasForeground = true;
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onAppForeground();
         }
