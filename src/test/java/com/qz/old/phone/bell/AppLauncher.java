@@ -9,15 +9,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
+import com.ads.sdk.ConfigManager;
 import com.cyrelor.word.modules.main.MainActivity;
 
 import example.bxmaterial.MaterialServer;
+import example.coins.CoinServer;
 import example.ringstore.RingStoreServer;
 import example.speedtest.SpeedTestServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +32,27 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app under Robolectric as Android does: MyApp from the manifest, then the launcher
  * activity through its lifecycle. The stand-in servers of stubs/ (ring catalogue, ad material, speed
- * test) run on 127.0.0.1 and the app is pointed at them. Prints the view tree and draws the window to target/screenshots/launch.png.
+ * test, coin tasks) run on 127.0.0.1 and the app is pointed at them. Prints the view tree and draws the window to target/screenshots/launch.png.
  * Run: mvn -B -ntp test -Dtest=AppLauncher   (-Dlaunch.tab=1 or 2 shows the other tabs)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    private static CoinServer coins;
+
+    /** MyApp loads the coin tasks at its start, before the test runs: the coin server comes first. */
+    @BeforeClass
+    public static void startCoinServer() throws Exception {
+        coins = CoinServer.start();
+        System.setProperty("coin.api", coins.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopCoinServer() {
+        System.clearProperty("coin.api");
+        coins.stop();
+    }
 
     @Test
     public void launch() throws Exception {
@@ -53,8 +72,8 @@ public class AppLauncher {
             int tab = Integer.getInteger("launch.tab", 0);
             a.selectPage(tab);
             View decor = a.getWindow().getDecorView();
-            // the ring list arrives from the server on OkHttp's thread
-            for (int i = 0; i < 500 && tab == 0 && !ringsShown(decor); i++) {
+            // the ring list arrives from the server on OkHttp's thread, the coin tasks on HttpUtils'
+            for (int i = 0; i < 500 && (tab == 0 && !ringsShown(decor) || ConfigManager.getTask("10005") == null); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
             }
