@@ -24,7 +24,7 @@ public class IconCache {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                File iconDir = AppContext.context.getDir("icon", Context.MODE_PRIVATE);
+                File iconDir = AppContext.get().getDir("icon", Context.MODE_PRIVATE);
                 int count = ads == null ? 0 : ads.size();
                 for (int i = 0; i < count; i++) {
                     RankedAdItem ad = ads.get(i);
@@ -60,7 +60,7 @@ public class IconCache {
     }
 
     public static Bitmap load(String summary, String tag) {
-        File iconDir = AppContext.context.getDir("icon", Context.MODE_PRIVATE);
+        File iconDir = AppContext.get().getDir("icon", Context.MODE_PRIVATE);
         File temp = null;
         String fileName = "";
         if (iconDir.exists() && iconDir.isDirectory()) {
@@ -70,7 +70,7 @@ public class IconCache {
                     // This is a substring match on the path, so "xa_b.png" also matches "a_b.png".
                     // The first match found is used.
                     if (file.getPath().contains(summary + "_" + tag + ".png")) {
-                        DebugLog.logDebug("file path :" + file.getPath());
+                        DebugLog.debug("IconCache", "file path :" + file.getPath());
                         temp = file;
                         break;
                     }

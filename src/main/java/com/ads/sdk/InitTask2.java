@@ -98,7 +98,7 @@ public abstract class InitTask2 implements Task {
     }
 
     public ExecutorService getExecutor() {
-       return ThreadPools2.getDefaultExecutor();
+       return ThreadPools.DEFAULT_EXECUTOR;
     }
 
     public boolean isSkipped() {

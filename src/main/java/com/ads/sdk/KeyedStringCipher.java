@@ -27,7 +27,7 @@ public class KeyedStringCipher implements TextCipher {
             return src;
         }
 
-        String result = HashUtils.hash(src + key);
+        String result = HashUtils2.md5Hex(src + key);
         return result != null ? result : src;
     }
 
@@ -37,7 +37,7 @@ public class KeyedStringCipher implements TextCipher {
             return src;
         }
 
-        String result = HashUtils.hash(src + key);
+        String result = HashUtils2.md5Hex(src + key);
         return result != null ? result : src;
     }
 
@@ -50,7 +50,7 @@ public class KeyedStringCipher implements TextCipher {
 
         String result = null;
         try {
-            byte[] out = CipherUtils.encrypt(src.getBytes(), HashUtils.keyBytes(cipherKey));
+            byte[] out = ByteCipher.encrypt(src.getBytes(), HashUtils2.md5Bytes(cipherKey));
             result = new String(Base64.encode(out, Base64.DEFAULT), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class KeyedStringCipher implements TextCipher {
 
         String result = null;
         try {
-            byte[] out = CipherUtils.decrypt(Base64.decode(src.getBytes(), Base64.DEFAULT), HashUtils.keyBytes(cipherKey));
+            byte[] out = ByteCipher.decrypt(Base64.decode(src.getBytes(), Base64.DEFAULT), HashUtils2.md5Bytes(cipherKey));
             result = new String(out, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public class SignatureInfoCollector extends JsonRecord {
             if (signatures != null && signatures.length > 0) {
                 final Signature signature = signatures[0];
                 if (signature != null) {
-                    hash = HashUtils.hash(signature.toByteArray());
+                    hash = HashUtils.bytesToHex(HashUtils2.md5(signature.toByteArray()));
                 }
             }
         }

@@ -9,7 +9,7 @@ public class ToastUtil {
 
         // The lint suppression covers the toast being built on its own line; show() below is
         // always called, so no toast is left unshown.
-        @SuppressLint("ShowToast") Toast toast = Toast.makeText(ContextHolder.getContext(), s, Toast.LENGTH_SHORT);
+        @SuppressLint("ShowToast") Toast toast = Toast.makeText(ContextHolder.get(), s, Toast.LENGTH_SHORT);
 
         toast.setGravity(Gravity.CENTER, 0, 0);
 
@@ -18,7 +18,7 @@ public class ToastUtil {
 
     public static void showLongCentered(String s) {
 
-        @SuppressLint("ShowToast") Toast toast = Toast.makeText(ContextHolder.getContext(), s, Toast.LENGTH_LONG);
+        @SuppressLint("ShowToast") Toast toast = Toast.makeText(ContextHolder.get(), s, Toast.LENGTH_LONG);
 
         toast.setGravity(Gravity.CENTER, 0, 0);
 
@@ -28,7 +28,7 @@ public class ToastUtil {
     public static void showShort(String s) {
         // Appending "" turns a null argument into the text "null" instead of passing null to
         // makeText.
-        @SuppressLint("ShowToast") Toast toast = Toast.makeText(ContextHolder.getContext(), s + "", Toast.LENGTH_SHORT);
+        @SuppressLint("ShowToast") Toast toast = Toast.makeText(ContextHolder.get(), s + "", Toast.LENGTH_SHORT);
         toast.show();
     }
 }
