@@ -70,7 +70,7 @@ public class IconCache {
                     // This is a substring match on the path, so "xa_b.png" also matches "a_b.png".
                     // The first match found is used.
                     if (file.getPath().contains(summary + "_" + tag + ".png")) {
-                        DebugLog.debug("IconCache", "file path :" + file.getPath());
+                        DebugLog.logDebug("file path :" + file.getPath());
                         temp = file;
                         break;
                     }

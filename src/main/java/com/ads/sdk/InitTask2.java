@@ -98,7 +98,7 @@ public abstract class InitTask2 implements Task {
     }
 
     public ExecutorService getExecutor() {
-       return ThreadPools.DEFAULT_EXECUTOR;
+       return ThreadPools2.getDefaultExecutor();
     }
 
     public boolean isSkipped() {

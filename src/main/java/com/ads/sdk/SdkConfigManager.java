@@ -3,20 +3,18 @@ package com.ads.sdk;
 import android.content.Context;
 
 /**
- * Gives the startup tasks the application context that the start stored in ContextHolder.
+ * The application context of the startup tasks: the one AttachInitializer set while the
+ * application was attached.
  */
-public class SdkConfigManager {
-    /**
-     * Startup tasks are made after the application has started; before that there is no context
-     * to hand them.
-     */
+public final class SdkConfigManager {
+
     public static void ensureInitialized() {
-        if (ContextHolder.get() == null) {
-            throw new IllegalStateException("ContextHolder is not initialized");
+        if (ContextHolder.appContext == null) {
+            throw new IllegalStateException("startup tasks need the application attached first");
         }
     }
 
     public static Context getContext() {
-        return ContextHolder.get();
+        return ContextHolder.appContext;
     }
 }

@@ -1,7 +1,14 @@
 package com.ads.sdk;
 
 /**
- * An event passed to the startup tasks through InitTask2.onEvent.
+ * An event handed to a startup task (InitTask2.onEvent): its name and data.
  */
-public class TaskEvent {
+public final class TaskEvent {
+    public final String name;
+    public final Object data;
+
+    public TaskEvent(String name, Object data) {
+        this.name = name;
+        this.data = data;
+    }
 }

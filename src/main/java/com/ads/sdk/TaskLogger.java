@@ -3,10 +3,11 @@ package com.ads.sdk;
 import android.util.Log;
 
 /**
- * Log of the startup tasks' progress.
+ * The startup tasks' log.
  */
-public class TaskLogger {
-    public static final String TAG = "TaskLogger";
+public final class TaskLogger {
+
+    public static final String TAG = "StartupTasks";
 
     public static void log(String msg) {
         Log.d(TAG, msg);
