@@ -11,7 +11,7 @@ public class AnimationParser {
      * Reads the remaining fields of an already opened stroke object and leaves endObject to the
      * caller. Unknown keys are skipped.
      */
-    public static StrokeModel parse(JsonReader reader, AnimationComposition composition)
+    public static StrokeModel parse(JsonReader reader, LottieComposition composition)
             throws IOException {
         String name = null;
         AnimatableValue offset = null;

@@ -3,11 +3,12 @@ package com.ads.sdk;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
-public class BitmapCache extends LruCacheBase<String, Bitmap> {
+public class BitmapCache extends LruCache<String, Bitmap> {
 
     /**
      * Capacity in kilobytes, matching sizeOf: 4096 KB, about 4 MB of bitmaps.

@@ -43,10 +43,10 @@ public class DocumentParser {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "fc":
-                    color = KeyframeParser3.parseVector(reader, composition);
+                    color = KeyframeParser3.parseIntegerAnimation(reader, composition);
                     break;
                 case "sc":
-                    stroke = KeyframeParser3.parseVector(reader, composition);
+                    stroke = KeyframeParser3.parseIntegerAnimation(reader, composition);
                     break;
                 case "sw":
                     size = KeyframeParser3.parseScalar(reader, composition);

@@ -83,7 +83,7 @@ public final class DrawUtils {
         return (float) Math.hypot(cos45dx, cos45dy) / 2f;
     }
 
-    public static void applyTrimPath(Path path, @Nullable TrimPathContent trimPath) {
+    public static void applyTrimPath(Path path, @Nullable ShapeGroup trimPath) {
         if (trimPath == null) {
             return;
         }
@@ -124,15 +124,15 @@ public final class DrawUtils {
 
         // When both ends pass the end, both wrap back into 0..length.
         if (newStart >= length && newEnd >= length) {
-            newStart = IntegerEvaluator.floorModFloat(newStart, length);
-            newEnd = IntegerEvaluator.floorModFloat(newEnd, length);
+            newStart = IntegerEvaluator.floorMod(newStart, length);
+            newEnd = IntegerEvaluator.floorMod(newEnd, length);
         }
 
         if (newStart < 0) {
-            newStart = IntegerEvaluator.floorModFloat(newStart, length);
+            newStart = IntegerEvaluator.floorMod(newStart, length);
         }
         if (newEnd < 0) {
-            newEnd = IntegerEvaluator.floorModFloat(newEnd, length);
+            newEnd = IntegerEvaluator.floorMod(newEnd, length);
         }
         if (newStart == newEnd) {
             path.reset();

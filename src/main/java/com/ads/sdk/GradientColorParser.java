@@ -107,7 +107,7 @@ public class GradientColorParser implements ValueParser<PointF2> {
             double lastPosition = positions[i - 1];
             double thisPosition = positions[i];
             if (positions[i] >= position) {
-                return (int) (InterpolationUtils.lerpDouble(alphas[i - 1], alphas[i], (position - lastPosition) / (thisPosition - lastPosition)) * 255.0);
+                return (int) (IntegerEvaluator.lerp(alphas[i - 1], alphas[i], (position - lastPosition) / (thisPosition - lastPosition)) * 255.0);
             }
         }
         // Past the last alpha stop, the last alpha holds.

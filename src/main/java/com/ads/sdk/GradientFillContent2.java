@@ -37,10 +37,10 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
    public final LottieDrawable lottieDrawable;
    public final GradientType gradientType;
    public final int cacheSteps;
-   public final Loader<PointF2, PointF2> gradientColorAnimation;
-   public final Loader<Integer, Integer> opacityAnimation;
-   public final Loader<PointF, PointF> startPointAnimation;
-   public final Loader<PointF, PointF> endPointAnimation;
+   public final ValueAnimation2<PointF2, PointF2> gradientColorAnimation;
+   public final ValueAnimation2<Integer, Integer> opacityAnimation;
+   public final ValueAnimation2<PointF, PointF> startPointAnimation;
+   public final ValueAnimation2<PointF, PointF> endPointAnimation;
    @Nullable
    public Loader<ColorFilter, ColorFilter> colorFilterAnimation;
 
@@ -53,7 +53,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
       // Number of progress buckets per animation for the cache key. The float division is
       // truncated, so 64 gives 2, and anything under 32 gives 0, which puts every frame under one
       // key.
-      this.cacheSteps = (int)(drawable.l丨Li1LL().I1I() / 32.0F);
+      this.cacheSteps = (int)(drawable.getComposition().getDuration() / 32.0F);
       this.gradientColorAnimation = model.getOpacity().createAnimation();
       // Each animation reports changes to this object and is added to the layer so it advances
       // with the layer's progress.
@@ -193,7 +193,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
       // Combines the parent alpha (0-255) with the opacity as a percentage. For example, 255 and
       // 50 give 127.5, truncated to 127, then clamped to 0-255.
       alpha = (int)((float)alpha / 255.0F * (float)this.opacityAnimation.getValue().intValue() / 100.0F * 255.0F);
-      this.paint.setAlpha(IntegerEvaluator.clampInt(alpha, 0, 255));
+      this.paint.setAlpha(IntegerEvaluator.clamp(alpha, 0, 255));
       canvas.drawPath(this.path, this.paint);
       LottieTrace.endSection("GradientFillContent#draw");
    }

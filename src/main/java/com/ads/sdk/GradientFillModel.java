@@ -60,7 +60,7 @@ public class GradientFillModel implements ContentModel {
 	}
 
 	@Override
-	public Content toContent(LottieDrawable lottieDrawable, LayerModel layer) {
+	public Content toContent(LottieDrawable lottieDrawable, BaseLayer layer) {
 		return new GradientFillContent2(lottieDrawable, layer, this);
 	}
 }

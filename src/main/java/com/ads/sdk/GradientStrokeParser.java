@@ -20,8 +20,8 @@ public class GradientStrokeParser {
         PointFAnimator startPoint = null;
         PointFAnimator endPoint = null;
         FloatKeyframeAnimation width = null;
-        LayerModel.CapType capType = null;
-        LayerModel.JoinType joinType = null;
+        LayerModel.LineCap capType = null;
+        LayerModel.LineJoin joinType = null;
         float miterLimit = 0f;
         FloatKeyframeAnimation offset = null;
 
@@ -59,10 +59,10 @@ public class GradientStrokeParser {
                     gradientType = reader.nextInt() == 1 ? GradientType.Linear : GradientType.Radial;
                     break;
                 case "s":
-                    startPoint = KeyframeParser3.parsePath(reader, composition);
+                    startPoint = KeyframeParser3.parsePointAnimator(reader, composition);
                     break;
                 case "e":
-                    endPoint = KeyframeParser3.parsePath(reader, composition);
+                    endPoint = KeyframeParser3.parsePointAnimator(reader, composition);
                     break;
                 case "w":
                     width = KeyframeParser3.parseScalar(reader, composition);
@@ -70,10 +70,10 @@ public class GradientStrokeParser {
                 case "lc":
                     // The JSON value is 1-based, so 1 maps to the first constant; a value outside
                     // 1..N throws ArrayIndexOutOfBoundsException.
-                    capType = LayerModel.CapType.values()[reader.nextInt() - 1];
+                    capType = LayerModel.LineCap.values()[reader.nextInt() - 1];
                     break;
                 case "lj":
-                    joinType = LayerModel.JoinType.values()[reader.nextInt() - 1];
+                    joinType = LayerModel.LineJoin.values()[reader.nextInt() - 1];
                     break;
                 case "ml":
                     miterLimit = (float) reader.nextDouble();

@@ -45,7 +45,7 @@ public class ImageLayer extends BaseLayer {
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void drawLayer(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         Bitmap bitmap = getBitmap();
 
         // A recycled bitmap cannot be drawn, so the layer is skipped.
@@ -53,7 +53,7 @@ public class ImageLayer extends BaseLayer {
             return;
         }
 
-        float density = Utils.getDisplayDensity();
+        float density = DrawUtils.getDisplayDensity();
         paint.setAlpha(parentAlpha);
         // Without a color filter animation the paint keeps whatever filter it already had.
         if (colorFilterAnimation != null) {
@@ -74,7 +74,7 @@ public class ImageLayer extends BaseLayer {
     @Nullable
     public final Bitmap getBitmap() {
         String assetName = ImagePaths.getImagePath();
-        return BitmapCache.get(assetName);
+        return BitmapCache.getInstance().get(assetName);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ImageLayer extends BaseLayer {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new StaticValueAnimation<>(callback);
+                colorFilterAnimation = new StaticValueAnimation<>((ValueCallback2<ColorFilter>) callback);
             }
         }
     }

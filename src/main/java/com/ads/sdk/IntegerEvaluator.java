@@ -49,6 +49,12 @@ public class IntegerEvaluator {
         }
     }
 
+    public static void addMatchingKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, OaidApi content) {
+        if (keyPath.matchesName(content.getName(), depth)) {
+            accumulator.add(currentPartialKeyPath.addKey(content.getName()).keyPathWith(content));
+        }
+    }
+
     public static void buildPath(ShapePathData shapeData, Path path) {
         path.reset();
         PointF initialPoint = shapeData.getInitialPoint();

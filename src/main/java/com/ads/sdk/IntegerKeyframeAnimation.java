@@ -24,6 +24,6 @@ public class IntegerKeyframeAnimation extends BaseAnimation<Integer> {
             }
         }
 
-        return IntegerEvaluator.evaluate(keyframe.startValue, keyframe.endValue, keyframeProgress);
+        return IntegerEvaluator.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
     }
 }

@@ -14,6 +14,6 @@ public class IntegerKeyframeAnimation2 extends KeyframeAnimation<Integer, Intege
 
     @Override
     public ValueAnimation2<Integer, Integer> createValueAnimation() {
-        return new IntegerValueAnimation(keyframes);
+        return new IntegerKeyframeAnimation3(keyframes);
     }
 }

@@ -4,5 +4,5 @@ public interface KeyedFetcher<K, A> {
     /**
      * Each call is expected to produce a loader for this fetcher.
      */
-    Loader<K, A> createLoader();
+    ValueAnimation2<K, A> createLoader();
 }

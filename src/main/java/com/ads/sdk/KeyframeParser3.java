@@ -27,7 +27,7 @@ public class KeyframeParser3 {
      * otherwise.
      */
     public static FloatKeyframeAnimation parseScalarAnimation(JsonReader reader, LottieComposition composition, boolean isDp) throws IOException {
-        float density = isDp ? Utils.getDisplayDensity() : 1f;
+        float density = isDp ? DrawUtils.getDisplayDensity() : 1f;
         return new FloatKeyframeAnimation(parseScaledKeyframes(reader, density, composition, FloatParser.INSTANCE));
     }
 
@@ -42,7 +42,7 @@ public class KeyframeParser3 {
      * Scaled by display density.
      */
     public static PointFAnimator parsePointAnimator(JsonReader reader, LottieComposition composition) throws IOException {
-        return new PointFAnimator(parseScaledKeyframes(reader, Utils.getDisplayDensity(), composition, PointFParser.INSTANCE));
+        return new PointFAnimator(parseScaledKeyframes(reader, DrawUtils.getDisplayDensity(), composition, PointFParser.INSTANCE));
     }
 
     public static IntegerKeyframes parseIntegerKeyframes(JsonReader reader, LottieComposition composition)
@@ -50,15 +50,15 @@ public class KeyframeParser3 {
         return new IntegerKeyframes(parseKeyframes(reader, composition, IntegerParser.INSTANCE));
     }
 
-    public static ShapeKeyframeAnimation parsePath(JsonReader reader, LottieComposition composition) throws IOException {
-        return new ShapeKeyframeAnimation(parseKeyframes(reader, composition, KeyframeParser.INSTANCE));
+    public static TextFrames parsePath(JsonReader reader, LottieComposition composition) throws IOException {
+        return new TextFrames(parseKeyframes(reader, composition, KeyframeParser.INSTANCE));
     }
 
     /**
      * Point values are scaled by display density.
      */
     public static PathKeyframeAnimation parsePointValues(JsonReader reader, LottieComposition composition) throws IOException {
-        return new PathKeyframeAnimation(parseScaledKeyframes(reader, Utils.getDisplayDensity(), composition, PathPointParser.INSTANCE));
+        return new PathKeyframeAnimation(parseScaledKeyframes(reader, DrawUtils.getDisplayDensity(), composition, PathPointParser.INSTANCE));
     }
 
     public static OpacityKeyframeAnimation parseOpacity(JsonReader reader, LottieComposition composition) throws IOException {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Holds one parsed animation. Every field except the tracker and warnings stays null until init
  * runs.
  */
-public class LottieComposition {
+public class LottieComposition implements Composition {
     public final PerformanceTracker performanceTracker = new PerformanceTracker();
     public final HashSet<String> warnings = new HashSet<>();
     public SparseArrayCompat<ConfigEntry> characters;

@@ -16,9 +16,9 @@ public class PointFParser implements ValueParser<PointF> {
         JsonToken token = reader.peek();
         switch (token) {
             case BEGIN_ARRAY:
-                return PointParser.parsePoint(reader, scale);
+                return PointParser.parse(reader, scale);
             case BEGIN_OBJECT:
-                return PointParser.parsePoint(reader, scale);
+                return PointParser.parse(reader, scale);
             // Reads x then y and multiplies both by scale, so [3, 4] at scale 2 gives (6, 8); any
             // further numbers are skipped.
             case NUMBER:

@@ -13,6 +13,6 @@ public class PointFParser2 implements ValueParser<PointF> {
 
     @Override
     public PointF parse(JsonReader reader, float scale) throws IOException {
-        return PointParser.parsePoint(reader, scale);
+        return PointParser.parse(reader, scale);
     }
 }

@@ -23,6 +23,6 @@ public class PointKeyframeInterpolator extends BaseAnimation<FloatSize> {
                 return value;
             }
         }
-        return new FloatSize(IntegerEvaluator.lerpFloat(startPoint.getWidth(), endPoint.getWidth(), keyframeProgress), IntegerEvaluator.lerpFloat(startPoint.getHeight(), endPoint.getHeight(), keyframeProgress));
+        return new FloatSize(IntegerEvaluator.lerp(startPoint.getWidth(), endPoint.getWidth(), keyframeProgress), IntegerEvaluator.lerp(startPoint.getHeight(), endPoint.getHeight(), keyframeProgress));
     }
 }

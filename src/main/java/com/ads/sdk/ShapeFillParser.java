@@ -13,15 +13,15 @@ public class ShapeFillParser {
      */
     public static ShapeFill parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
-        AnimatableColorValue color = null;
-        AnimatableIntegerValue opacity = null;
+        IntegerKeyframeAnimation2 color = null;
+        IntegerKeyframes opacity = null;
         int fillType = 1;
         boolean fillEnabled = false;
 
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "c":
-                    color = KeyframeParser3.parseVector(reader, composition);
+                    color = KeyframeParser3.parseIntegerAnimation(reader, composition);
                     break;
                 case "o":
                     opacity = KeyframeParser3.parseIntegerKeyframes(reader, composition);

@@ -15,7 +15,7 @@ public class ShapeGroup implements DataItem, ValueAnimation2.AnimationListener {
   public final ValueAnimation2<?, Float> scaleAnimation;
   public final ValueAnimation2<?, Float> rotationAnimation;
 
-  public ShapeGroup(LayerModel layer, ShapeGroupData data) {
+  public ShapeGroup(BaseLayer layer, ShapeGroupData data) {
     name = data.getName();
     type = data.getType();
     positionAnimation = data.getPosition().createLoader();

@@ -69,7 +69,7 @@ public class ShapeModel implements ContentModel {
 
     @Nullable
     @Override
-    public Content toContent(LottieDrawable drawable, LayerModel layerModel) {
+    public Content toContent(LottieDrawable drawable, BaseLayer layerModel) {
         return null;
     }
 }

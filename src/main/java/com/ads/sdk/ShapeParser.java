@@ -10,7 +10,7 @@ public class ShapeParser {
    * Reads the keys of the current object. "nm" is the name, "p" the position, "s" the size and "r"
    * the rotation.
    */
-  public static ShapeContent parse(
+  public static RectangleShape parse(
           JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
 
@@ -27,13 +27,13 @@ public class ShapeParser {
           name = reader.nextString();
           break;
         case "p":
-          position = AnimatablePointParser.parse(reader, composition);
+          position = PositionParser.parsePosition(reader, composition);
           break;
         case "s":
-          size = AnimatableValueParser.parseSize(reader, composition);
+          size = KeyframeParser3.parsePointAnimator(reader, composition);
           break;
         case "r":
-          rotation = AnimatableValueParser.parseScalar(reader, composition);
+          rotation = KeyframeParser3.parseScalar(reader, composition);
           break;
 
         // Unknown keys are skipped. Keys that never appear leave their fields null.
@@ -43,6 +43,6 @@ public class ShapeParser {
     }
 
 
-    return new ShapeContent(name, position, size, rotation);
+    return new RectangleShape(name, position, size, rotation);
   }
 }

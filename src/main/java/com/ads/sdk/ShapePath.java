@@ -35,6 +35,6 @@ public class ShapePath implements ContentFactory {
 
     @Override
     public DataItem createContent(LottieDrawable drawable, ShapeContext shapeContext) {
-        return new ShapeContent(drawable, shapeContext, this);
+        return new PathShapeContent(drawable, shapeContext, this);
     }
 }
