@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 
 import com.qz.old.phone.bell.R;
 
@@ -24,7 +25,7 @@ public abstract class BaseDialog {
     public BaseDialog(Context context) {
         this.context = context;
         // The cast requires R.anim.modal_in to be an animation set.
-        inAnimation = (AnimationSet) AnimUtils.loadAnimation(context, R.anim.modal_in);
+        inAnimation = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.modal_in);
         dialog = new Dialog(context, R.style.dialog);
         initView();
     }

@@ -17,7 +17,7 @@ public class NestedScrollingFinder {
      */
     public static View findNestedScrollView(Context context, View rootView) {
         //优先查找根View下带有指定tag的View
-        View nestedScollChild = rootView.findViewWithTag(context.getString(com.necer.R.string.factual_scroll_view));
+        View nestedScollChild = rootView.findViewWithTag(context.getString(com.qz.old.phone.bell.R.string.factual_scroll_view));
         if (nestedScollChild != null && isVisibleOnScreen(nestedScollChild)) {
             return nestedScollChild;
         }
