@@ -20,7 +20,7 @@ public class ImageRequest2 extends Request4<Bitmap> {
     @GuardedBy("mLock")
     public NetResponse.ResponseListener<Bitmap> mListener;
 
-    public final Decoders.BitmapDecoder decoder;
+    public final ImageCodecs.BitmapDecoder decoder;
 
     public ImageRequest2(String url, NetResponse.ResponseListener<Bitmap> listener, int maxWidth, int maxHeight,
                          ImageView.ScaleType scaleType, Bitmap.Config config) {
@@ -28,7 +28,7 @@ public class ImageRequest2 extends Request4<Bitmap> {
 
         setRetryPolicy(new RetryPolicy(1000, 2, 2f));
         this.mListener = listener;
-        this.decoder = new ScaledBitmapDecoder(maxWidth, maxHeight, scaleType, config);
+        this.decoder = new ResizingBitmapDecoder(maxWidth, maxHeight, scaleType, config);
         // Responses from this request are not stored in the cache.
         setShouldCache(false);
     }

@@ -61,7 +61,7 @@ public class NetResponse<T> {
             } else {
                 this.errorCode = error.getCode();
             }
-            DebugLog.log("Response", "Response error code = " + errorCode);
+            DebugLog.debug("Response", "Response error code = " + errorCode);
         }
     }
 

@@ -24,11 +24,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The image loader: an image served by a local server loads into an ImageTarget (an ImageView);
- * a second view with the same url gets it from the memory cache without a request.
+ * a second view with the same url gets it from the memory cache without a request. The same for
+ * ImageCodecs over the Volley-like request queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -82,5 +86,57 @@ public class ImageLoader2Test {
         assertEquals(Color.GREEN, shownBitmap(second).getPixel(4, 4));
         assertEquals(1, requests.get());
         assertTrue(ImageFileUtils.exists2(RuntimeEnvironment.getApplication(), url));
+    }
+
+    @Test
+    public void imageCodecsDeliversTheImageAndThenAnswersFromItsCache() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/green.png?codecs";
+        ImageCodecs codecs = new ImageCodecs(RequestQueueFactory.newQueue(RuntimeEnvironment.getApplication()), null);
+        final List<String> events = new ArrayList<>();
+        final Bitmap[] shown = new Bitmap[1];
+        ImageCodecs.ImageListener listener = new ImageCodecs.ImageListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onImage(ImageCodecs.ImageContainer container, boolean immediate) {
+                events.add(immediate ? "cache" : "network");
+                shown[0] = container.getBitmap();
+            }
+
+            @Override
+            public boolean shouldCache(byte[] rawData) {
+                return false;
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(NetResponse<Bitmap> response) {
+            }
+
+            @Override
+            public void onFailure(NetResponse<Bitmap> response) {
+                events.add("failure");
+            }
+        };
+        codecs.get2(url, listener);
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        assertEquals("[network]", events.toString());
+        assertEquals(Color.GREEN, shown[0].getPixel(4, 4));
+
+        codecs.get2(url, listener);
+        for (int i = 0; i < 200 && events.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        assertEquals("[network, cache]", events.toString());
+        assertEquals(1, requests.get());
     }
 }
