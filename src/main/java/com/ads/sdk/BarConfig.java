@@ -146,4 +146,61 @@ public class BarConfig implements Cloneable {
 
         return newBarConfig;
     }
+
+    /**
+     * The sizes and orientation of the system bars as measured on a laid-out screen; what
+     * ImmersionHelper hands its listener.
+     */
+    public static class Properties {
+        public boolean portrait;
+        public boolean landscapeLeft;
+        public boolean landscapeRight;
+        public int topInset;
+        public boolean bottomBarVisible;
+        public int bottomBarHeight;
+        public int bottomBarWidth;
+        public int actionBarHeight;
+        public boolean hasNavigationBar;
+        public int statusBarHeight;
+
+        public void setPortrait(boolean portrait) {
+            this.portrait = portrait;
+        }
+
+        public void setLandscapeLeft(boolean landscapeLeft) {
+            this.landscapeLeft = landscapeLeft;
+        }
+
+        public void setLandscapeRight(boolean landscapeRight) {
+            this.landscapeRight = landscapeRight;
+        }
+
+        public void setTopInset(int topInset) {
+            this.topInset = topInset;
+        }
+
+        public void setBottomBarVisible(boolean bottomBarVisible) {
+            this.bottomBarVisible = bottomBarVisible;
+        }
+
+        public void setBottomBarHeight(int bottomBarHeight) {
+            this.bottomBarHeight = bottomBarHeight;
+        }
+
+        public void setBottomBarWidth(int bottomBarWidth) {
+            this.bottomBarWidth = bottomBarWidth;
+        }
+
+        public void setActionBarHeight(int actionBarHeight) {
+            this.actionBarHeight = actionBarHeight;
+        }
+
+        public void setHasNavigationBar(boolean hasNavigationBar) {
+            this.hasNavigationBar = hasNavigationBar;
+        }
+
+        public void setStatusBarHeight(int statusBarHeight) {
+            this.statusBarHeight = statusBarHeight;
+        }
+    }
 }

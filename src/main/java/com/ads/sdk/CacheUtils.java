@@ -21,6 +21,6 @@ public class CacheUtils {
         if (Environment.getExternalStorageState().equals("mounted")) {
             size += FileUtils2.getFolderSize(context.getExternalCacheDir());
         }
-        return FileUtils2.formatSize(size);
+        return FileSizer.formatSize(size);
     }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import java.io.File;
+
 /**
  * File name helpers.
  */
@@ -12,5 +14,41 @@ public final class FileUtils2 {
     public static String getTitle(String fileName) {
         int dot = fileName.lastIndexOf('.');
         return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
+
+    /**
+     * Deletes a folder with all it holds (or a single file); true when nothing is left of it.
+     */
+    public static boolean deleteDir(File dir) {
+        if (dir == null) {
+            return false;
+        }
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        return dir.delete() || !dir.exists();
+    }
+
+    /**
+     * The bytes of all files under a folder; 0 for a missing one.
+     */
+    public static long getFolderSize(File dir) {
+        if (dir == null || !dir.exists()) {
+            return 0;
+        }
+        if (dir.isFile()) {
+            return dir.length();
+        }
+        long size = 0;
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFolderSize(child);
+            }
+        }
+        return size;
     }
 }

@@ -90,7 +90,7 @@ public class ScreenMetrics {
         // Below API 14 this always returns 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             View content = activity.getWindow().findViewById(
-                    com.gyf.immersionbar.R.id.action_bar_container);
+                    android.support.v7.appcompat.R.id.action_bar_container);
             if (null != content) {
                 actionBarHeight = content.getMeasuredHeight();
             }
