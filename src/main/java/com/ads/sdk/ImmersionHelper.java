@@ -15,7 +15,7 @@ public class ImmersionHelper implements Runnable {
 
     public ImmersionDelegate delegate;
     public int statusBarHeight;
-    public BarConfig config;
+    public BarConfig.Properties config;
     public ImmersionListener listener;
 
     /**
@@ -69,18 +69,18 @@ public class ImmersionHelper implements Runnable {
         // checked again here.
         if (delegate != null && delegate.getActivity() != null) {
             Activity activity = delegate.getActivity();
-            BarMetrics barProperty = new BarMetrics(activity);
-            config.setTopInset(barProperty.getTopInset());
-            config.setBottomBarVisible(barProperty.isBottomBarVisible());
-            config.setBottomBarHeight(barProperty.getBottomBarHeight());
-            config.setBottomBarWidth(barProperty.getBottomBarWidth());
+            ScreenMetrics barProperty = new ScreenMetrics(activity);
+            config.setTopInset(barProperty.getStatusBarHeight());
+            config.setBottomBarVisible(barProperty.hasNavigationBar());
+            config.setBottomBarHeight(barProperty.getNavigationBarHeight());
+            config.setBottomBarWidth(barProperty.getNavigationBarWidth());
             config.setActionBarHeight(barProperty.getActionBarHeight());
-            boolean hasNavigationBar = ScreenUtils.hasNavigationBar(activity);
+            boolean hasNavigationBar = barProperty.hasNavigationBar();
             config.setHasNavigationBar(hasNavigationBar);
             // The status bar height is looked up only once, when a navigation bar is present; a
             // non-zero value is kept for later runs.
             if (hasNavigationBar && statusBarHeight == 0) {
-                statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
+                statusBarHeight = ScreenUtils.getTopInset(activity);
                 config.setStatusBarHeight(statusBarHeight);
             }
             // listener and config were set by applyOrientation, which is the only caller that
@@ -99,11 +99,11 @@ public class ImmersionHelper implements Runnable {
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The listener is read again on every call so a listener changed in the bar params
             // takes effect; without one nothing is posted.
-            listener = delegate.getBarParams().barListener;
+            listener = delegate.getBarParams().immersionListener;
             if (listener != null) {
                 Activity activity = delegate.getActivity();
                 if (config == null) {
-                    config = new BarConfig();
+                    config = new BarConfig.Properties();
                 }
                 config.setPortrait(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
