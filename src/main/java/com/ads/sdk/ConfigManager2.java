@@ -19,7 +19,7 @@ public class ConfigManager2<T extends ByteSerializable> implements AdLoader3 {
 
     public ConfigSource<T> source;
     public ConfigFileStore<T> configStore;
-    public CacheRecord cacheRecord;
+    public CacheRecord.Expiry cacheRecord;
 
     public String intervalKey = "interval_key";
 
@@ -66,7 +66,7 @@ public class ConfigManager2<T extends ByteSerializable> implements AdLoader3 {
     }
 
     public final void initialize() {
-        cacheRecord = new CacheRecord(source.getKey(), tag, intervalKey, source.getVersion());
+        cacheRecord = new CacheRecord.Expiry(source.getKey(), tag, intervalKey, source.getVersion());
         config = configStore.load(source.getParser());
 
         // The first load of a non-null config is logged once; later calls do not log again.
@@ -76,8 +76,8 @@ public class ConfigManager2<T extends ByteSerializable> implements AdLoader3 {
     }
 
     @Override
-    public void setCallback(ConfigSource callback) {
-        this.source = callback;
+    public void setCallback(AdCallbacks.Listener callback) {
+        this.source = (ConfigSource<T>) callback;
         // This runs on the caller's thread, not the worker thread.
         initialize(); // 重新解析缓存配置
     }
