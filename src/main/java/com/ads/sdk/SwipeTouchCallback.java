@@ -67,7 +67,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
         // otherwise keep that fade.
         viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof DraggableViewHolder) {
-            ((DraggableViewHolder) viewHolder).onClear();
+            ((DraggableViewHolder) viewHolder).onDisconnected();
         }
     }
 
@@ -91,7 +91,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
         // Notifies only when a drag or swipe starts; the IDLE state is handled by clearView.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof DraggableViewHolder) {
-                ((DraggableViewHolder) viewHolder).onSelected();
+                ((DraggableViewHolder) viewHolder).onConnected();
             }
         }
 
