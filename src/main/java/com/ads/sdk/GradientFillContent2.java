@@ -212,7 +212,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
    }
 
    @Override
-   public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
+   public void resolve(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
       IntegerEvaluator.addMatchingKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
    }
 
