@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.TimeUnit;
 
-public class FrameTask extends ScheduledTask {
+public class FrameTask extends CarouselController.ScheduledTask {
     public FrameTask(CarouselController carouselController) {
         super(carouselController);
     }
