@@ -80,4 +80,28 @@ public class LottieCopyTest {
         Bitmap frame = drawAt(String.format(SQUARE, "30"), 0.75f);
         assertEquals(Color.TRANSPARENT, frame.getPixel(50, 50));
     }
+
+    static final String STROKE_AND_IMAGE = "{\"fr\":30,\"ip\":0,\"op\":60,\"w\":100,\"h\":100,\"layers\":["
+            + "{\"ty\":4,\"nm\":\"outline\",\"ind\":1,\"ip\":0,\"op\":60,"
+            + "\"ks\":{\"p\":{\"a\":0,\"k\":[50,50]}},"
+            + "\"shapes\":[{\"ty\":\"rc\",\"nm\":\"square\",\"p\":{\"a\":0,\"k\":[0,0]},\"s\":{\"a\":0,\"k\":[40,40]},\"r\":{\"a\":0,\"k\":0}},"
+            + "{\"ty\":\"st\",\"nm\":\"line\",\"c\":{\"a\":0,\"k\":[0,0,1,1]},\"o\":{\"a\":0,\"k\":100},"
+            + "\"w\":{\"a\":0,\"k\":4},\"lc\":1,\"lj\":1,\"ml\":4}]},"
+            + "{\"ty\":2,\"nm\":\"picture\",\"ind\":2,\"refId\":\"image_0\",\"ip\":0,\"op\":60,"
+            + "\"ks\":{\"p\":{\"a\":0,\"k\":[80,80]}}}]}";
+
+    @Test
+    public void strokeOutlinesTheSquareAndImageLayerDrawsItsBitmap() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        BitmapCache.getInstance().cacheBitmap("image_0", picture);
+        ImagePaths.setImagePath("image_0");
+
+        Bitmap frame = drawAt(STROKE_AND_IMAGE, 0f);
+        assertEquals(Color.BLUE, frame.getPixel(30, 50));
+        assertEquals(Color.BLUE, frame.getPixel(50, 70));
+        assertEquals(Color.TRANSPARENT, frame.getPixel(50, 50));
+        assertEquals(Color.GREEN, frame.getPixel(85, 85));
+        assertEquals(Color.TRANSPARENT, frame.getPixel(95, 95));
+    }
 }
