@@ -8,8 +8,8 @@ import java.io.IOException;
 
 /**
  * Reads one item of a shape layer or group by its type "ty": group "gr", rectangle "rc", path
- * "sh", star/polygon "sr", fill "fl", stroke "st", gradient stroke "gs", trim "tm" and transform
- * "tr". Other types give null and are dropped. "ty" is expected before the item's other keys.
+ * "sh", star/polygon "sr", fill "fl", gradient fill "gf", stroke "st", gradient stroke "gs", trim
+ * "tm" and transform "tr". Other types give null and are dropped. "ty" is expected before the item's other keys.
  */
 public class ShapeItemParser {
 
@@ -41,6 +41,9 @@ public class ShapeItemParser {
                     break;
                 case "fl":
                     model = ShapeFillParser.parse(reader, composition);
+                    break;
+                case "gf":
+                    model = parseGradientFill(reader, composition);
                     break;
                 case "st":
                     model = AnimationParser.parse(reader, composition);
@@ -159,5 +162,64 @@ public class ShapeItemParser {
             }
         }
         return new ShapeGroupData(name, type, start, end, offset);
+    }
+
+    /**
+     * A gradient fill: colour stops "g" ({"p": stop count, "k": stops}), opacity "o", type "t" (1
+     * linear, else radial), start "s" and end "e" points, fill rule "r" (1 non-zero, else even-odd).
+     */
+    public static GradientFillModel parseGradientFill(JsonReader reader, LottieComposition composition) throws IOException {
+        String name = null;
+        PointKeyframeAnimation colors = null;
+        IntegerKeyframes opacity = new IntegerKeyframes();
+        GradientType type = GradientType.Linear;
+        PointFAnimator start = null;
+        PointFAnimator end = null;
+        android.graphics.Path.FillType fillType = android.graphics.Path.FillType.WINDING;
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "nm":
+                    name = reader.nextString();
+                    break;
+                case "g":
+                    int points = -1;
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        switch (reader.nextName()) {
+                            case "p":
+                                points = reader.nextInt();
+                                break;
+                            case "k":
+                                colors = KeyframeParser3.parseFixedDimension(reader, composition, points);
+                                break;
+                            default:
+                                reader.skipValue();
+                        }
+                    }
+                    reader.endObject();
+                    break;
+                case "o":
+                    opacity = KeyframeParser3.parseIntegerKeyframes(reader, composition);
+                    break;
+                case "t":
+                    type = reader.nextInt() == 1 ? GradientType.Linear : GradientType.Radial;
+                    break;
+                case "s":
+                    start = KeyframeParser3.parsePointAnimator(reader, composition);
+                    break;
+                case "e":
+                    end = KeyframeParser3.parsePointAnimator(reader, composition);
+                    break;
+                case "r":
+                    fillType = reader.nextInt() == 1 ? android.graphics.Path.FillType.WINDING : android.graphics.Path.FillType.EVEN_ODD;
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        if (colors == null || start == null || end == null) {
+            return null;
+        }
+        return new GradientFillModel(name, type, fillType, colors, opacity, start, end, null, null);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 
 import org.junit.Test;
@@ -39,10 +40,14 @@ public class LottieCopyTest {
             + "\"r\":{\"a\":0,\"k\":0},\"o\":{\"a\":0,\"k\":100}}]}]}]}";
 
     static Bitmap drawAt(String json, float progress) throws Exception {
+        return drawAt(json, progress, new LottieDrawable());
+    }
+
+    static Bitmap drawAt(String json, float progress, LottieDrawable drawable) throws Exception {
         LottieComposition composition = LottieCompositionParser.parse(json);
         Bitmap bitmap = Bitmap.createBitmap(composition.getBounds().width(), composition.getBounds().height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        List<BaseLayer> layers = BaseLayer.forComposition(composition, new LottieDrawable());
+        List<BaseLayer> layers = BaseLayer.forComposition(composition, drawable);
         for (BaseLayer layer : layers) {
             layer.setProgress(progress);
             layer.draw(canvas, new Matrix(), 255);
@@ -103,5 +108,24 @@ public class LottieCopyTest {
         assertEquals(Color.TRANSPARENT, frame.getPixel(50, 50));
         assertEquals(Color.GREEN, frame.getPixel(85, 85));
         assertEquals(Color.TRANSPARENT, frame.getPixel(95, 95));
+    }
+
+    @Test
+    public void gradientFillRunsFromRedToBlueAcrossTheSquare() throws Exception {
+        String gradient = String.format(SQUARE, "60").replace(
+                "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":1,\"k\":[{\"t\":0,\"s\":[1,0,0,1],\"e\":[0,0,1,1],"
+                        + "\"i\":{\"x\":[1],\"y\":[1]},\"o\":{\"x\":[0],\"y\":[0]}},{\"t\":60}]},\"o\":{\"a\":0,\"k\":100}}",
+                "{\"ty\":\"gf\",\"nm\":\"gradient\",\"t\":1,\"o\":{\"a\":0,\"k\":100},\"r\":1,"
+                        + "\"g\":{\"p\":2,\"k\":{\"a\":0,\"k\":[0,1,0,0,1,0,0,1]}},"
+                        + "\"s\":{\"a\":0,\"k\":[-20,0]},\"e\":{\"a\":0,\"k\":[20,0]}}");
+        // The gradient's shader cache is sized by the hosting drawable's animation length.
+        LottieDrawable host = new LottieDrawable();
+        host.setComposition(LottieCompositionFactory.fromJsonStringSync(gradient, null).getValue());
+        Bitmap frame = drawAt(gradient, 0f, host);
+        int left = frame.getPixel(31, 50);
+        int right = frame.getPixel(68, 50);
+        assertEquals(true, Color.red(left) > 200 && Color.blue(left) < 50);
+        assertEquals(true, Color.blue(right) > 200 && Color.red(right) < 50);
+        assertEquals(Color.TRANSPARENT, frame.getPixel(10, 10));
     }
 }
