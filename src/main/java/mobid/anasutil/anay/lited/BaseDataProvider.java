@@ -34,6 +34,10 @@ public class BaseDataProvider {
         };
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
+        // No Play services on the device: nothing to bind to, and no answer to wait for.
+        if (context.getPackageManager().resolveService(intent, 0) == null) {
+            return null;
+        }
         try {
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 return null;
