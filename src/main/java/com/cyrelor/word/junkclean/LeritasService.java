@@ -33,6 +33,13 @@ public class LeritasService extends Service {
     }
 
     /**
+     * The app came to the foreground: the service is started again if the system had stopped it.
+     */
+    public static void notifyAppEvent() {
+        start();
+    }
+
+    /**
      * Puts the app's account on the device, so the sync manager keeps the app alive with its
      * periodic sync, and sets the floating ball's daily alarm.
      */
