@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,24 @@ public class CampaignFragment extends Fragment {
     /**
      * A bridge call of the page, on the main thread. Unknown methods are only logged.
      */
-    public void onPageCall(String method, String params, String jsCallback) {
+    public void onPageCall(String method, String params, final String jsCallback) {
+        // The app's own ad calls go to AdWebBridge, which answers through the page's callback.
+        TextCallback answer = new TextCallback() {
+            @Override
+            public void onText(String text) {
+                if (webView != null && !TextUtils.isEmpty(jsCallback)) {
+                    webView.invokeScript(jsCallback, JSONObject.quote(text));
+                }
+            }
+        };
+        if ("showAdView".equals(method)) {
+            AdWebBridge.showAdView(getContext(), params, webView, answer);
+            return;
+        }
+        if ("preloadAd".equals(method)) {
+            AdWebBridge.preloadAd(params, webView, answer);
+            return;
+        }
         if (callback == null || method == null) {
             return;
         }

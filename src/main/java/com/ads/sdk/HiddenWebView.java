@@ -15,10 +15,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cyrelor.word.jswebview.ActivityWebView;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HiddenWebView extends WebView {
+public class HiddenWebView extends ActivityWebView {
 
   public WebMessageHandler messageHandler;
 

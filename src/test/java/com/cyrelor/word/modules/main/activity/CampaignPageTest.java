@@ -12,17 +12,21 @@ import android.webkit.WebView;
 
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.AdConstants;
+import com.ads.sdk.AdResult;
 import com.ads.sdk.HiddenWebView;
 import com.ads.sdk.WebContentActivity;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.qz.old.phone.bell.R;
 
 import example.bxmaterial.MaterialServer;
+import example.dsp.DspServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -111,6 +116,43 @@ public class CampaignPageTest {
         // a message that is not JSON, or an unknown method, reaches nothing
         assertEquals("[]", pageAsks(web, "showAd r4").toString());
         assertEquals("[]", pageAsks(web, "{\"method\":\"openWallet\",\"params\":\"{}\"}").toString());
+    }
+
+    @Test
+    public void theAppsOwnAdCallsGoThroughTheBridgeAndAreAnsweredToTheCallback() throws Exception {
+        DspServer dsp = DspServer.start();
+        System.setProperty("dsp.api", dsp.baseUrl());
+        try {
+            HiddenWebView web = openCampaignFromTheToolsTab().campaignFragment.webView;
+            // type 2: the slot's reward video; the page hears it shown through its callback
+            ((HiddenWebView.JsBridge) shadowOf(web).getJavascriptInterface("android")).showInterface(
+                    "{\"method\":\"showAdView\",\"params\":\"{\\\"type\\\":2,\\\"slotId\\\":\\\"reward_video\\\"}\",\"callback\":\"onAdView\"}");
+            for (int i = 0; i < 500 && answerCode(shadowOf(web).getLastLoadedUrl()) != AdResult.SHOWN; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals(AdResult.SHOWN, answerCode(shadowOf(web).getLastLoadedUrl()));
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowLooper.idleMainLooper();
+            // type 1 for a slot the config does not enable: code 5, no ad
+            List<String> answers = pageAsks(web, "{\"method\":\"showAdView\",\"params\":\"{\\\"type\\\":1,\\\"slotId\\\":\\\"no_such_slot\\\"}\",\"callback\":\"onAdView\"}");
+            assertEquals(1, answers.size());
+            assertEquals(AdResult.DISABLED, answerCode(answers.get(0)));
+            // a malformed payload is only printed: the callback is never called
+            assertEquals("[]", pageAsks(web, "{\"method\":\"showAdView\",\"params\":\"type=1\",\"callback\":\"onAdView\"}").toString());
+        } finally {
+            System.clearProperty("dsp.api");
+            dsp.stop();
+        }
+    }
+
+    /** The code of the bridge's answer in a call of the page's onAdView, or -1 for another call. */
+    private static int answerCode(String call) throws Exception {
+        if (call == null || !call.startsWith("javascript:onAdView(")) {
+            return -1;
+        }
+        String text = (String) new JSONTokener(call.substring("javascript:onAdView(".length(), call.length() - 1)).nextValue();
+        return new JSONObject(text).getInt("code");
     }
 
     @Test
