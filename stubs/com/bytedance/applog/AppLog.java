@@ -14,4 +14,16 @@ public class AppLog {
     public static synchronized void onEventV3(String event, JSONObject params) {
         events.add(event + (params == null ? "" : " " + params));
     }
+
+    // the device and install ids of the tracker's device registration, null until it has them
+    public static volatile String did;
+    public static volatile String iid;
+
+    public static String getDid() {
+        return did;
+    }
+
+    public static String getIid() {
+        return iid;
+    }
 }

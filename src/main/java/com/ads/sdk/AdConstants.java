@@ -16,4 +16,17 @@ public class AdConstants {
      */
     public static String sourceId = "old_phone_bell";
     public static String positionId = "function_top";
+
+    /**
+     * The WebView's user agent, kept once DeviceInfo.getUserAgent has read it.
+     */
+    public static String userAgent;
+
+    public static String getUserAgent() {
+        return userAgent;
+    }
+
+    public static void setUserAgent(String userAgent) {
+        AdConstants.userAgent = userAgent;
+    }
 }

@@ -14,8 +14,10 @@ public class DebugLog {
         }
     }
 
+    public static final String TAG = "DebugLog";
+
     public LogLevel level = LogLevel.OFF;
-    public LogPrinter printer = new AndroidLogger();
+    public LogSink printer = new AndroidLogger();
 
     public static synchronized void setLevel(LogLevel newLevel) {
         InstanceHolder.getInstance().level = newLevel;
@@ -25,22 +27,34 @@ public class DebugLog {
         if (InstanceHolder.getInstance().level.compareTo(LogLevel.DEBUG) > 0) {
             return;
         }
-        InstanceHolder.getInstance().printer.printDebug(tag, msg);
+        InstanceHolder.getInstance().printer.debug(tag, msg);
     }
 
     public static void error(String tag, String msg) {
         if (InstanceHolder.getInstance().level.compareTo(LogLevel.ERROR) > 0) {
             return;
         }
-        InstanceHolder.getInstance().printer.printError(tag, msg);
+        InstanceHolder.getInstance().printer.error(tag, msg);
+    }
+
+    public static void log(String msg) {
+        debug(TAG, msg);
+    }
+
+    public static void logDebug(String msg) {
+        debug(TAG, msg);
+    }
+
+    public static void logError(String msg) {
+        error(TAG, msg);
     }
 
     public enum LogLevel {
         DEBUG, INFO, ERROR, OFF
     }
 
-    public interface LogPrinter {
-        void printDebug(String tag, String msg);
-        void printError(String tag, String msg);
+    public interface LogSink {
+        void error(String tag, String msg);
+        void debug(String tag, String msg);
     }
 }

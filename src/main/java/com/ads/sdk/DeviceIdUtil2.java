@@ -27,7 +27,7 @@ public class DeviceIdUtil2 {
 			TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			// Without READ_PHONE_STATE the telephony id is not read, and DeviceId stays null until
 			// the fallback below.
-			if (PermissionChecker.hasPermissions(permissions, mContext)) {
+			if (PermissionChecker.hasPermissions(mContext, permissions)) {
 				DeviceId = telephonyManager.getDeviceId();
 			} else {
 				Log.e("DeviceIdUtil", "getDeviceId error: permission denied");

@@ -10,4 +10,12 @@ public final class ErrorLogger {
     public static void log(Throwable error) {
         Log.w("ErrorLogger", error);
     }
+
+    public static void printError(Throwable error) {
+        Log.e("ErrorLogger", String.valueOf(error), error);
+    }
+
+    public static void report(String message) {
+        Log.w("ErrorLogger", message);
+    }
 }

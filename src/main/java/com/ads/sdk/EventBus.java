@@ -78,4 +78,11 @@ public class EventBus {
             }
         }
     }
+
+    /**
+     * Hands an event (its name and values) on to the app's event bus, Scheduler2.
+     */
+    public static void post(Object[] event) {
+        Scheduler2.getInstance().post(event);
+    }
 }

@@ -34,7 +34,7 @@ public final class IdSupplierImpl implements ViewController, IdSupplierCallback 
     }
 
     @Override
-    public final void onServiceConnected(IInterface messengerInterface) {
+    public final void register(IInterface messengerInterface) {
         MsaIdInterface iDeviceId = (MsaIdInterface) messengerInterface;
 
         // Each getter is tried separately so one failure leaves the other values intact.
@@ -80,7 +80,7 @@ public final class IdSupplierImpl implements ViewController, IdSupplierCallback 
     }
 
     @Override
-    public final void notifyFailure() {
+    public final void unregister() {
         if (listener != null) {
             // Failure is reported through the same callback with limitTracking false.
             listener.onResult(false, this);

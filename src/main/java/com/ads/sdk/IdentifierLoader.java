@@ -18,7 +18,7 @@ public final class IdentifierLoader implements ViewController, IdSupplierCallbac
     public IdentifierService identifierService;
 
     @Override
-    public boolean isSupported() {
+    public boolean isActive() {
         return false;
     }
 
@@ -33,7 +33,7 @@ public final class IdentifierLoader implements ViewController, IdSupplierCallbac
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isLoaded() {
         if (identifierService != null) {
             return identifierService.isSupported();
         }
@@ -54,7 +54,7 @@ public final class IdentifierLoader implements ViewController, IdSupplierCallbac
     public void register(IInterface service) {
         try {
             // Stays false until bind has created the service.
-            this.supported = this.isValid();
+            this.supported = this.isLoaded();
             if(this.supported) {
                 this.oaid = this.identifierService.getOaid();
                 if(TextUtils.isEmpty(this.oaid)) {

@@ -3,9 +3,16 @@ package com.ads.sdk;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 // 定义与服务进行 IPC 通讯的接口
 public interface MsaIdService extends IInterface {
+    boolean isTrackingLimited() throws RemoteException;
+
+    String getId() throws RemoteException;
+
+    void reset() throws RemoteException;
+
     abstract class MsaIdStub extends Binder implements MsaIdService {
         /**
          * A local object of the right type is returned directly; otherwise calls go through a
@@ -30,6 +37,22 @@ public interface MsaIdService extends IInterface {
             @Override
             public IBinder asBinder() {
                 return this.remote;
+            }
+
+            // the calls themselves are the top-level MsaIdProxy's
+            @Override
+            public boolean isTrackingLimited() throws RemoteException {
+                return new com.ads.sdk.MsaIdProxy(remote).isTrackingLimited();
+            }
+
+            @Override
+            public String getId() throws RemoteException {
+                return new com.ads.sdk.MsaIdProxy(remote).getId();
+            }
+
+            @Override
+            public void reset() throws RemoteException {
+                new com.ads.sdk.MsaIdProxy(remote).reset();
             }
         }
     }

@@ -18,7 +18,7 @@ public final class OaidAdapter implements ViewController, IdSupplierCallback {
     }
 
     @Override
-    public final void onConnected(IInterface mdi) {
+    public final void register(IInterface mdi) {
         if (callback != null) {
             boolean isSupported = OaidManager.getInstance().isSupported();
             // The result is the support flag at connect time; a null callback drops it.
@@ -65,7 +65,7 @@ public final class OaidAdapter implements ViewController, IdSupplierCallback {
     }
 
     @Override
-    public final void reportFailure() {
+    public final void unregister() {
         // A null callback means the failure is not reported, and nothing is logged either.
         if (callback != null) {
             DebugLog.log("failed here");

@@ -20,7 +20,7 @@ public final class OaidListener implements OaidCallback
      * line, it is not released.
      */
     @Override
-    public final void onOaidResult(boolean isSupport, ViewController viewController)
+    public final void onResult(boolean isSupport, ViewController viewController)
     {
         try
         {
@@ -39,7 +39,7 @@ public final class OaidListener implements OaidCallback
                     OaidManager.oaid = str;
                 }
             }
-            OaidHelper.getInstance().releaseLatch();
+            OaidHelper.Initializer.getInstance().releaseLatch();
         }
         catch (Throwable th)
         {
