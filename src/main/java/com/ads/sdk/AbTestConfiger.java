@@ -27,15 +27,15 @@ public class AbTestConfiger extends AbstractTask {
     }
 
     @Override
-    public long[] getTriggerKeys() {
+    public long[] getRetryIntervals() {
         return AbConfigKeys.TRIGGER_KEYS;
     }
 
     @Override
-    public boolean fetchAbConfig() throws JSONException {
+    public boolean execute() throws JSONException {
         // The request is made only when the header has a non-zero version and a JSON body.
-        Settings settings = manager.settings;
-        Header2 header = manager.pendingHeader;
+        Settings settings = eventManager.settings;
+        ConfigHolder header = eventManager.header;
         JSONObject headerJson = header.getJson();
         if (header.getVersion() != 0L && headerJson != null) {
             long time = System.currentTimeMillis();
@@ -43,16 +43,16 @@ public class AbTestConfiger extends AbstractTask {
             jsonObj.put("header", header.getJson());
             jsonObj.put("magic_tag", "ss_app_log");
             jsonObj.put("_gen_time", time);
-            StringBuilder urlBuilder = new StringBuilder(this.manager.getConfig().getUrl());
+            StringBuilder urlBuilder = new StringBuilder(this.eventManager.getConfig().getUrl());
             // The URL is signed with the header first and then decoded with ResponseDecoder.KEY.
             String url = ResponseDecoder.decode(
-                    RequestSigner2.sign(this.manager.app, header.getJson(), urlBuilder, true), ResponseDecoder.KEY);
+                    RequestSigner2.sign(this.eventManager.app, header.getJson(), urlBuilder, true), ResponseDecoder.KEY);
             String response = null;
             // 接口请求
             try {
                 // Network errors are printed and leave response null, which makes the method
                 // return false.
-                response = AppLog.getNetClient().post(url, BodyFactory.create(jsonObj.toString()), "application/json; charset=utf-8");
+                response = AppLog.getNetClient().postString(url, BodyFactory.create(jsonObj.toString()), "application/json; charset=utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -102,8 +102,8 @@ public class AbTestConfiger extends AbstractTask {
     }
 
     @Override
-    public long getFetchInterval() {
-        SharedPreferences pref = manager.settings.pref;
+    public long getIntervalMillis() {
+        SharedPreferences pref = eventManager.settings.pref;
         long interval = pref.getLong("abtest_fetch_interval", 0L);
         // Stored intervals under 600000 ms, including the default 0, are raised to 10 minutes.
         return interval < 600000L ? 600000L : interval;

@@ -19,12 +19,12 @@ public class ActivatorTask extends AbstractTask {
     }
 
     @Override
-    public long[] getAbKeys() {
+    public long[] getRetryIntervals() {
         return AbConfigKeys.KEYS;
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isEnabled() {
         return true;
     }
 

@@ -206,7 +206,7 @@ public final class AnalyticsLogger {
     }
 
     public static void sendEventFull(String category, String action, String label, String lab, String eventId, String extra) {
-
+        EventManager.enqueueEvent(new CustomEvent(category, action, label, lab, eventId, extra));
     }
 
     public static void resetWithContext(Context ctx, String eventId, String category, Map<String,Object> extra) {

@@ -5,10 +5,9 @@ import android.content.Context;
 /**
  * The app's running state that other parts read: its context and the battery level.
  */
-public class AppConfig {
+public class AppConfig extends DeviceConfig {
 
     public Context context;
-    public BatteryMonitor battery;
 
     public AppConfig(Context context) {
         this.context = context;

@@ -12,7 +12,7 @@ public class ChannelTask extends AbstractTask {
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean isEnabled() {
         // Always retried, with a single 1000 ms interval between attempts.
         return true;
     }
@@ -30,12 +30,12 @@ public class ChannelTask extends AbstractTask {
     }
 
     @Override
-    public String getTaskName() {
+    public String getName() {
         return "RangersEventVerify";
     }
 
     @Override
-    public long getTimeout() {
+    public long getIntervalMillis() {
         return 1000L;
     }
 }

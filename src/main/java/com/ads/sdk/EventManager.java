@@ -246,7 +246,7 @@ implements Handler.Callback, Comparator
                             }
                             // An empty or unreadable store leaves filter null, so eventFilter is
                             // cleared.
-                            filter = isBlock > 0 ? new IncludeFilter(events, params) : new ExcludeFilter(events, params);
+                            filter = isBlock > 0 ? new StringSetFilter(events, params) : new ExcludeFilter(events, params);
                         }
                     } catch (Throwable e) {
                         // an unreadable filter store leaves the filter unset
@@ -278,7 +278,7 @@ implements Handler.Callback, Comparator
                 long nextTime = Long.MAX_VALUE;
                 for (AbstractTask task : this.tasks) {
                     if (!task.isFinished()) {
-                        long next = task.execute();
+                        long next = task.work();
                         if (next < nextTime) {
                             nextTime = next;
                         }
@@ -332,7 +332,7 @@ implements Handler.Callback, Comparator
             AbstractTask task = this.pendingTask;
             // pendingTask must be set before message 9 is sent; a null task would throw here.
             if (!task.isFinished()) {
-                long next = task.execute();
+                long next = task.work();
                 if (!task.isFinished()) {
                     this.workerHandler.sendEmptyMessageDelayed(9, next - System.currentTimeMillis());
                 }
@@ -584,7 +584,7 @@ implements Handler.Callback, Comparator
                             hasLaunch = true;
                         }
                         if (item instanceof V3Event && this.channelTask != null) {
-                            ResponseDecoder.applyChannel(item.getPayload(), this.channelTask.channel);
+                            ResponseDecoder.applyChannel(item.getPayload(), this.channelTask.payload);
                         }
                     }
 
@@ -769,7 +769,7 @@ implements Handler.Callback, Comparator
             // On the worker thread the task runs at once; from other threads the task loop is
             // woken instead. Nothing happens before the worker starts.
             if (Looper.myLooper() == this.workerHandler.getLooper()) {
-                task.execute();
+                task.work();
             } else {
                 this.workerHandler.removeMessages(6);
                 this.workerHandler.sendEmptyMessage(6);

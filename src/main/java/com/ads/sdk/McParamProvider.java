@@ -19,7 +19,7 @@ public class McParamProvider extends InfoCollector {
     }
 
     @Override
-    public boolean fillJson(JSONObject json) throws JSONException {
+    public boolean parseJson(JSONObject json) throws JSONException {
         String mc = "";
 
         // Without a session the mc value stays empty and no "mc" key is written.

@@ -23,7 +23,7 @@ public final class OaidJsonItem2 extends InfoCollector {
   }
 
   @Override
-  public boolean appendOaid(JSONObject json) throws JSONException {
+  public boolean parseJson(JSONObject json) throws JSONException {
     SharedPreferences prefs = prefsSource.getPreferences();
     Map<String, String> oaidInfo = OaidReader.readOaid(context, prefs);
     // With no OAID info, the json is left untouched and false tells the caller nothing was added.

@@ -23,7 +23,7 @@ public class PhoneInfoCollector extends InfoCollector {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     @Override
-    public boolean fillInfo(@NonNull final JSONObject object) {
+    public boolean parseJson(@NonNull final JSONObject object) {
         // Without a telephony service nothing is written and the result is false.
         final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {

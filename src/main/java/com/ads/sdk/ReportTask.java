@@ -45,7 +45,7 @@ public class ReportTask implements Runnable {
             headers.put("Content-Type", "application/json");
             headers.put("X-APIKEY", apiKey);
 
-            AppLog.getNetClient().IL1Iii(url, payload.getBytes(), headers);
+            AppLog.getNetClient().postForBytes(url, payload.getBytes(), headers);
 
             // Posted only after the send call returns without throwing.
             mainHandler.post(new ReportSuccessRunnable(this));

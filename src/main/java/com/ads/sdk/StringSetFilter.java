@@ -14,13 +14,13 @@ public class StringSetFilter extends EventFilter {
     }
 
     @Override
-    public boolean accept(String eventId) {
+    public boolean isAllowed(String eventId) {
         // Exact match against the keys held by the base filter.
         return this.keys.contains(eventId);
     }
 
     @Override
-    public boolean accept(HashSet<String> keys, String label) {
+    public boolean isAllowed(HashSet<String> keys, String label) {
         // Checks the passed set, not this filter's own keys.
         return keys.contains(label);
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.ads.sdk.AdConfig;
 import com.ads.sdk.AdSdkInitializer2;
 import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.AppLaunchMonitor;
@@ -14,7 +15,9 @@ import com.ads.sdk.AssetCopier;
 import com.ads.sdk.AttachInitializer;
 import com.ads.sdk.BaseApplication;
 import com.ads.sdk.BatteryManager;
+import com.ads.sdk.ChannelUtil;
 import com.ads.sdk.FilterListManager;
+import com.ads.sdk.IpcSender;
 import com.ads.sdk.Logger2;
 import com.ads.sdk.NetEarnSdk;
 import com.ads.sdk.ProcessUtils;
@@ -24,6 +27,7 @@ import com.ads.sdk.ThirdPartySdk;
 import com.ads.sdk.ThreadPoolManager;
 import com.ads.sdk.TimeFormats;
 import com.ads.sdk.UmengInitializer;
+import com.bytedance.applog.AppLog;
 import com.cyrelor.word.junkclean.LeritasService;
 import com.qz.old.phone.bell.R;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
@@ -149,6 +153,7 @@ public class MyApp extends BaseApplication {
         if (pkgName != null && pkgName.equals(processName)) {
             AppLaunchMonitor.Companion.logLaunchProgress(this, "init analytics sdk start");
             UmengInitializer.init(this);
+            AppLog.init(this, new IpcSender(AdConfig.appId, ChannelUtil.getChannel()));
             AppLaunchMonitor.Companion.logLaunchProgress(this, "init analytics sdk end");
 
             AppLaunchMonitor.Companion.logLaunchProgress(this, "init zyt sdk start");

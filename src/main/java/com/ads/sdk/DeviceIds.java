@@ -1,0 +1,25 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * The install's client device id ("cdid"), made once and kept in the header preferences.
+ */
+public final class DeviceIds {
+
+    public static synchronized String getDeviceId(Context context) {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences prefs = context.getSharedPreferences(ConfigHolder.PREFS, Context.MODE_PRIVATE);
+        String cdid = prefs.getString("cdid", null);
+        if (cdid == null) {
+            cdid = UUID.randomUUID().toString();
+            prefs.edit().putString("cdid", cdid).apply();
+        }
+        return cdid;
+    }
+}
