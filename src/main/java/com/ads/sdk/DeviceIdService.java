@@ -1,12 +1,37 @@
 package com.ads.sdk;
 
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.util.List;
+
 public interface DeviceIdService extends IInterface {
+   String getDeviceId() throws RemoteException;
+
+   /**
+    * The device's telephony and Wi-Fi readings, as a reader of them offers them.
+    */
+   interface DeviceReader {
+
+      String getDeviceId();
+
+      String getAndroidId();
+
+      WifiInfo getWifiInfo();
+
+      List<ScanResult> getScanResults();
+
+      String getOperatorName();
+
+      String getSimSerialNumber();
+
+      String getNetworkOperator();
+   }
 
    public abstract static class DeviceIdStub extends Binder implements DeviceIdService {
       /**
