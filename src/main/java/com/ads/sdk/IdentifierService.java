@@ -85,6 +85,10 @@ public final class IdentifierService implements IInterface, IdentifierClient {
     }
 
     public String query(String path) {
+        return query(context, path);
+    }
+
+    public static String query(Context context, String path) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(Uri.parse(URI + "/" + path), null, null, null, null);

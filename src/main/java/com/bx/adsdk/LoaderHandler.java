@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.ads.sdk.SdkLogger;
+
 /**
  * Handles only messages with what == 666 and ignores all others. The worker argument is not
  * stored.
