@@ -50,6 +50,8 @@ public class AdSdkInitializer2 {
 
                     }
                 });
+        // the SDK's remote config (its version control, ...) into ConfigStore
+        ThreadPoolManager.getInstance().execute(() -> ConfigStore.fetch(application, new InitConfig(AdConfig.appId)));
     }
 
 

@@ -21,7 +21,7 @@ public class SessionRecord extends EventSession {
    * The persisted count is merged and the incremented value stored before signing, so the
    * signature sees the new count.
    */
-  @Override public String build() {
+  @Override public String sign() {
     syncCount();
     increment();
 
