@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Receiver that a DeviceInfoProvider keeps for its device notifications.
+ */
+public interface DeviceCallback {
+}
