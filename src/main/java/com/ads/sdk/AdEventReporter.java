@@ -1,6 +1,12 @@
 package com.ads.sdk;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The mediation SDK's ad event reports. Each report is written to the app's log under its name
@@ -12,6 +18,13 @@ public class AdEventReporter {
 
     public static void log(String report, String... values) {
         Logger2.logTag(TAG, report + " " + Arrays.toString(values));
+        // the report also goes to the tracker, as the event "ad_<report>" with its values
+        JSONObject params = new JSONObject();
+        try {
+            params.put("values", new JSONArray(values == null ? new ArrayList<String>() : Arrays.asList(values)));
+        } catch (JSONException ignored) {
+        }
+        EventManager.enqueueEvent(new V3Event("ad_" + report, params));
     }
 
     public static void reportDevEvent(String... values) {
@@ -68,5 +81,53 @@ public class AdEventReporter {
 
     public static void reportMedClose(String... values) {
         log("medClose", values);
+    }
+
+    public static void report(String... values) {
+        log("report", values);
+    }
+
+    public static void reportEvent(String... values) {
+        log("event", values);
+    }
+
+    public static void reportEvent(String event, Map<String, String> values) {
+        Logger2.logTag(TAG, "event " + event + " " + values);
+    }
+
+    public static void trackEvent(String... values) {
+        log("track", values);
+    }
+
+    public static void reportLoaded(String... values) {
+        log("loaded", values);
+    }
+
+    public static void reportCache(String... values) {
+        log("cache", values);
+    }
+
+    public static void reportImpression(String... values) {
+        log("impression", values);
+    }
+
+    public static void reportClose(String... values) {
+        log("close", values);
+    }
+
+    public static void reportAdShow(String... values) {
+        log("adShow", values);
+    }
+
+    public static void reportAdClick(String... values) {
+        log("adClick", values);
+    }
+
+    public static void reportAdFinish(String... values) {
+        log("adFinish", values);
+    }
+
+    public static void reportFailure(String... values) {
+        log("failure", values);
     }
 }

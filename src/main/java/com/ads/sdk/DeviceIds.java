@@ -22,4 +22,20 @@ public final class DeviceIds {
         }
         return cdid;
     }
+
+    /**
+     * The device a log upload comes from: the install's client id.
+     */
+    public static String getUploadId(Context context) {
+        return getDeviceId(context);
+    }
+
+    // the kinds of the logs that EventReporter keeps: sent at once, or kept for a later sync
+    public static String getUploadKey() {
+        return "direct";
+    }
+
+    public static String getReportId() {
+        return "report";
+    }
 }

@@ -23,16 +23,16 @@ public final class SdkGlobals {
     public static PluginManager pluginManager = new PluginManager();
     public static Context appContext;
 
-    public static DataStore dataStore = null;
+    public static KeyValueStore dataStore = null;
 
     /**
      * The null check is outside the lock, so two threads can each create a DataStore and one
      * instance wins. If it runs before init, it passes a null appContext.
      */
-    public static DataStore getDataStore() {
+    public static KeyValueStore getDataStore() {
         if (dataStore == null) {
             synchronized (SdkGlobals.class) {
-                dataStore = new DataStore(appContext);
+                dataStore = new KeyValueStore(appContext);
             }
         }
         return dataStore;

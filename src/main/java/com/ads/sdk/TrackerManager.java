@@ -64,9 +64,9 @@ public class TrackerManager {
 
         // Passes the live records list, not a copy, so later events also appear in it.
         SessionRecord sessionRecord = new SessionRecord(appKey, secret);
-        sessionRecord.setSession(session);
+        sessionRecord.setParent(session);
         sessionRecord.setUuid(session.getUuid());
-        sessionRecord.setRecords(this.records);
+        sessionRecord.setTracks(this.records);
         String content = sessionRecord.sign();
         AdEventReporter.report(sessionRecord.getAppKey(), sessionRecord.getSecret(), pdata, content);
         EventCache.add(content);
@@ -79,7 +79,7 @@ public class TrackerManager {
     public void reportEventWithParams(String eventCode, String eventLabel, String pdata, ExtraParams extraParam) {
 
         TrackingRecord record = new TrackingRecord(eventCode, eventLabel);
-        record.setExtraParams(extraParam);
+        record.onEvent(extraParam);
         record.setUuid(session.getUuid());
         this.records.add(record);
         String content = record.sign();

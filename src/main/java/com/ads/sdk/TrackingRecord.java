@@ -14,7 +14,8 @@ public class TrackingRecord extends EventSession {
     }
 
     public void onEvent(ExtraParams params) {
-
+        // the extra values go with the signed content
+        data = params == null ? null : SignatureBuilder.toJson(params);
     }
 
     @Override

@@ -88,4 +88,14 @@ public class VersionInfoProvider {
             !versionInfo.containsKey("version_code") ||
             !versionInfo.containsKey("update_version_code"));
   }
+
+  /**
+   * The server of the log uploader: the app's "app_url" extra, else the system property
+   * "efs.report.api" or its default.
+   */
+  public String getAppUrl() {
+    Map<String, Object> extras = getExtras();
+    Object url = extras == null ? null : extras.get("app_url");
+    return url != null ? url.toString() : System.getProperty("efs.report.api", "http://efs.report.example");
+  }
 }
