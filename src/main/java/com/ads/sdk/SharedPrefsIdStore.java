@@ -10,7 +10,7 @@ public class SharedPrefsIdStore extends StringStore {
   public final SharedPreferences defaultPrefs;
 
   @Override
-  public String[] getStringArray(String key) {
+  public String[] getArray(String key) {
     String udid = getPreferences(key).getString(key, null);
     if (TextUtils.isEmpty(udid)) {
       return null;
@@ -21,8 +21,8 @@ public class SharedPrefsIdStore extends StringStore {
   }
 
   @Override
-  public void putString(String key, String value) {
-    // Empty or null values are ignored rather than clearing the key; use remove2 to delete.
+  public void put(String key, String value) {
+    // Empty or null values are ignored rather than clearing the key; use remove to delete.
     if (TextUtils.isEmpty(value)) {
       return;
     }
@@ -32,12 +32,12 @@ public class SharedPrefsIdStore extends StringStore {
   }
 
   @Override
-  public String getString2(String key) {
+  public String get(String key) {
     return getPreferences(key).getString(key, null);
   }
 
   @Override
-  public void putStringArray(String key, String[] strArr) {
+  public void putArray(String key, String[] strArr) {
     if (key == null || strArr == null) {
       return;
     }
@@ -61,14 +61,14 @@ public class SharedPrefsIdStore extends StringStore {
   }
 
   @Override
-  public void remove2(String key) {
+  public void remove(String key) {
     SharedPreferences preferences = getPreferences(key);
     if (preferences != null && preferences.contains(key)) {
       SharedPreferences.Editor edit = getPreferences(key).edit();
       edit.remove(key).apply();
     }
     // Removal from the base store runs whether or not the key was in preferences.
-    super.remove2(key);
+    super.remove(key);
   }
 
   // "device_id" lives in the named preferences, every other key in the openudid ones
