@@ -10,15 +10,15 @@ import org.json.JSONObject;
 public class RemoteConfigFlag extends PeriodicTask {
 
     public boolean enabled;
-    public final JsonUtil jsonUtil;
+    public final ConfigHolder jsonUtil;
 
-    public RemoteConfigFlag(Context context, JsonUtil jsonUtil) {
+    public RemoteConfigFlag(Context context, ConfigHolder jsonUtil) {
         super(context);
         this.jsonUtil = jsonUtil;
     }
 
     @Override
-    public String getTaskName() {
+    public String getLogTag() {
         return "ac";
     }
 
@@ -42,10 +42,10 @@ public class RemoteConfigFlag extends PeriodicTask {
     public boolean performRequest() {
         // With status 0 nothing is checked, and the previous enabled value is returned unchanged.
         if (jsonUtil.getStatus() != 0) {
-            JSONObject jsonObject = jsonUtil.getJsonObject();
+            JSONObject jsonObject = jsonUtil.getJson();
             if (jsonObject != null) {
-                SignRequest signRequest = SignRequest.build(context, jsonUtil.getJsonObject(),
-                        Verifier.getInstance().getKey(), true, Clock.now());
+                SignRequest signRequest = SignRequest.build(context, jsonUtil.getJson(),
+                        Verifier.getInstance().getKey(), true, Clock.getInstance().getCurrentTime());
                 // A later failed verification can turn enabled back to false.
                 enabled = Verifier.verify(signRequest, jsonObject);
             } else {

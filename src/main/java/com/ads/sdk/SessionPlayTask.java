@@ -15,11 +15,11 @@ public class SessionPlayTask extends PeriodicTask {
      */
     public static final long[] RETRY_INTERVALS_MS = {60000L};
     public final ClassRegistry resultHandler;
-    public final JsonUtil jsonUtil;
+    public final EventLogger jsonUtil;
     public long lastRunTime;
 
     public SessionPlayTask(final Context context,
-                    final JsonUtil jsonBuilder,
+                    final EventLogger jsonBuilder,
                     final ClassRegistry resultHandler) {
         super(context);
         this.resultHandler = resultHandler;
@@ -71,7 +71,7 @@ public class SessionPlayTask extends PeriodicTask {
     }
 
     @Override
-    public String getName() {
+    public String getLogTag() {
         return "p";
     }
 }
