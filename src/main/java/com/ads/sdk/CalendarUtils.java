@@ -36,7 +36,7 @@ public class CalendarUtils {
 	}
 
 	public static ResponseData toWeekStart(ResponseData input) {
-		return input.weekOfWeekyear().get() == 7 ? input : input.plusWeeks(1).withMonthOfYear(7);
+		return input.weekOfWeekyear().getValue2() == 7 ? input : input.plusWeeks(1).withMonthOfYear(7);
 	}
 
 	/**
@@ -159,18 +159,18 @@ public class CalendarUtils {
 		return CalendarData.weekDayShortNames;
 	}
 
-	public static DateInfo buildDateInfo(ResponseData date) {
-		DateInfo dateInfo = new DateInfo();
+	public static MediaItem.DateInfo buildDateInfo(ResponseData date) {
+		MediaItem.DateInfo dateInfo = new MediaItem.DateInfo();
 		int year = date.getYear();
 		int month = date.getMonthOfYear();
 		int day = date.getDayOfMonth();
 		Transformation ccb = LunarConverter.toLunar(year, month, day);
 		// For year 1900 none of these fields are assigned.
 		if (year != 1900) {
-			dateInfo.transformation = ccb;
+			dateInfo.primary = ccb;
 			dateInfo.secondary = date;
 			// key is the zero-padded month followed by the day
-			dateInfo.url = UrlBuilder.buildUrl(year, (month<10?"0"+month:month+"") + day);
+			dateInfo.url = CalendarData.getSolarTerm(year, (month<10?"0"+month:month+"") + day);
 			dateInfo.path = CalendarData.getPath(year, month, day);
 			dateInfo.name = CalendarData.getName(ccb.lunarYear, ccb.lunarMonth, ccb.lunarDay);
 		}

@@ -4,16 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * A config that the header collectors read: the tracker's header preferences (ids, register
- * time) and the battery monitor of the running app (AppConfig).
+ * The config that DeviceRegisterTimeProvider reads: the tracker's header preferences (ids,
+ * register time) and the key of its ssid there.
  */
 public class DeviceConfig {
 
-    public SharedPreferences preferences;
-    public BatteryMonitor battery;
-
-    public DeviceConfig() {
-    }
+    public final SharedPreferences preferences;
 
     public DeviceConfig(Context context) {
         this.preferences = context.getSharedPreferences(ConfigHolder.PREFS, Context.MODE_PRIVATE);
@@ -21,9 +17,5 @@ public class DeviceConfig {
 
     public String getSsidKey() {
         return "ssid";
-    }
-
-    public int getBatteryLevel() {
-        return battery == null ? 0 : battery.getLevel();
     }
 }
