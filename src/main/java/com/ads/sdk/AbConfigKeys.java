@@ -57,6 +57,8 @@ public class AbConfigKeys extends AbstractTask {
             return false;
         }
         header.saveRegister(deviceId, installId, answer.optString("ssid", null));
+        // the batches that waited for the ids go out now
+        eventManager.scheduleTask(eventManager.sessionTask);
         JSONObject settings = post(RequestSigner2.sign(eventManager.app, header.getJson(), new StringBuilder(config.getSettingsUrl()), true), request);
         if (settings != null) {
             eventManager.settings.saveLogSettings(settings.optJSONObject("config"));

@@ -6,9 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the stored batches to the report URLs, each with the header's query, oldest first. A
- * batch that the server took (200) is deleted; the others stay for the next run, which comes
- * sooner after a failure (15 s, 30 s, then each minute).
+ * Sends the stored batches to the report URLs, oldest first, once the device is registered: each
+ * with the header of the moment, in the batch and in the URL's query. A batch that the server took
+ * (200) is deleted; the others stay for the next run, which comes sooner after a failure (15 s,
+ * 30 s, then each minute).
  */
 public class SessionTask extends AbstractTask {
 
@@ -40,6 +41,9 @@ public class SessionTask extends AbstractTask {
 
     @Override
     public boolean execute() throws JSONException {
+        if (eventManager.header.getStatus() == 0) {
+            return false;
+        }
         EventStore store = eventManager.getSender().store;
         ArrayList<EventRecord> records = store.loadAll();
         if (records.isEmpty()) {
@@ -54,7 +58,9 @@ public class SessionTask extends AbstractTask {
         ArrayList<EventRecord> success = new ArrayList<>();
         ArrayList<EventRecord> fail = new ArrayList<>();
         for (EventRecord record : records) {
-            int code = ResponseDecoder.send(urls, new JSONObject(record.data), eventManager.settings);
+            JSONObject pack = new JSONObject(record.data);
+            pack.put("header", header);
+            int code = ResponseDecoder.send(urls, pack, eventManager.settings);
             if (code == 200) {
                 success.add(record);
             } else {
