@@ -51,7 +51,7 @@ public class AdSdkInitializer2 {
                     }
                 });
         // the SDK's remote config (its version control, ...) into ConfigStore
-        ThreadPoolManager.getInstance().execute(() -> ConfigStore.fetch(application, new InitConfig(AdConfig.appId)));
+        new Thread(() -> ConfigStore.fetch(application, new InitConfig(AdConfig.appId)), "remote-config").start();
     }
 
 
