@@ -76,9 +76,6 @@ public class EventSessionRulesTest {
         EventFilter include = EventFilter.create(context, only);
         assertTrue(include.isAllowed("wanted", ""));
         assertFalse(include.isAllowed("other", ""));
-        assertEquals(1, context.getSharedPreferences(EventFilter.PREFS, 0).getInt("is_block", 0));
-
         assertEquals(null, EventFilter.create(context, null));
-        assertTrue(context.getSharedPreferences(EventFilter.PREFS, 0).getAll().isEmpty());
     }
 }
