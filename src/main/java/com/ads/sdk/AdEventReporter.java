@@ -1,7 +1,12 @@
 package com.ads.sdk;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The mediation SDK's ad event reports. Each report is written to the app's log under its name
@@ -13,6 +18,13 @@ public class AdEventReporter {
 
     public static void log(String report, String... values) {
         Logger2.logTag(TAG, report + " " + Arrays.toString(values));
+        // the report also goes to the tracker, as the event "ad_<report>" with its values
+        JSONObject params = new JSONObject();
+        try {
+            params.put("values", new JSONArray(values == null ? new ArrayList<String>() : Arrays.asList(values)));
+        } catch (JSONException ignored) {
+        }
+        EventManager.enqueueEvent(new V3Event("ad_" + report, params));
     }
 
     public static void reportDevEvent(String... values) {
