@@ -11,13 +11,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ads.sdk.AdConfig;
 import com.ads.sdk.ClickGuard;
+import com.ads.sdk.ConfigStore;
+import com.ads.sdk.InitConfig;
 import com.ads.sdk.MoneyInfo;
+import com.ads.sdk.OnViewClickListener;
 import com.ads.sdk.TaskManager;
+import com.ads.sdk.UpdateDialog;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.cyrelor.word.modules.main.activity.AboutUsAct;
 import com.cyrelor.word.modules.main.activity.PrivacyActivity;
 import com.qz.old.phone.bell.R;
+
+import example.remoteconfig.ConfigServer;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The "me" tab: the balance follows the coin SDK's payments and the rows open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +68,41 @@ public class MeFragmentTest {
 
         me.findViewById(R.id.rel_item_aboutus).performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theUpdateCheckOffersANewerVersionOfTheRemoteConfig() throws Exception {
+        ConfigServer server = ConfigServer.start();
+        System.setProperty("remote.config.api", server.baseUrl());
+        try {
+            View me = openMeTab();
+            // the start's fetch of the remote config, with a newer version than the installed 1
+            server.setVersion(7, "1.7");
+            assertTrue(ConfigStore.fetch(RuntimeEnvironment.getApplication(), new InitConfig(AdConfig.appId)));
+            tapUpdate(me);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            // the same version: the installed one is the latest
+            server.setVersion(1, "1.0");
+            assertTrue(ConfigStore.fetch(RuntimeEnvironment.getApplication(), new InitConfig(AdConfig.appId)));
+            ShadowDialog.reset();
+            tapUpdate(me);
+            assertEquals(null, ShadowDialog.getLatestDialog());
+            assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("remote.config.api");
+            server.stop();
+        }
+    }
+
+    private static void tapUpdate(View me) {
+        OnViewClickListener.clickEnabled = true;
+        ClickGuard.lastClick = -ClickGuard.CLICK_GAP;
+        ClickGuard.lastFastClick = -ClickGuard.FAST_CLICK_GAP;
+        me.findViewById(R.id.rel_item_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
