@@ -50,6 +50,8 @@ public class AdSdkInitializer2 {
 
                     }
                 });
+        // the SDK's remote config (its version control, ...) into ConfigStore
+        new Thread(() -> ConfigStore.fetch(application, new InitConfig(AdConfig.appId)), "remote-config").start();
     }
 
 

@@ -1,19 +1,28 @@
 package com.ads.sdk;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
- * The tracker's reported contents kept for a later upload, the latest 200 at most.
+ * The last signed custom events that TrackerManager reported (at most 100), newest last.
  */
-public class EventCache {
+public final class EventCache {
 
-    public static final int MAX = 200;
+    public static final int MAX = 100;
     public static final LinkedList<String> contents = new LinkedList<>();
 
     public static synchronized void add(String content) {
-        contents.add(content);
-        while (contents.size() > MAX) {
-            contents.removeFirst();
+        if (content == null) {
+            return;
         }
+        if (contents.size() >= MAX) {
+            contents.poll();
+        }
+        contents.add(content);
+    }
+
+    public static synchronized List<String> getAll() {
+        return new ArrayList<>(contents);
     }
 }
