@@ -6,6 +6,9 @@ class ConfigManager{
     /** The app's switches; no config in the tree sets them, so they keep their defaults. */
     val consts = Consts()
 
+    /** Whether the content player decodes in hardware: the content settings' video hard_encode. */
+    fun isHardwareDecodeEnabled(): Boolean = SettingStore.getInstance().isHardEncode()
+
     class Consts {
         /** Whether the notification cleaner's per-app list is shown. */
         var isShowNotificationManagement = true

@@ -3,6 +3,7 @@ package com.qz.old.phone.bell;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,16 @@ import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.ConfigManager;
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
 import com.cyrelor.word.MyApp;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.cyrelor.word.modules.main.activity.AdActivity;
+import com.cyrelor.word.modules.main.fragment.VideoFragment;
 
 import example.bxmaterial.MaterialServer;
 import example.coins.CoinServer;
+import example.dpcontent.ContentServer;
 import example.dsp.DspServer;
 import example.ringstore.RingStoreServer;
 import example.speedtest.SpeedTestServer;
@@ -41,7 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
  * test, coin tasks, DSP) run on 127.0.0.1 and the app is pointed at them. Prints the view tree and draws the window to target/screenshots/launch.png.
  * Run: mvn -B -ntp test -Dtest=AppLauncher   (-Dlaunch.tab=1 or 2 shows the other tabs;
  * -Dlaunch.hotstart=true sends the app to the background, brings it back 31 s later and draws the
- * hot-start splash page that opens)
+ * hot-start splash page that opens; -Dlaunch.feed=true hosts the draw-video page, VideoFragment,
+ * after DPSdk.init, and draws its first video from the content stand-in)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +75,7 @@ public class AppLauncher {
         MaterialServer materials = MaterialServer.start();
         SpeedTestServer speed = SpeedTestServer.start();
         DspServer dsp = DspServer.start();
+        ContentServer content = ContentServer.start();
         AdConfig.baseUrl = server.baseUrl();
         // the audio files' host is reached through the proxy setting, the API at 127.0.0.1 directly
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -77,6 +84,7 @@ public class AppLauncher {
         System.setProperty("speedtest.ping.host", "127.0.0.1");
         System.setProperty("speedtest.download.url", speed.downloadUrl());
         System.setProperty("dsp.api", dsp.baseUrl());
+        System.setProperty("dpsdk.api", content.baseUrl());
         try {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             Activity a = main.get();
@@ -104,6 +112,14 @@ public class AppLauncher {
                     Thread.sleep(20);
                 }
             }
+            if (Boolean.getBoolean("launch.feed")) {
+                a = hostVideoPage();
+                decor = a.getWindow().getDecorView();
+                for (int i = 0; i < 500 && !textShown(decor, com.bytedance.sdk.dp.R.id.ttdp_draw_item_desc); i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(20);
+                }
+            }
             decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, w, h);
@@ -121,7 +137,29 @@ public class AppLauncher {
             materials.stop();
             speed.stop();
             dsp.stop();
+            content.stop();
         }
+    }
+
+    /**
+     * The draw-video page as a host app shows it: the content SDK started, VideoFragment in a page
+     * that becomes visible.
+     */
+    private static Activity hostVideoPage() {
+        DPSdk.init(RuntimeEnvironment.getApplication(), new DPSdkConfig.Builder()
+                .partner("old_bell").secureKey("feed-key").appId("5100330").needInitAppLog(false).build());
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
+        VideoFragment video = new VideoFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        host.start();
+        video.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+        return host.resume().visible().get();
+    }
+
+    private static boolean textShown(View v, int id) {
+        View found = v.findViewById(id);
+        return found instanceof TextView && ((TextView) found).getText().length() > 0;
     }
 
     private static boolean ringsShown(View v) {
