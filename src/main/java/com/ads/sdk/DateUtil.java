@@ -12,7 +12,7 @@ public class DateUtil {
             return cal.format(new Date(dateInMili));
         } catch (Exception e) {
             final String tag = "DateUtil";
-            DebugLog.logDebug(tag, "getStringDateByLongTime: " + e.getMessage());
+            DebugLog.debug(tag, "getStringDateByLongTime: " + e.getMessage());
             // On any failure the result is an empty string, not null.
             return "";
         }

@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.zyt.mediation.bean.AdConfigBean;
 

@@ -59,7 +59,7 @@ public abstract class DbTable<T> {
             try {
                 db.insert(tableName, null, toContentValues(t));
             } catch (Exception ex) {
-                ErrorReporter2.report(ex);
+                ErrorReporter.report(ex);
             }
         }
     }

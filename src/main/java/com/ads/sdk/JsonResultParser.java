@@ -10,7 +10,7 @@ public class JsonResultParser {
         // A value that opens with a JSON object is parsed as multi-dimensional; any other token
         // uses the single-value form. Peeking does not consume the token.
         boolean multiDimensional = jsonReader.peek() == JsonToken.BEGIN_OBJECT;
-        AnimationKeyframe keyframe = KeyframeParser4.parse(jsonReader, composition, DisplayUtils.getDisplayDensity(), PointFParser2.ANCHOR_POINT_PARSER, multiDimensional);
+        AnimationKeyframe keyframe = KeyframeParser4.parse(jsonReader, composition, DrawUtils.getDisplayDensity(), PointFParser2.INSTANCE, multiDimensional);
         return new ParsedResult(composition, keyframe);
     }
 }

@@ -24,7 +24,7 @@ public class NetworkInfoCollector extends InfoCollector {
 
 	@SuppressLint("MissingPermission")
 	@Override
-	public boolean fillInfo(JSONObject info) throws JSONException {
+	public boolean parseJson(JSONObject info) throws JSONException {
 		// Adds the network access type under "access" and always reports success.
 		JsonUtil.put(info, "access", NetworkUtils.getAccessType(context));
 		return true;

@@ -5,21 +5,28 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ads.sdk.CompressInfo;
 import com.ads.sdk.FileSizer;
+import com.ads.sdk.FileType;
+import com.ads.sdk.Video;
 import com.ads.sdk.VideoCompressor;
+import com.ads.sdk.VideoOperateDialog;
 import com.qz.old.phone.bell.R;
 
 import java.io.File;
 
 /**
  * Video compression, opened by the tools tab's compress button and the home cards: pick a video,
- * choose a quality, compress it through VideoCompressor (progress, cancel), then the result.
+ * choose a quality, compress it through VideoCompressor (progress, cancel), then the result. A tap
+ * on the picked video or on the result shows it in VideoOperateDialog (play, delete, share the
+ * result).
  */
 public class VideoCompressAct extends AppCompatActivity {
 
@@ -34,6 +41,10 @@ public class VideoCompressAct extends AppCompatActivity {
     public Button compress;
     public Button cancel;
     public RadioGroup quality;
+    /** The quality of the running or last compression. */
+    public int compressQuality;
+    /** Whether outputPath holds the compressed picked video. */
+    public boolean compressed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +62,16 @@ public class VideoCompressAct extends AppCompatActivity {
             startActivityForResult(intent, REQUEST_PICK_VIDEO);
         });
         compress.setOnClickListener(v -> startCompress());
+        source.setOnClickListener(v -> {
+            if (sourcePath != null) {
+                showVideo(new Video(sourcePath, Video.VideoStatus.VIDEO_CAN_PRESS, compressed ? new CompressInfo(compressQuality) : null));
+            }
+        });
+        status.setOnClickListener(v -> {
+            if (compressed) {
+                showVideo(new Video(outputPath, Video.VideoStatus.VIDEO_COMPRESSED, new CompressInfo(compressQuality)));
+            }
+        });
         cancel.setOnClickListener(v -> {
             if (task != null) {
                 task.cancel(true);
@@ -65,6 +86,7 @@ public class VideoCompressAct extends AppCompatActivity {
             return;
         }
         sourcePath = pathOf(data.getData());
+        compressed = false;
         if (sourcePath != null) {
             source.setText(sourcePath);
             compress.setEnabled(true);
@@ -92,7 +114,42 @@ public class VideoCompressAct extends AppCompatActivity {
         String name = new File(sourcePath).getName();
         int dot = name.lastIndexOf('.');
         outputPath = new File(dir, (dot > 0 ? name.substring(0, dot) : name) + "_compressed.mp4").getPath();
-        task = VideoCompressor.compressVideo(selectedQuality(), sourcePath, outputPath, new Progress());
+        compressed = false;
+        compressQuality = selectedQuality();
+        task = VideoCompressor.compressVideo(compressQuality, sourcePath, outputPath, new Progress());
+    }
+
+    public void showVideo(Video video) {
+        new VideoOperateDialog.Builder(this).setVideo(video)
+                .setPlayListener((view, item) -> FileType.openFile(this, item.getFilePath()))
+                .setDeleteListener((view, item) -> delete(item))
+                .setSelectListener((view, item) -> {
+                    if (item.getStatus() == Video.VideoStatus.VIDEO_COMPRESSED) {
+                        share(item);
+                    }
+                })
+                .create().show();
+    }
+
+    /** Deletes the video's file: a deleted pick leaves nothing to compress, a deleted result no result. */
+    public void delete(Video video) {
+        new File(video.getFilePath()).delete();
+        if (video.getFilePath().equals(outputPath)) {
+            compressed = false;
+            status.setText("");
+        } else {
+            sourcePath = null;
+            source.setText(R.string.video_none);
+            compress.setEnabled(false);
+        }
+    }
+
+    /** Hands the compressed video to the app the user chooses, through the app's file provider. */
+    public void share(Video video) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(video.getFilePath()));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, null));
     }
 
     /** Shows the compression's steps. */
@@ -113,6 +170,7 @@ public class VideoCompressAct extends AppCompatActivity {
 
         @Override
         public void onSuccess() {
+            compressed = true;
             cancel.setEnabled(false);
             compress.setEnabled(true);
             progressBar.setProgress(100);

@@ -169,6 +169,28 @@ public class VideoCompressActTest {
     }
 
     @Test
+    public void theResultAndThePickOpenInTheVideoDialog() throws Exception {
+        VideoCompressAct activity = openAndPick();
+        activity.findViewById(R.id.video_compress).performClick();
+        assertTrue(waitForStatus(activity, "压缩完成", activity.getString(R.string.video_failed)).startsWith("压缩完成"));
+        activity.findViewById(R.id.video_status).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("普通压缩", ((TextView) dialog.findViewById(R.id.tv_video_state)).getText().toString());
+        assertEquals("MP4", ((TextView) dialog.findViewById(R.id.tv_video_format)).getText().toString());
+        dialog.findViewById(R.id.tv_video_select).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        activity.findViewById(R.id.video_source).performClick();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("已压缩", ((TextView) dialog.findViewById(R.id.tv_video_state)).getText().toString());
+        dialog.findViewById(R.id.tv_video_del).performClick();
+        assertFalse(video.exists());
+        assertFalse(activity.findViewById(R.id.video_compress).isEnabled());
+    }
+
+    @Test
     public void lowerQualityMeansALowerBitrate() {
         int high = com.cyrelor.word.modules.videocompresslib.VideoController.bitrateFor(1280, 720, 1);
         int normal = com.cyrelor.word.modules.videocompresslib.VideoController.bitrateFor(1280, 720, 2);
