@@ -8,7 +8,7 @@ public class AdClassProvider extends BaseFieldHandler implements ClassProvider {
     public final static AdClassProvider INSTANCE = new AdClassProvider();
 
     @Override
-    public Class<?> getTargetClass() {
+    public Class<?> getSupportedType() {
         return ItemSource.class;
     }
 }

@@ -2,11 +2,11 @@ package com.ads.sdk;
 
 public abstract class BaseFieldHandler implements ShapeContent {
     public CalendarBase getDefaultValue(Object val, CalendarBase chrono) {
-        return Defaults.resolve(chrono);
+        return Defaults.getChronology(chrono);
     }
 
     public long getDefaultLong(Object val, CalendarBase chrono) {
-        return Defaults.getDefaultLong();
+        return Defaults.currentTimeMillis();
     }
 
     @Override
@@ -17,13 +17,13 @@ public abstract class BaseFieldHandler implements ShapeContent {
 
     public int[] toIntArray(PartialDateTime fragment, Object object, CalendarBase chrono) {
         // The fields come from getDefaultLong, not from object, unless a subclass overrides it.
-        return chrono.getValues(fragment, getDefaultLong(object, chrono));
+        return chrono.get(fragment, getDefaultLong(object, chrono));
     }
 
     /**
      * The options are ignored at this level.
      */
-    public int[] toIntArrayWithOptions(PartialDateTime fragment, Object object, CalendarBase chrono, ConversionOptions options) {
+    public int[] toIntArrayWithOptions(PartialDateTime fragment, Object object, CalendarBase chrono, DateFormats.Format options) {
         return toIntArray(fragment, object, chrono);
     }
 }

@@ -62,4 +62,13 @@ public final class CalendarConverter extends BaseFieldHandler implements TimeCon
         // Calendars that are neither Buddhist nor Gregorian fall back to ISO.
         return ISOChronologyProvider.getInstance(configItem);
     }
+
+    /**
+     * Converts a partial date-time field into int values for the given calendar.
+     */
+    public interface PartialConverter extends ShapeContent {
+      int[] toIntArrayWithOptions(PartialDateTime dateTime, Object field, CalendarBase calendar, DateFormats.Format conversionOptions);
+
+      CalendarBase getDefaultValue(Object field, CalendarBase calendar);
+    }
 }

@@ -13,14 +13,14 @@ public class DateTimeFieldHandler
     public CalendarBase getCalendar(final Object object, CalendarBase chrono) {
         // With no chronology given, the object must be a PartialDate, or the cast throws.
         if (chrono == null) {
-            chrono = CalendarUtils.getInstance(((PartialDate) object).getChronology());
+            chrono = Defaults.getChronology(((PartialDateTime) object).getChronology());
         }
         return chrono;
     }
 
     @Override
-    public int[] getPartialValues(PartialDate fieldSet, Object instant, CalendarBase chrono) {
-        final PartialDate partial = (PartialDate) instant;
+    public int[] getPartialValues(PartialDateTime fieldSet, Object instant, CalendarBase chrono) {
+        final PartialDateTime partial = (PartialDateTime) instant;
         final int size = fieldSet.size();
         final int[] values = new int[size];
         for (int i = 0; i < size; i++) {
@@ -35,7 +35,7 @@ public class DateTimeFieldHandler
 
     @Override
     public Class<?> getSupportedType() {
-        return PartialDate.class;
+        return PartialDateTime.class;
     }
 
 }
