@@ -19,6 +19,8 @@ public interface DeviceInfoProvider {
 
     String getDeviceModel();
 
+    byte[] getRequestBody();
+
     String getOsVersion();
 
     void setCallback(DeviceCallback callback);

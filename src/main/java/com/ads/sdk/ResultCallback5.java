@@ -1,8 +1,8 @@
 package com.ads.sdk;
 
 /**
- * Fixes the Callback5 result type to Response3, so implementers give no type argument.
+ * Fixes the Callback5 result type to RealConnection, so implementers give no type argument.
  */
-public interface ResultCallback5 extends Callback5<Response3> {
+public interface ResultCallback5 extends Callback5<RealConnection> {
 
 }
