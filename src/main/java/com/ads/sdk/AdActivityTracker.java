@@ -174,7 +174,7 @@ public class AdActivityTracker {
             result.put("bidid", clickData.get("sessionid"));
             result.put("crttype", clickData.get("type"));
 
-            VideoxConfig.appendCommonParams(result, context);
+            VideoxConfig.addCommonParams(result, context);
 
             AdEventReporter.reportEvent("ares_med_click", result);
 
@@ -194,7 +194,7 @@ public class AdActivityTracker {
             result.put("bidid", impressionData.get("sessionid"));
             result.put("crttype", impressionData.get("type"));
 
-            VideoxConfig.appendCommonParams(result, context);
+            VideoxConfig.addCommonParams(result, context);
 
             // The event name comes from the stored "action" entry, not from the action argument.
             AdEventReporter.reportEvent(impressionData.get("action"), result);

@@ -12,6 +12,13 @@ public class LoadRequest {
         LOW, NORMAL, HIGH, IMMEDIATE
     }
 
+    /**
+     * Where a loaded image came from (RequestHandler's results).
+     */
+    public enum LoadedFrom {
+        MEMORY, DISK, NETWORK
+    }
+
     public final String url;
     public final Priority priority;
 
