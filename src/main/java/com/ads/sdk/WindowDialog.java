@@ -61,12 +61,13 @@ public class WindowDialog {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        // TYPE_TOAST is used from KitKat through N, and TYPE_PHONE before KitKat and above N.
+        // TYPE_TOAST is used from KitKat through N, TYPE_PHONE before KitKat, and above N the
+        // overlay type, the only one Android 8+ lets an app add (TYPE_PHONE is refused there).
         layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                 WindowManager.LayoutParams.TYPE_TOAST :
                 WindowManager.LayoutParams.TYPE_PHONE;
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         // FLAG_NOT_FOCUSABLE leaves key input with the window underneath. The window still takes
         // touches because it fills the screen.

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +84,9 @@ public class BatteryDrainTest {
         assertTrue(dialog.isShowing());
         assertEquals("电量消耗过快", dialog.titleView.getText().toString());
         assertEquals("11分钟内耗电10%", dialog.contentView.getText().toString());
+        // Android 8+ refuses an app's TYPE_PHONE window: the alert is an overlay window.
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ((WindowManager.LayoutParams) dialog.rootView.getLayoutParams()).type);
 
         dialog.cancelButton.performClick();
         assertFalse(dialog.isShowing());
