@@ -3,9 +3,7 @@ package com.ads.sdk;
 import java.lang.ref.Reference;
 import java.net.Socket;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
@@ -67,18 +65,6 @@ public final class ConnectionPool {
         }
     }
 
-    public synchronized int idleConnectionCount() {
-        int total = 0;
-        for (RealConnection connection : connections) {
-            if (connection.allocations.isEmpty()) total++;
-        }
-        return total;
-    }
-
-    public synchronized int connectionCount() {
-        return connections.size();
-    }
-
     /**
      * Hands a pooled connection that can carry a request to the address (through the route, when
      * given) to the allocator, and returns it; null when there is none.
@@ -121,24 +107,6 @@ public final class ConnectionPool {
         } else {
             notifyAll();
             return false;
-        }
-    }
-
-    /** Closes every idle connection. */
-    public void evictAll() {
-        List<RealConnection> evictedConnections = new ArrayList<>();
-        synchronized (this) {
-            for (Iterator<RealConnection> i = connections.iterator(); i.hasNext(); ) {
-                RealConnection connection = i.next();
-                if (connection.allocations.isEmpty()) {
-                    connection.noNewStreams = true;
-                    evictedConnections.add(connection);
-                    i.remove();
-                }
-            }
-        }
-        for (RealConnection connection : evictedConnections) {
-            IpAddressChecker.closeQuietly(connection.socket());
         }
     }
 

@@ -36,16 +36,6 @@ public final class Headers {
         return null;
     }
 
-    public List<String> values(String name) {
-        List<String> result = new ArrayList<>();
-        for (int i = 0; i < size(); i++) {
-            if (name.equalsIgnoreCase(name(i))) {
-                result.add(value(i));
-            }
-        }
-        return Collections.unmodifiableList(result);
-    }
-
     public Builder newBuilder() {
         Builder builder = new Builder();
         Collections.addAll(builder.namesAndValues, namesAndValues);

@@ -19,10 +19,6 @@ public final class PageKey {
         return parsed == null ? null : new PageKey(parsed);
     }
 
-    public String scheme() {
-        return url.scheme();
-    }
-
     public String host() {
         return url.host();
     }

@@ -98,11 +98,6 @@ public final class Request2 {
             return this;
         }
 
-        public RequestBuilder removeHeader(String name) {
-            headers.removeAll(name);
-            return this;
-        }
-
         public RequestBuilder headers(Headers headers) {
             this.headers = headers.newBuilder();
             return this;
