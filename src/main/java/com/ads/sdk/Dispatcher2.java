@@ -1,7 +1,5 @@
 package com.ads.sdk;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -9,12 +7,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the client's enqueued calls on background threads and keeps the calls in flight.
+ * Runs the client's enqueued calls on background threads.
  */
 public final class Dispatcher2 {
     public ExecutorService executorService;
-    public final Deque<RealCall.AsyncCall> runningAsyncCalls = new ArrayDeque<>();
-    public final Deque<RealCall> runningSyncCalls = new ArrayDeque<>();
 
     public synchronized ExecutorService executorService() {
         if (executorService == null) {
@@ -32,35 +28,6 @@ public final class Dispatcher2 {
     }
 
     public void enqueue(RealCall.AsyncCall call) {
-        synchronized (this) {
-            runningAsyncCalls.add(call);
-        }
         executorService().execute(call);
-    }
-
-    public synchronized void executed(RealCall call) {
-        runningSyncCalls.add(call);
-    }
-
-    public synchronized void finished(RealCall.AsyncCall call) {
-        runningAsyncCalls.remove(call);
-    }
-
-    public synchronized void finished(RealCall call) {
-        runningSyncCalls.remove(call);
-    }
-
-    /** Cancels every call in flight. */
-    public synchronized void cancelAll() {
-        for (RealCall.AsyncCall call : runningAsyncCalls) {
-            call.get().cancel();
-        }
-        for (RealCall call : runningSyncCalls) {
-            call.cancel();
-        }
-    }
-
-    public synchronized int runningCallsCount() {
-        return runningAsyncCalls.size() + runningSyncCalls.size();
     }
 }

@@ -44,13 +44,10 @@ public final class RealCall implements HttpCall2 {
         }
         eventListener.callStart(this);
         try {
-            client.dispatcher().executed(this);
             return getResponseWithInterceptorChain();
         } catch (IOException e) {
             eventListener.callFailed(this, e);
             throw e;
-        } finally {
-            client.dispatcher().finished(this);
         }
     }
 
@@ -141,10 +138,6 @@ public final class RealCall implements HttpCall2 {
             this.responseCallback = responseCallback;
         }
 
-        public RealCall get() {
-            return RealCall.this;
-        }
-
         @Override
         public void execute() {
             boolean signalledCallback = false;
@@ -163,8 +156,6 @@ public final class RealCall implements HttpCall2 {
                     eventListener.callFailed(RealCall.this, e);
                     responseCallback.onFailure(RealCall.this, e);
                 }
-            } finally {
-                client.dispatcher().finished(this);
             }
         }
     }
