@@ -9,11 +9,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * The request queue's cache: one file per entry in a folder, at most 5 MB in all; the entries
@@ -149,12 +149,10 @@ public class DiskBasedCache implements NetworkConfig {
         out.writeLong(entry.softExpiry);
         List<Header> headers = entry.allResponseHeaders;
         if (headers == null) {
-            headers = new ArrayList<>();
-            if (entry.configs != null) {
-                for (Map.Entry<String, String> header : entry.configs.entrySet()) {
-                    headers.add(new Header(header.getKey(), header.getValue()));
-                }
-            }
+            headers = HttpResponse4.toHeaderList(entry.configs);
+        }
+        if (headers == null) {
+            headers = Collections.emptyList();
         }
         out.writeInt(headers.size());
         for (Header header : headers) {
@@ -176,14 +174,11 @@ public class DiskBasedCache implements NetworkConfig {
         entry.softExpiry = in.readLong();
         int headerCount = in.readInt();
         List<Header> headers = new ArrayList<>(headerCount);
-        Map<String, String> headerMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (int i = 0; i < headerCount; i++) {
-            Header header = new Header(in.readUTF(), in.readUTF());
-            headers.add(header);
-            headerMap.put(header.getName(), header.getValue());
+            headers.add(new Header(in.readUTF(), in.readUTF()));
         }
         entry.allResponseHeaders = headers;
-        entry.configs = headerMap;
+        entry.configs = HttpResponse4.toHeaderMap(headers);
         byte[] data = new byte[in.readInt()];
         in.readFully(data);
         entry.rawData = data;
