@@ -125,8 +125,8 @@ public final class RealCall implements HttpCall2 {
     }
 
     public String redactedUrl() {
-        return originalRequest.url().resolve("/...") != null
-                ? originalRequest.url().resolve("/...").toString() : originalRequest.url().toString();
+        PageKey redacted = originalRequest.url().resolve("/...");
+        return redacted != null ? redacted.toString() : originalRequest.url().toString();
     }
 
     /** Runs the call on a dispatcher thread and hands the result to the callback there. */
