@@ -50,14 +50,12 @@ public final class Http1Codec implements RequestCodec {
 
     @Override
     public Sink createRequestBody(Request2 request, long contentLength) {
-        if ("chunked".equalsIgnoreCase(request.header("Transfer-Encoding"))
-                || (contentLength == -1 && request.header("Content-Length") == null)) {
-            if (state != STATE_OPEN_REQUEST_BODY) throw new IllegalStateException("state: " + state);
-            state = STATE_WRITING_REQUEST_BODY;
-            return new ChunkedSink();
-        }
         if (state != STATE_OPEN_REQUEST_BODY) throw new IllegalStateException("state: " + state);
         state = STATE_WRITING_REQUEST_BODY;
+        if ("chunked".equalsIgnoreCase(request.header("Transfer-Encoding"))
+                || (contentLength == -1 && request.header("Content-Length") == null)) {
+            return new ChunkedSink();
+        }
         return new FixedLengthSink(contentLength);
     }
 
