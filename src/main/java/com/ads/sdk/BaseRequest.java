@@ -1,8 +1,5 @@
 package com.ads.sdk;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,8 +8,6 @@ import java.util.Map;
  * that return the request itself. Failures reach the callback on the main thread.
  */
 public abstract class BaseRequest<T extends BaseRequest> {
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public String url;
     public Object tag;
     public Map<String, String> params;
@@ -41,11 +36,14 @@ public abstract class BaseRequest<T extends BaseRequest> {
         return (T) this;
     }
 
-    /** Hands the failure to the callback on the main thread; a null callback drops it. */
+    /**
+     * Hands the failure to the callback on the main thread, through the client's main handler; a
+     * null callback drops it.
+     */
     public void notifyListener(final ResponseCallback callback, final int code, final String message,
             final Throwable cause) {
         if (callback == null) return;
-        mainHandler.post(new Runnable() {
+        NetworkClientHolder.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 callback.onFailure(BaseRequest.this, code, message, cause);
