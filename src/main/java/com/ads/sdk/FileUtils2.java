@@ -23,32 +23,14 @@ public final class FileUtils2 {
         if (dir == null) {
             return false;
         }
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        return dir.delete() || !dir.exists();
+        FileDeleter.deleteTree(dir);
+        return !dir.exists();
     }
 
     /**
      * The bytes of all files under a folder; 0 for a missing one.
      */
     public static long getFolderSize(File dir) {
-        if (dir == null || !dir.exists()) {
-            return 0;
-        }
-        if (dir.isFile()) {
-            return dir.length();
-        }
-        long size = 0;
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFolderSize(child);
-            }
-        }
-        return size;
+        return dir == null ? 0 : FileSizer.getPathSize(dir.getPath());
     }
 }
