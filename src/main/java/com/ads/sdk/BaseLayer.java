@@ -105,16 +105,21 @@ public abstract class BaseLayer implements Content, ShapeContext, ValueAnimation
             return;
         }
         matrix.set(parentMatrix);
-        List<BaseLayer> parents = new ArrayList<>();
-        for (BaseLayer parent = parentLayer; parent != null; parent = parent.parentLayer) {
-            parents.add(0, parent);
-        }
-        for (BaseLayer parent : parents) {
-            matrix.preConcat(parent.transform.getMatrix());
-        }
+        concatParentTransforms(matrix, parentLayer);
         matrix.preConcat(transform.getMatrix());
         int alpha = (int) (parentAlpha / 255f * transform.getOpacity().getValue() / 100f * 255f);
         drawLayer(canvas, matrix, IntegerEvaluator.clamp(alpha, 0, 255));
+    }
+
+    /**
+     * The parents' transforms, outermost first, without a list made for every frame.
+     */
+    public static void concatParentTransforms(Matrix matrix, @Nullable BaseLayer parent) {
+        if (parent == null) {
+            return;
+        }
+        concatParentTransforms(matrix, parent.parentLayer);
+        matrix.preConcat(parent.transform.getMatrix());
     }
 
     public abstract void drawLayer(Canvas canvas, Matrix parentMatrix, int alpha);
