@@ -79,8 +79,8 @@ public class KeyframeParser4 {
             interpolator = null;
         } else if (cp1 != null && cp2 != null) {
             interpolator = PathInterpolatorCompat.create(
-                    clamp(cp1.x, -1f, 1f), clamp(cp1.y, -MAX_CP_VALUE, MAX_CP_VALUE),
-                    clamp(cp2.x, -1f, 1f), clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE));
+                    IntegerEvaluator.clamp(cp1.x, -1f, 1f), IntegerEvaluator.clamp(cp1.y, -MAX_CP_VALUE, MAX_CP_VALUE),
+                    IntegerEvaluator.clamp(cp2.x, -1f, 1f), IntegerEvaluator.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE));
         } else {
             interpolator = LINEAR_INTERPOLATOR;
         }
@@ -92,9 +92,5 @@ public class KeyframeParser4 {
         keyframe.cpOut = pathCp1;
         keyframe.cpIn = pathCp2;
         return keyframe;
-    }
-
-    public static float clamp(float value, float min, float max) {
-        return Math.max(min, Math.min(max, value));
     }
 }
