@@ -3,7 +3,6 @@ package com.ads.sdk;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Build;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.Window;
@@ -27,15 +26,7 @@ public class ImmersionDelegate {
         this(fragment.getActivity());
     }
 
-    public ImmersionDelegate(DialogFragment fragment) {
-        this(fragment.getActivity());
-    }
-
     public ImmersionDelegate(android.app.Fragment fragment) {
-        this(fragment.getActivity());
-    }
-
-    public ImmersionDelegate(android.app.DialogFragment fragment) {
         this(fragment.getActivity());
     }
 
