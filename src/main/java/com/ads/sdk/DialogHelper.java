@@ -121,7 +121,7 @@ public class DialogHelper {
         }
 
         public final int dp(int value) {
-            return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+            return DisplayUtils.dp2px(context, value);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ads.sdk.BottomItem;
+import com.ads.sdk.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -109,6 +110,6 @@ public class BottomOperationDialog extends BottomSheetDialogFragment {
     }
 
     public final int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2pxFloat(getContext(), value);
     }
 }
