@@ -18,6 +18,7 @@ public class UninstallHistoryViewHolder extends ItemViewHolder {
     public final ImageView iconView;
     public final TextView nameView;
     public final TextView detailView;
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     public UninstallHistoryViewHolder(View itemView) {
         super(itemView);
@@ -36,6 +37,6 @@ public class UninstallHistoryViewHolder extends ItemViewHolder {
         if (record.getImage() != null && !record.getImage().isRecycled()) {
             iconView.setImageBitmap(record.getImage());
         }
-        detailView.setText(record.getTag() + "  " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(record.getExpireTime())));
+        detailView.setText(record.getTag() + "  " + dateFormat.format(new Date(record.getExpireTime())));
     }
 }
