@@ -274,8 +274,7 @@ public class Mp4Builder {
         decoder.setAvgBitRate(bitrate);
         AudioSpecificConfig config = new AudioSpecificConfig();
         config.setOriginalAudioObjectType(2);
-        int frequencyIndex = Arrays.binarySearch(reversed(SAMPLING_FREQUENCIES), sampleRate);
-        config.setSamplingFrequencyIndex(frequencyIndex >= 0 ? SAMPLING_FREQUENCIES.length - 1 - frequencyIndex : 4);
+        config.setSamplingFrequencyIndex(samplingFrequencyIndex(sampleRate));
         config.setChannelConfiguration(channels);
         decoder.setAudioSpecificInfo(config);
         descriptor.setDecoderConfigDescriptor(decoder);
@@ -285,12 +284,14 @@ public class Mp4Builder {
         return mp4a;
     }
 
-    public static int[] reversed(int[] values) {
-        int[] copy = new int[values.length];
-        for (int i = 0; i < values.length; i++) {
-            copy[i] = values[values.length - 1 - i];
+    /** The AAC index of the sample rate in SAMPLING_FREQUENCIES; 4 (44100) for a rate not listed. */
+    public static int samplingFrequencyIndex(int sampleRate) {
+        for (int i = 0; i < SAMPLING_FREQUENCIES.length; i++) {
+            if (SAMPLING_FREQUENCIES[i] == sampleRate) {
+                return i;
+            }
         }
-        return copy;
+        return 4;
     }
 
     /** A codec's parameter set (SPS or PPS) without its start code. */
