@@ -93,6 +93,17 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     public class DayAdapter extends BaseAdapter {
+        /** The line under each day, read once per month (the lunar date comes from ICU's calendar). */
+        public final String[] under = new String[days.size()];
+
+        public DayAdapter() {
+            for (int i = 0; i < under.length; i++) {
+                MediaItem.DateInfo info = CalendarUtils.buildDateInfo(days.get(i));
+                under[i] = info.url != null ? info.url : info.path != null ? info.path
+                        : info.name != null ? info.name : CalendarData.lunarDayName(info.primary);
+            }
+        }
+
         @Override
         public int getCount() {
             return days.size();
@@ -114,10 +125,7 @@ public class CalendarActivity extends AppCompatActivity {
             cell.setGravity(Gravity.CENTER);
             cell.setPadding(0, 8, 0, 8);
             ResponseData date = days.get(position);
-            MediaItem.DateInfo info = CalendarUtils.buildDateInfo(date);
-            String under = info.url != null ? info.url : info.path != null ? info.path
-                    : info.name != null ? info.name : CalendarData.lunarDayName(info.primary);
-            cell.setText(date.getDayOfMonth() + "\n" + under);
+            cell.setText(date.getDayOfMonth() + "\n" + under[position]);
             boolean inMonth = CalendarUtils.isSameMonth(date, month);
             cell.setTextColor(ContextCompat.getColor(parent.getContext(),
                     date.equals(today) ? R.color.calendar_today : inMonth ? R.color.calendar_day : R.color.calendar_other_month));
