@@ -168,10 +168,6 @@ public abstract class DateFieldBase extends AssembledCalendar {
         return years();
     }
 
-    public DurationField getWeeksField() {
-        return weeks();
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + '[' + getZone().getID() + ']';
