@@ -188,17 +188,17 @@ public abstract class DateFieldBase extends AssembledCalendar {
         fields.days = new UnitDurationField(DurationFieldType.days(), DAY);
         fields.weeks = new UnitDurationField(DurationFieldType.weeks(), WEEK);
 
-        fields.millisOfSecond = wrap(new CycleField(Zone.millisOfSecond(), fields.millis, 1L, 1000, 0));
-        fields.millisOfDay = wrap(new CycleField(Zone.millisOfDay(), fields.millis, 1L, (int) DAY, 0));
-        fields.secondOfMinute = wrap(new CycleField(Zone.secondOfMinute(), fields.seconds, SECOND, 60, 0));
-        fields.secondOfDay = wrap(new CycleField(Zone.secondOfDay(), fields.seconds, SECOND, 86400, 0));
-        fields.minuteOfHour = wrap(new CycleField(Zone.minuteOfHour(), fields.minutes, MINUTE, 60, 0));
-        fields.minuteOfDay = wrap(new CycleField(Zone.minuteOfDay(), fields.minutes, MINUTE, 1440, 0));
-        fields.hourOfDay = wrap(new CycleField(Zone.hourOfDay(), fields.hours, HOUR, 24, 0));
-        fields.hourOfHalfday = wrap(new CycleField(Zone.hourOfHalfday(), fields.hours, HOUR, 12, 0));
-        fields.clockhourOfDay = wrap(new CycleField(Zone.clockhourOfDay(), fields.hours, HOUR, 24, 1));
-        fields.clockhourOfHalfday = wrap(new CycleField(Zone.clockhourOfHalfday(), fields.hours, HOUR, 12, 1));
-        fields.halfdayOfDay = wrap(new CycleField(Zone.halfdayOfDay(), fields.halfdays, HOUR * 12, 2, 0));
+        fields.millisOfSecond = wrap(new CycleField(Zone.millisOfSecond(), fields.millis, 1000, 0));
+        fields.millisOfDay = wrap(new CycleField(Zone.millisOfDay(), fields.millis, (int) DAY, 0));
+        fields.secondOfMinute = wrap(new CycleField(Zone.secondOfMinute(), fields.seconds, 60, 0));
+        fields.secondOfDay = wrap(new CycleField(Zone.secondOfDay(), fields.seconds, 86400, 0));
+        fields.minuteOfHour = wrap(new CycleField(Zone.minuteOfHour(), fields.minutes, 60, 0));
+        fields.minuteOfDay = wrap(new CycleField(Zone.minuteOfDay(), fields.minutes, 1440, 0));
+        fields.hourOfDay = wrap(new CycleField(Zone.hourOfDay(), fields.hours, 24, 0));
+        fields.hourOfHalfday = wrap(new CycleField(Zone.hourOfHalfday(), fields.hours, 12, 0));
+        fields.clockhourOfDay = wrap(new CycleField(Zone.clockhourOfDay(), fields.hours, 24, 1));
+        fields.clockhourOfHalfday = wrap(new CycleField(Zone.clockhourOfHalfday(), fields.hours, 12, 1));
+        fields.halfdayOfDay = wrap(new CycleField(Zone.halfdayOfDay(), fields.halfdays, 2, 0));
         fields.dayOfWeek = wrap(new DayOfWeekField(fields.days));
 
         BoundedDateTimeField year = new BoundedDateTimeField(this);
@@ -254,10 +254,10 @@ public abstract class DateFieldBase extends AssembledCalendar {
         public final int iMin;
 
         /** min 1 makes a clock field: 1 to range, where 0 shows as range. */
-        public CycleField(Zone type, DurationField unit, long unitMillis, int range, int min) {
+        public CycleField(Zone type, DurationField unit, int range, int min) {
             super(type);
             iUnit = unit;
-            iUnitMillis = unitMillis;
+            iUnitMillis = unit.getUnitMillis();
             iRange = range;
             iMin = min;
         }
