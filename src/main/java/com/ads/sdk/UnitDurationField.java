@@ -43,29 +43,4 @@ public class UnitDurationField extends DurationField {
     public long getDifferenceAsLong(long minuendInstant, long subtrahendInstant) {
         return FieldUtils.safeSubtract(minuendInstant, subtrahendInstant) / iUnitMillis;
     }
-
-    @Override
-    public long toLong() {
-        return iUnitMillis;
-    }
-
-    @Override
-    public long multiply(long duration, long scale) {
-        return duration * scale;
-    }
-
-    @Override
-    public boolean isNegative() {
-        return false;
-    }
-
-    @Override
-    public boolean isZero() {
-        return false;
-    }
-
-    @Override
-    public int compare(long duration, long otherDuration) {
-        return duration == otherDuration ? 0 : (duration < otherDuration ? -1 : 1);
-    }
 }
