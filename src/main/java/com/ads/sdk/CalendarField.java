@@ -85,8 +85,7 @@ public abstract class CalendarField {
     }
 
     public int getMaximumTextLength(Locale locale) {
-        int max = getMaximumValue();
-        return max >= 0 ? Integer.toString(max).length() : Integer.toString(max).length();
+        return Integer.toString(getMaximumValue()).length();
     }
 
     public String getAsText(PartialDateTime partial, Locale locale) {
