@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import java.security.MessageDigest;
+import com.ads.sdk.HashUtils;
 
 import mobi.melvono.base.ComponentHolder;
 
@@ -47,19 +47,7 @@ public class Androids {
      * Lower-case hex; empty for a null input.
      */
     public static String md5(String value) {
-        if (value == null) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return HashUtils.md5(value);
     }
 
     /**
