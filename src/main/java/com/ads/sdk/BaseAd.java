@@ -69,7 +69,6 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
      * timeout (splash, reward).
      */
     public int loadTimeout = 5000;
-    public boolean loaded;
 
     /**
      * The remote config when one was set, else the default config from assets.
@@ -77,7 +76,6 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
     public void load() {
         sessionId = UUID.randomUUID().toString();
         adKey = ZYTMediationSDK.appKey;
-        loaded = false;
         AdConfigBean config = AdConfigHolder.getInstance().getConfig();
         if (config == null) {
             config = AdConfigHolder.getInstance().getLocalConfig();
@@ -160,7 +158,6 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
     }
 
     public void notifyLoaded() {
-        loaded = true;
         L.i("[%s-%s] loaded", getAdType(), slotId);
     }
 
