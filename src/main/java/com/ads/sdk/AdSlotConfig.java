@@ -20,11 +20,19 @@ public class AdSlotConfig {
         if (!AdConfig.isAdEnabled()) {
             return false;
         }
+        List<AdConfigBean.DspEngine> engines = getEngines(slotId);
+        return engines != null && !engines.isEmpty();
+    }
+
+    /**
+     * The slot's networks in the remote config when one was set, else in the default config from
+     * assets; null when there is no config.
+     */
+    public List<AdConfigBean.DspEngine> getEngines(String slotId) {
         AdConfigBean config = AdConfigHolder.getInstance().getConfig();
         if (config == null) {
             config = AdConfigHolder.getInstance().getLocalConfig();
         }
-        List<AdConfigBean.DspEngine> engines = config == null ? null : config.getDspEngines(slotId);
-        return engines != null && !engines.isEmpty();
+        return config == null ? null : config.getDspEngines(slotId);
     }
 }

@@ -76,11 +76,7 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
     public void load() {
         sessionId = UUID.randomUUID().toString();
         adKey = ZYTMediationSDK.appKey;
-        AdConfigBean config = AdConfigHolder.getInstance().getConfig();
-        if (config == null) {
-            config = AdConfigHolder.getInstance().getLocalConfig();
-        }
-        List<AdConfigBean.DspEngine> configured = config == null ? null : config.getDspEngines(slotId);
+        List<AdConfigBean.DspEngine> configured = AdSlotConfig.getInstance().getEngines(slotId);
         if (configured == null || configured.isEmpty()) {
             L.i("[%s-%s] no engine configured", getAdType(), slotId);
             errorListener.onError(slotId, "no config for slot " + slotId);
