@@ -69,7 +69,6 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
      * timeout (splash, reward).
      */
     public int loadTimeout = 5000;
-    public boolean loaded;
 
     /**
      * The remote config when one was set, else the default config from assets.
@@ -77,12 +76,7 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
     public void load() {
         sessionId = UUID.randomUUID().toString();
         adKey = ZYTMediationSDK.appKey;
-        loaded = false;
-        AdConfigBean config = AdConfigHolder.getInstance().getConfig();
-        if (config == null) {
-            config = AdConfigHolder.getInstance().getLocalConfig();
-        }
-        List<AdConfigBean.DspEngine> configured = config == null ? null : config.getDspEngines(slotId);
+        List<AdConfigBean.DspEngine> configured = AdSlotConfig.getInstance().getEngines(slotId);
         if (configured == null || configured.isEmpty()) {
             L.i("[%s-%s] no engine configured", getAdType(), slotId);
             errorListener.onError(slotId, "no config for slot " + slotId);
@@ -160,7 +154,6 @@ public abstract class BaseAd<T, K extends OnErrorListener> implements Impression
     }
 
     public void notifyLoaded() {
-        loaded = true;
         L.i("[%s-%s] loaded", getAdType(), slotId);
     }
 
