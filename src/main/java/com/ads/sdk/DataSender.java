@@ -3,8 +3,8 @@ package com.ads.sdk;
 import java.util.List;
 
 /**
- * Stores each dispatched batch with the header it is sent with, and wakes the sending task
- * (SessionTask), which posts the stored batches to the report URLs.
+ * Stores each dispatched batch and wakes the sending task (SessionTask), which posts the stored
+ * batches to the report URLs with the header of the moment (so none is built here).
  */
 public class DataSender {
 
@@ -24,7 +24,7 @@ public class DataSender {
         if (events == null || events.isEmpty()) {
             return;
         }
-        if (store.store(PayloadBuilder.build(events, manager.header.getJson()), null, REPORT_KEY)) {
+        if (store.store(PayloadBuilder.build(events, null), null, REPORT_KEY)) {
             manager.scheduleTask(manager.sessionTask);
         }
     }
