@@ -1,6 +1,5 @@
 package com.ads.sdk;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,7 +69,7 @@ public final class ResponseDecoder {
                 }
                 int code = connection.getResponseCode();
                 InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-                return new Response(code, readAll(in));
+                return new Response(code, in != null ? BasicNetwork.readFully(in) : new byte[0]);
             } catch (IOException e) {
                 last = e;
             } finally {
@@ -171,22 +170,5 @@ public final class ResponseDecoder {
             DebugLogger.log("post " + url, e);
             return false;
         }
-    }
-
-    public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (in == null) {
-            return out.toByteArray();
-        }
-        try {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            in.close();
-        }
-        return out.toByteArray();
     }
 }
