@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import java.lang.reflect.Method;
-
 /**
  * vivo's identifier provider (content://com.vivo.vms.IdProvider/IdentifierId), read for
  * IdentifierLoader. It answers the callback from its own thread, once it has looked whether the
@@ -107,9 +105,7 @@ public final class IdentifierService implements IInterface, IdentifierClient {
 
     public static String getSystemProperty(String key) {
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class, String.class);
-            return (String) get.invoke(null, key, "");
+            return RootChecker.getSystemProperty(key);
         } catch (Throwable e) {
             return "";
         }
