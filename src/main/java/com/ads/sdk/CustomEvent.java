@@ -12,7 +12,6 @@ import org.json.JSONObject;
 public class CustomEvent extends TrackerEvent {
 
     public String category;
-    public String eventName;
     public String label;
     public String value;
     public String extValue;

@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * An event with a name and its parameters (AppLog.onEventV3, AnalyticsLogger.logEvent).
+ * An event with a name (DbEntity's eventName) and its parameters (AppLog.onEventV3,
+ * AnalyticsLogger.logEvent).
  */
 public class V3Event extends TrackerEvent {
 
-    public String eventName;
     public String params;
     public String category = "";
 
