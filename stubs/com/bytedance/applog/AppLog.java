@@ -13,6 +13,7 @@ import com.ads.sdk.ConfigHolder;
 import com.ads.sdk.DebugLogger;
 import com.ads.sdk.EventFilter;
 import com.ads.sdk.EventManager;
+import com.ads.sdk.HttpClientImpl;
 import com.ads.sdk.HttpRequester;
 import com.ads.sdk.IpcSender;
 import com.ads.sdk.ListenerDispatcher;
@@ -67,7 +68,7 @@ public class AppLog {
 
     public static HttpRequester getNetClient() {
         IpcSender c = config;
-        return c != null ? c.getNetClient() : new IpcSender("", "").getNetClient();
+        return c != null ? c.getNetClient() : new HttpClientImpl();
     }
 
     public static Context getContext() {
