@@ -3,7 +3,6 @@ package com.ads.sdk;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import java.util.Locale;
 
@@ -46,17 +45,10 @@ public final class TimeFormatter2 {
     }
 
     public static String getAppName() {
-        Context context = AppContextProvider.getContext();
-        return context == null ? "" : String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+        return DeviceInfo.getAppName(AppContextProvider.getContext());
     }
 
     public static String getAppVersion() {
-        Context context = AppContextProvider.getContext();
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName;
-        } catch (Throwable e) {
-            return "";
-        }
+        return DeviceInfo.getVersionName(AppContextProvider.getContext());
     }
 }
