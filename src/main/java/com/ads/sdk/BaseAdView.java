@@ -115,6 +115,6 @@ public abstract class BaseAdView extends RecyclerView.Adapter<FeedContext> {
                         && itemClickListener.onItemLongClick(v, item, holder, holder.getAdapterPosition());
             }
         });
-        pages.get(getItemViewType(position)).bindItem(holder, item, position);
+        pages.get(holder.getItemViewType()).bindItem(holder, item, position);
     }
 }
