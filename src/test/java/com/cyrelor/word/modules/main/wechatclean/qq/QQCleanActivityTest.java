@@ -15,11 +15,10 @@ import android.widget.TextView;
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.FileSizer;
 import com.cyrelor.word.modules.result.NewResultActivity;
+import com.cyrelor.word.modules.storage.ScanJunkActivityTest;
 import com.qz.old.phone.bell.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,14 +44,6 @@ public class QQCleanActivityTest {
         sdcard = Environment.getExternalStorageDirectory();
     }
 
-    private static File write(File file, int bytes) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
-    }
-
     private static QQCleanActivity openAndScan() throws InterruptedException {
         QQCleanActivity activity = Robolectric.buildActivity(QQCleanActivity.class).setup().get();
         for (int i = 0; i < 250 && activity.refresh < QQCleanActivity.TYPES.length; i++) {
@@ -65,10 +56,10 @@ public class QQCleanActivityTest {
 
     @Test
     public void scanSizesEachKindAndOneTapCleanDeletesTheCache() throws Exception {
-        File log = write(new File(sdcard, "tencent/MobileQQ/log/run.log"), 1000);
-        File photo = write(new File(sdcard, "tencent/MobileQQ/photo/p.jpg"), 2000);
-        File voice = write(new File(sdcard, "tencent/MobileQQ/ptt/v.slk"), 300);
-        File received = write(new File(sdcard, "tencent/QQfile_recv/doc.pdf"), 700);
+        File log = ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/log/run.log"), 1000);
+        File photo = ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/photo/p.jpg"), 2000);
+        File voice = ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/ptt/v.slk"), 300);
+        File received = ScanJunkActivityTest.write(new File(sdcard, "tencent/QQfile_recv/doc.pdf"), 700);
 
         QQCleanActivity activity = openAndScan();
         assertEquals(1000, activity.qqCleanBean.getCacheSize());
