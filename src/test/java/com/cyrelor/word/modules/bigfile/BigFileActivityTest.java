@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -60,10 +59,7 @@ public class BigFileActivityTest {
 
     private static BigFileActivity openAndScan() throws InterruptedException {
         BigFileActivity activity = Robolectric.buildActivity(BigFileActivity.class).setup().get();
-        for (int i = 0; i < 250 && !activity.scanFinished; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScanJunkActivityTest.waitFor(() -> activity.scanFinished);
         assertTrue(activity.scanFinished);
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

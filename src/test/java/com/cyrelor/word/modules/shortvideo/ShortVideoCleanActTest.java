@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.ads.sdk.AdConfig;
@@ -45,10 +44,7 @@ public class ShortVideoCleanActTest {
 
     private static ShortVideoCleanAct openAndScan() throws InterruptedException {
         ShortVideoCleanAct activity = Robolectric.buildActivity(ShortVideoCleanAct.class).setup().get();
-        for (int i = 0; i < 250 && activity.refresh < ShortVideoCleanAct.REPORTS; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScanJunkActivityTest.waitFor(() -> activity.refresh >= ShortVideoCleanAct.REPORTS);
         assertEquals(ShortVideoCleanAct.REPORTS, activity.refresh);
         return activity;
     }
@@ -65,12 +61,7 @@ public class ShortVideoCleanActTest {
         assertTrue(activity.cleanButton.isEnabled());
 
         activity.cleanButton.performClick();
-        Intent result = null;
-        for (int i = 0; i < 250 && result == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            result = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent result = ScanJunkActivityTest.waitForStartedActivity(activity);
         assertNotNull(result);
         assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(FileSizer.formatSize(5000), result.getStringExtra("typeData"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -24,6 +25,7 @@ import com.qz.old.phone.bell.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,20 @@ public class ScanJunkActivityTest {
         return file;
     }
 
+    /** Lets background work and the main looper run until done holds, 5 s at most. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The screen the activity opens once its background work is done, null if none in 5 s. */
+    public static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -73,10 +89,7 @@ public class ScanJunkActivityTest {
 
     static ScanJunkActivity openAndScan() throws InterruptedException {
         ScanJunkActivity activity = Robolectric.buildActivity(ScanJunkActivity.class).setup().get();
-        for (int i = 0; i < 250 && !activity.groups.get(3).loadFinished; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.groups.get(3).loadFinished);
         assertTrue(activity.groups.get(3).loadFinished);
         return activity;
     }
@@ -109,12 +122,7 @@ public class ScanJunkActivityTest {
         assertEquals(activity.getString(R.string.junk_clean_selected, FileSizer.formatSize(9000)), button.getText().toString());
 
         button.performClick();
-        Intent result = null;
-        for (int i = 0; i < 250 && result == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            result = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent result = waitForStartedActivity(activity);
         assertNotNull(result);
         assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(FileSizer.formatSize(9000), result.getStringExtra("typeData"));

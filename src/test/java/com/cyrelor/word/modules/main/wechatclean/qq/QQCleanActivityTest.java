@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
@@ -46,10 +45,7 @@ public class QQCleanActivityTest {
 
     private static QQCleanActivity openAndScan() throws InterruptedException {
         QQCleanActivity activity = Robolectric.buildActivity(QQCleanActivity.class).setup().get();
-        for (int i = 0; i < 250 && activity.refresh < QQCleanActivity.TYPES.length; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScanJunkActivityTest.waitFor(() -> activity.refresh >= QQCleanActivity.TYPES.length);
         assertEquals(QQCleanActivity.TYPES.length, activity.refresh);
         return activity;
     }
@@ -70,12 +66,7 @@ public class QQCleanActivityTest {
         assertTrue(activity.cleanButton.isEnabled());
 
         activity.cleanButton.performClick();
-        Intent result = null;
-        for (int i = 0; i < 250 && result == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            result = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent result = ScanJunkActivityTest.waitForStartedActivity(activity);
         assertNotNull(result);
         assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(FileSizer.formatSize(1000), result.getStringExtra("typeData"));
