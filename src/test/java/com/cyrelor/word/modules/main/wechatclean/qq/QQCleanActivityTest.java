@@ -9,17 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.FileSizer;
 import com.cyrelor.word.modules.result.NewResultActivity;
+import com.cyrelor.word.modules.storage.ScanJunkActivityTest;
 import com.qz.old.phone.bell.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,30 +43,19 @@ public class QQCleanActivityTest {
         sdcard = Environment.getExternalStorageDirectory();
     }
 
-    private static File write(File file, int bytes) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
-    }
-
     private static QQCleanActivity openAndScan() throws InterruptedException {
         QQCleanActivity activity = Robolectric.buildActivity(QQCleanActivity.class).setup().get();
-        for (int i = 0; i < 250 && activity.refresh < QQCleanActivity.TYPES.length; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScanJunkActivityTest.waitFor(() -> activity.refresh >= QQCleanActivity.TYPES.length);
         assertEquals(QQCleanActivity.TYPES.length, activity.refresh);
         return activity;
     }
 
     @Test
     public void scanSizesEachKindAndOneTapCleanDeletesTheCache() throws Exception {
-        File log = write(new File(sdcard, "tencent/MobileQQ/log/run.log"), 1000);
-        File photo = write(new File(sdcard, "tencent/MobileQQ/photo/p.jpg"), 2000);
-        File voice = write(new File(sdcard, "tencent/MobileQQ/ptt/v.slk"), 300);
-        File received = write(new File(sdcard, "tencent/QQfile_recv/doc.pdf"), 700);
+        File log = ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/log/run.log"), 1000);
+        File photo = ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/photo/p.jpg"), 2000);
+        File voice = ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/ptt/v.slk"), 300);
+        File received = ScanJunkActivityTest.write(new File(sdcard, "tencent/QQfile_recv/doc.pdf"), 700);
 
         QQCleanActivity activity = openAndScan();
         assertEquals(1000, activity.qqCleanBean.getCacheSize());
@@ -79,12 +66,7 @@ public class QQCleanActivityTest {
         assertTrue(activity.cleanButton.isEnabled());
 
         activity.cleanButton.performClick();
-        Intent result = null;
-        for (int i = 0; i < 250 && result == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            result = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent result = ScanJunkActivityTest.waitForStartedActivity(activity);
         assertNotNull(result);
         assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(FileSizer.formatSize(1000), result.getStringExtra("typeData"));
