@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.provider.Settings;
 import android.util.Pair;
 import android.view.WindowManager;
 
@@ -24,7 +23,7 @@ public final class WallpaperHelper {
      */
     public void showGuide(Activity activity) {
         activity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null), 4097);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
+        if (!ConditionChecker.isMet(activity)) {
             return;
         }
         final WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

@@ -3,11 +3,10 @@ package com.cyrelor.word.junkclean;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
-import android.provider.Settings;
 
 import com.ads.sdk.AccountSyncService;
+import com.ads.sdk.ConditionChecker;
 import com.ads.sdk.FloatBallAlarm;
 import com.ads.sdk.FloatingBallManager;
 
@@ -58,7 +57,7 @@ public class LeritasService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "ACTION_ALARM_FLOATING_BALL_ACTIVE".equals(intent.getAction())) {
             FloatBallAlarm.Holder.instance.resetFloatBallState();
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            if (ConditionChecker.isMet(this)) {
                 FloatingBallManager.getInstance().addWidgetView();
             }
         }
