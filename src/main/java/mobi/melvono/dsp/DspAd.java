@@ -11,13 +11,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.ads.sdk.BasicNetwork;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -124,14 +123,8 @@ public abstract class DspAd {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IllegalStateException("HTTP " + code);
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) != -1; ) {
-                buffer.write(chunk, 0, n);
-            }
-            in.close();
-            JSONArray seats = new JSONObject(buffer.toString("UTF-8")).optJSONArray("seatbid");
+            String answer = new String(BasicNetwork.readFully(connection.getInputStream()), "UTF-8");
+            JSONArray seats = new JSONObject(answer).optJSONArray("seatbid");
             if (seats == null || seats.length() == 0) {
                 return null;
             }
