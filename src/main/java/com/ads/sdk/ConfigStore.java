@@ -70,7 +70,9 @@ public final class ConfigStore {
         String uuid = read("uuid");
         if (TextUtils.isEmpty(uuid)) {
             uuid = VideoxConfig.generateUuid();
-            write("uuid", uuid);
+            // Committed on this thread: the class lock is held meanwhile, and apply() may wait for
+            // the shared disk-write queue, which would hold every later caller here with it.
+            getInstance().prefs.edit().putString("uuid", uuid).commit();
         }
         return uuid;
     }

@@ -18,7 +18,9 @@ public final class DeviceIds {
         String cdid = prefs.getString("cdid", null);
         if (cdid == null) {
             cdid = UUID.randomUUID().toString();
-            prefs.edit().putString("cdid", cdid).apply();
+            // Committed on this thread: the class lock is held meanwhile, and apply() may wait for
+            // the shared disk-write queue, which would hold every later caller here with it.
+            prefs.edit().putString("cdid", cdid).commit();
         }
         return cdid;
     }
