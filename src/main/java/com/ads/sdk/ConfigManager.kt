@@ -77,13 +77,17 @@ class ConfigManager{
 
         /**
          * Claims the task's reward and answers with its coins as {"coin": n}; a task the registry
-         * doesn't hold fails with -1.
+         * doesn't hold fails with -1, a finished one (status 601) with 601 and pays nothing.
          */
         @JvmStatic
         fun request(taskKey: String, callback: ApiCallback) {
             val task = getTask(taskKey)
             if (task == null) {
                 callback.onFailure(-1, "no task $taskKey")
+                return
+            }
+            if (TaskStatsHolder.computeTaskStatus(task) == 601) {
+                callback.onFailure(601, "task $taskKey is finished")
                 return
             }
             val result = TaskStatsHolder.claimReward(task)

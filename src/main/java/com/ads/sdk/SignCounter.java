@@ -11,19 +11,19 @@ public final class SignCounter {
     public static final SignCounter counter = new SignCounter();
 
     public void increment() {
+        Prefs.putInt("sign_days", getSignDays(null));
+        Prefs.putString("sign_last_day", TimeFormats.today());
+    }
+
+    /** The streak as it stands with today's sign-in, whether or not increment() has run today. */
+    public int getSignDays(Context context) {
         String last = Prefs.getString("sign_last_day");
         if (TimeFormats.today().equals(last)) {
-            return;
+            return Prefs.getIntOrDefault("sign_days", 0);
         }
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_YEAR, -1);
         String yesterdayText = new java.text.SimpleDateFormat(TimeFormats.DAY_PATTERN, java.util.Locale.getDefault()).format(yesterday.getTime());
-        int days = yesterdayText.equals(last) ? Prefs.getIntOrDefault("sign_days", 0) + 1 : 1;
-        Prefs.putInt("sign_days", days);
-        Prefs.putString("sign_last_day", TimeFormats.today());
-    }
-
-    public int getSignDays(Context context) {
-        return Prefs.getIntOrDefault("sign_days", 0);
+        return yesterdayText.equals(last) ? Prefs.getIntOrDefault("sign_days", 0) + 1 : 1;
     }
 }

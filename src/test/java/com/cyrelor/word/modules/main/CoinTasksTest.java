@@ -26,16 +26,21 @@ import com.ads.sdk.ApiResponse;
 import com.ads.sdk.ConfigManager;
 import com.ads.sdk.GoldDialogHelper;
 import com.ads.sdk.NetEarnSdk;
+import com.ads.sdk.Prefs;
 import com.ads.sdk.SdkRegistry;
 import com.ads.sdk.TaskManager;
+import com.ads.sdk.TimeFormats;
 import com.cyrelor.coin.R;
 import com.cyrelor.word.modules.mirror.MagnifyActivity;
 import com.mobiui.coin.wallet.WalletActivity;
 
 import example.coins.CoinServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.AfterClass;
@@ -117,7 +122,23 @@ public class CoinTasksTest {
 
         // the reward page claims the task; the next exit goes straight home
         ConfigManager.request("10005", new Answer());
-        assertTrue(TaskManager.Instance.getMoneyBalance().balance >= 50);
+        int balance = TaskManager.Instance.getMoneyBalance().balance;
+        assertTrue(balance >= 50);
+        // a finished task's claim fails and pays nothing
+        final int[] refused = new int[1];
+        ConfigManager.request("10005", new ApiCallback() {
+            @Override
+            public void onSuccess(@NotNull ApiResponse response) {
+                throw new AssertionError("paid again");
+            }
+
+            @Override
+            public void onFailure(int code, @NotNull String msg) {
+                refused[0] = code;
+            }
+        });
+        assertEquals(601, refused[0]);
+        assertEquals(balance, TaskManager.Instance.getMoneyBalance().balance);
         assertNull(backTwice(activity));
         assertEquals("home", started(activity));
     }
@@ -182,6 +203,23 @@ public class CoinTasksTest {
         sign.findViewById(R.id.sure).performClick();
         assertFalse(sign.isShowing());
         assertEquals(WalletActivity.class.getName() + " sign", started(activity));
+    }
+
+    @Test
+    public void theSixthDayOfAStreakShowsSixDaysOnItsFirstDialogAndItsLaterOnes() throws Exception {
+        Prefs.putInt("sign_days", 5);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        Prefs.putString("sign_last_day", new SimpleDateFormat(TimeFormats.DAY_PATTERN, Locale.getDefault()).format(yesterday.getTime()));
+        MainActivity activity = start(home());
+        for (int i = 0; i < 2; i++) {
+            activity.showSignDialog();
+            Dialog sign = ShadowDialog.getLatestDialog();
+            assertEquals("恭喜你已连续签到6天", ((TextView) sign.findViewById(R.id.sign_day)).getText().toString());
+            // sign_money[5] = 30 hundredths
+            assertEquals("+0.3元", ((TextView) sign.findViewById(R.id.coin_today)).getText().toString());
+            sign.dismiss();
+        }
     }
 
     static class Answer implements ApiCallback {
