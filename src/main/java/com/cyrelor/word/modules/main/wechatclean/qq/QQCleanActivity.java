@@ -69,12 +69,15 @@ public class QQCleanActivity extends AbstractBaseActivity implements ScanCallbac
             }
         });
         for (int type : TYPES) {
-            FileScanner.startScan(this, type, new ScanCallback2() {
+            // a refused scan (no storage access) never calls back: its kind reports as empty
+            if (!FileScanner.startScan(this, type, new ScanCallback2() {
                 @Override
                 public void onScanResult(int type, long size, List<CacheEntry> entries) {
                     onReport(type, size, entries);
                 }
-            });
+            })) {
+                onReport(type, 0, new ArrayList<CacheEntry>());
+            }
         }
     }
 

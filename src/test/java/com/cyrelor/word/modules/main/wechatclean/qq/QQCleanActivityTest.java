@@ -81,4 +81,14 @@ public class QQCleanActivityTest {
         assertEquals(0, activity.qqCleanBean.getTotalSize());
         assertFalse(activity.cleanButton.isEnabled());
     }
+
+    @Test
+    public void withoutStorageAccessTheScanEndsWithNothingFound() throws Exception {
+        ScanJunkActivityTest.write(new File(sdcard, "tencent/MobileQQ/log/run.log"), 1000);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        QQCleanActivity activity = openAndScan();
+        assertEquals(FileSizer.formatSize(0), ((TextView) activity.findViewById(R.id.tv_qq_total)).getText().toString());
+        assertEquals(activity.getString(R.string.junk_found), activity.stateView.getText().toString());
+        assertFalse(activity.cleanButton.isEnabled());
+    }
 }
