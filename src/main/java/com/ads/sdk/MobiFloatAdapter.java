@@ -32,7 +32,11 @@ public class MobiFloatAdapter extends BaseAdAdapter<AdParam, FloatAdInteriorList
         final BannerAd floatAd = new BannerAd(ComponentHolder.getNoDisplayActivity());
         floatAd.setAdUnit(adUnitId);
         floatAd.setAdType(dspEngine.getAd_type());
-        floatAd.setSize(150, 150);
+        if (adParam != null && adParam.width > 0 && adParam.height > 0) {
+            floatAd.setSize((int) adParam.width, (int) adParam.height);
+        } else {
+            floatAd.setSize(150, 150);
+        }
         floatAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

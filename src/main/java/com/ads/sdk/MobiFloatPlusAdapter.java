@@ -32,7 +32,11 @@ public class MobiFloatPlusAdapter extends BaseAdAdapter<AdParam, FloatPlusAdInte
         final BannerAd floatAd = new BannerAd(ComponentHolder.getNoDisplayActivity());
         floatAd.setAdUnit(adUnitId);
         floatAd.setAdType(dspEngine.getAd_type());
-        floatAd.setSize(300, 300);
+        if (adParam != null && adParam.width > 0 && adParam.height > 0) {
+            floatAd.setSize((int) adParam.width, (int) adParam.height);
+        } else {
+            floatAd.setSize(300, 300);
+        }
         floatAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

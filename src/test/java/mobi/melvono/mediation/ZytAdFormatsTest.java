@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.AdRequestCache;
 import com.ads.sdk.DataReporter;
+import com.zyt.mediation.AdParam;
 import com.zyt.mediation.BannerAdListener;
 import com.zyt.mediation.BannerAdResponse;
 import com.zyt.mediation.MediationAdShowListener;
@@ -28,6 +29,7 @@ import com.zyt.mediation.floatAd.FloatAdListener;
 import com.zyt.mediation.floatAd.FloatAdResponse;
 import com.zyt.mediation.floatAd.FloatPlusAdListener;
 import com.zyt.mediation.floatAd.FloatPlusAdResponse;
+import com.google.gson.JsonObject;
 
 import example.dsp.DspServer;
 
@@ -222,11 +224,12 @@ public class ZytAdFormatsTest {
     }
 
     @Test
-    public void floatAdsShowTheirIconAndReportShowClickAndClose() throws Exception {
+    public void floatAdsAskForTheCallersSizeShowTheirIconAndReportShowClickAndClose() throws Exception {
         final List<String> events = events();
         final FloatAdResponse[] icon = new FloatAdResponse[1];
         final FloatPlusAdResponse[] plus = new FloatPlusAdResponse[1];
-        ZytFloatAd.loadFloatAd("float_icon", null, new FloatAdListener() {
+        int asked = dsp.requests().size();
+        ZytFloatAd.loadFloatAd("float_icon", AdParam.create().setSize(64, 64).build(), new FloatAdListener() {
             @Override
             public void onAdLoaded(String slotId, FloatAdResponse response) {
                 events.add("loaded " + slotId);
@@ -238,7 +241,7 @@ public class ZytAdFormatsTest {
                 events.add("error " + errorMsg);
             }
         });
-        ZytFloatAd.loadFloatPlusAd("float_plus", null, new FloatPlusAdListener() {
+        ZytFloatAd.loadFloatPlusAd("float_plus", AdParam.create().setSize(90, 90).build(), new FloatPlusAdListener() {
             @Override
             public void onAdLoaded(String slotId, FloatPlusAdResponse response) {
                 events.add("loaded " + slotId);
@@ -253,6 +256,13 @@ public class ZytAdFormatsTest {
         await(() -> events.size() >= 2);
         assertTrue(events.toString(), events.contains("loaded float_icon") && events.contains("loaded float_plus"));
         events.clear();
+        List<String> sizes = new ArrayList<>();
+        for (JsonObject request : dsp.requests().subList(asked, dsp.requests().size())) {
+            JsonObject banner = request.getAsJsonArray("imp").get(0).getAsJsonObject().getAsJsonObject("banner");
+            sizes.add(banner.get("w") + "x" + banner.get("h"));
+        }
+        Collections.sort(sizes);
+        assertEquals("[64x64, 90x90]", sizes.toString());
 
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         icon[0].show(container, recorder(events));
