@@ -18,7 +18,7 @@ public final class SignCounter {
     /** The streak as it stands with today's sign-in, whether or not increment() has run today. */
     public int getSignDays(Context context) {
         String last = Prefs.getString("sign_last_day");
-        if (TimeFormats.today().equals(last)) {
+        if (TimeFormats.isToday(last)) {
             return Prefs.getIntOrDefault("sign_days", 0);
         }
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
