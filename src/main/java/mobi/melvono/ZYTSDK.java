@@ -22,10 +22,6 @@ public class ZYTSDK {
         DspAdPlatform.init(context, adConfigOption.getAppId());
     }
 
-    public static boolean isInit() {
-        return option != null;
-    }
-
     /**
      * The host the bid requests go to, ending with '/'.
      */

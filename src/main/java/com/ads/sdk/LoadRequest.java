@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 /**
- * A load request of the prioritized pool: what it loads and how urgently.
+ * The prioritized pool's load types: how urgently a request runs and where its image came from.
  */
 public class LoadRequest {
 
@@ -17,13 +17,5 @@ public class LoadRequest {
      */
     public enum LoadedFrom {
         MEMORY, DISK, NETWORK
-    }
-
-    public final String url;
-    public final Priority priority;
-
-    public LoadRequest(String url, Priority priority) {
-        this.url = url;
-        this.priority = priority;
     }
 }

@@ -2,7 +2,6 @@ package com.ads.sdk;
 
 import com.ibm.icu.util.ChineseCalendar;
 
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -26,13 +25,5 @@ public final class LunarConverter {
         lunar.lunarDay = chinese.get(ChineseCalendar.DAY_OF_MONTH);
         lunar.isLeap = chinese.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
         return lunar;
-    }
-
-    /** The days of a lunar month: 29 or 30. */
-    public static int daysInMonth(int year, int month, int day) {
-        GregorianCalendar gregorian = new GregorianCalendar(TimeZone.getTimeZone("GMT+08:00"));
-        gregorian.clear();
-        gregorian.set(year, month - 1, day, 12, 0);
-        return new ChineseCalendar(gregorian.getTime()).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }
