@@ -1,13 +1,11 @@
 package com.ads.sdk;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * The connection pool of the content API client: up to 5 idle connections, kept 5 minutes.
  */
 public final class ConnectionPoolFactory {
 
     public static ConnectionPool create() {
-        return new ConnectionPool(5, 5, TimeUnit.MINUTES);
+        return new ConnectionPool();
     }
 }

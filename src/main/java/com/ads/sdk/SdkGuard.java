@@ -6,9 +6,7 @@ package com.ads.sdk;
 public final class SdkGuard {
 
     public static void checkNotNull(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
+        Utils.checkNotNull(value, message);
     }
 
     /**

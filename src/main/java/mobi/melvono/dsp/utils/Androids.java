@@ -5,9 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
-import android.text.TextUtils;
 
+import com.ads.sdk.DeviceUtils;
 import com.ads.sdk.HashUtils;
 
 import mobi.melvono.base.ComponentHolder;
@@ -39,8 +38,7 @@ public class Androids {
     }
 
     public static String getDeviceIdOrAndroidId() {
-        String id = Settings.Secure.getString(ComponentHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TextUtils.isEmpty(id) ? "" : id;
+        return DeviceUtils.getDeviceId(ComponentHolder.getContext());
     }
 
     /**
