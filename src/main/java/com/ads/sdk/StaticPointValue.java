@@ -1,6 +1,5 @@
 package com.ads.sdk;
 
-import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
@@ -14,6 +13,8 @@ public class StaticPointValue extends BaseAnimation<PointF> {
     public final PointF point = new PointF();
     public final float[] pos = new float[2];
     public final PathMeasure pathMeasure = new PathMeasure();
+    /** The keyframe whose curve pathMeasure holds; its points are fixed once parsed. */
+    public Keyframe<PointF> measuredKeyframe;
 
     public StaticPointValue(List<? extends Keyframe<PointF>> keyframes) {
         super(keyframes);
@@ -33,8 +34,10 @@ public class StaticPointValue extends BaseAnimation<PointF> {
                 return value;
             }
         }
-        Path path = DrawUtils.createCubicPath(start, end, keyframe.cpOut, keyframe.cpIn);
-        pathMeasure.setPath(path, false);
+        if (measuredKeyframe != keyframe) {
+            pathMeasure.setPath(DrawUtils.createCubicPath(start, end, keyframe.cpOut, keyframe.cpIn), false);
+            measuredKeyframe = keyframe;
+        }
         pathMeasure.getPosTan(keyframeProgress * pathMeasure.getLength(), pos, null);
         point.set(pos[0], pos[1]);
         return point;
