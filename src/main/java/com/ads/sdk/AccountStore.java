@@ -105,6 +105,7 @@ public class AccountStore extends StringStore {
         if (key == null || value == null) {
             return;
         }
+        pending.remove(key);
         try {
             accountManager.setUserData(account, key, value);
         } catch (Throwable e) {
@@ -125,6 +126,10 @@ public class AccountStore extends StringStore {
     public String get(String key) {
         if (account == null) {
             return pending.get(key);
+        }
+        String buffered = key != null ? pending.get(key) : null;
+        if (buffered != null) {
+            return buffered;
         }
         try {
             return accountManager.getUserData(account, key);
