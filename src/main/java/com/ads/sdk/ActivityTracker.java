@@ -128,10 +128,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // The decrement only runs when previousPageName is set, because of short-circuit
-        // evaluation. Once every started activity is stopped, the referrer chain resets so the
-        // next page has no predecessor.
-        if (previousPageName != null && --startedCount <= 0) {
+        // Once every started activity is stopped, the referrer chain resets so the next page has
+        // no predecessor.
+        if (--startedCount <= 0) {
             previousPageName = null;
             pageStartTime = 0;
         }

@@ -100,9 +100,6 @@ public class ActivityTracker2 implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (lastActivityName == null) {
-            return;
-        }
         // When the count drops to zero the app is in the background, and the next record starts
         // with an empty tag.
         if (--startedCount <= 0) {
