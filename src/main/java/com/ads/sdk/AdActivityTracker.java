@@ -69,6 +69,7 @@ public class AdActivityTracker {
         if (!AnalyticsSdk.isUploadInstallAndAds()) {
             L.d("reportAdInfos failed, function close");
             AdEventReporter.reportFailure("function_close");
+            return;
         }
 
         // Report the impression on a background thread
