@@ -22,11 +22,11 @@ public class AdConfigParser {
         response.setMsg(root.optString("msg"));
         response.setReqId(root.optString("req_id"));
         
-        // parseConfigData dereferences its argument, so a response without a "data" object throws
-        // NullPointerException here.
+        // parseConfigData dereferences its argument, so it is called only when a "data" object is
+        // present.
         JSONObject dataObj = root.optJSONObject("data");
         response.setJson(dataObj);
-        response.setAdInfo(parseConfigData(dataObj));
+        response.setAdInfo(dataObj != null ? parseConfigData(dataObj) : null);
         
         return response;
     }
