@@ -41,7 +41,10 @@ public final class AdConsentHandler implements ViewController {
     public final void bind(OaidCallback callback) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                callback.onResult(false, new DefaultViewController());
+                if (callback != null) {
+                    callback.onResult(false, new DefaultViewController());
+                }
+                return;
             }
             if (callback != null) {
                 callback.onResult(isLoaded(), this);
