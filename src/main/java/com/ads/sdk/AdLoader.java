@@ -201,7 +201,7 @@ public abstract class AdLoader {
          * Loads the slot's express ad ahead (AdCache2 keeps it and the page's callback, which
          * hears a failure).
          */
-        public void preloadExpressAd(final String slotId, Context context, int width, int height, TextCallback callback) {
+        public void preloadExpressAd(final String slotId, Context context, int width, int height, final TextCallback callback) {
             AdCache2.getInstance().putCallback(slotId, callback);
             NativeAd.loadAd(slotId, AdParam.create().setSize(width, height).build(), new NativerAdListener() {
                 @Override
@@ -216,10 +216,16 @@ public abstract class AdLoader {
 
                 @Override
                 public void onAdClicked(String id) {
+                    tell(callback, slotId, AdResult.CLICKED, null);
                 }
 
                 @Override
                 public void onAdClosed(String id) {
+                    ViewGroup container = AdContainerHolder.getInstance().getContainer();
+                    if (container != null) {
+                        container.setVisibility(View.GONE);
+                    }
+                    tell(callback, slotId, AdResult.CLOSED, null);
                 }
             });
         }
