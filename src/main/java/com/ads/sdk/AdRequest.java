@@ -102,6 +102,7 @@ public final class AdRequest {
                     request.setState(1);
                     // Assigned directly, so the length is computed only when getLength is called.
                     request.bodyFile = new File(provider.getDeviceModel());
+                    request.meta.bodyType = 1;
                     break;
 
                 default:
