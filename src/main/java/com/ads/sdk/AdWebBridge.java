@@ -78,10 +78,9 @@ public class AdWebBridge
         int y = jSONObject.optInt("dot_y");
         int width = jSONObject.optInt("width");
         int height = jSONObject.optInt("height");
-        // The layout params use width and height as given, while the ad request below uses their
-        // dp2px values. So the container and the requested ad size differ whenever the density is
-        // not 1.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        // The layout params and the ad request below both use the dp2px values of width and
+        // height. So the container matches the requested ad size at any density.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(width), ScreenUtils.dp2px(height));
         webView.getLocationInWindow(new int[2]);
         int screenWidth = ScreenUtils.dp2px(width);
         int screenHeight = ScreenUtils.dp2px(height);
