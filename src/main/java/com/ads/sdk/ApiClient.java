@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import android.content.pm.ApplicationInfo;
+
 import com.cyrelor.word.MyApp;
 
 import java.io.IOException;
@@ -23,7 +25,8 @@ public class ApiClient {
         if (service == null) {
 
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            boolean debuggable = (MyApp.appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
