@@ -29,6 +29,7 @@ public class AppConsStore {
      * Packages without a row are skipped, and an empty input list gives an empty result.
      */
     public synchronized List<AppConsInfo> queryAppConsList(String tableName, List<String> list) {
+      synchronized (AppConsStore.class) {
         List<AppConsInfo> appConsList = new ArrayList<>();
         Cursor cursor = null;
         SQLiteDatabase db = null;
@@ -60,8 +61,8 @@ public class AppConsStore {
             if (cursor != null) {
                 cursor.close();
             }
-            // The database is closed after every call; synchronized keeps one query at a time on
-            // the shared helper.
+            // The database is closed after every call; a class-wide lock keeps one query at a time
+            // on the shared helper.
             if (db != null && db.isOpen()) {
                 db.close();
             }
@@ -70,12 +71,14 @@ public class AppConsStore {
 
 
         return appConsList;
+      }
     }
 
      /**
       * Returns null when no row matches or when any error occurs.
       */
      public synchronized AppConsInfo queryAppConsInfo(String tableName, String pkgName) {
+      synchronized (AppConsStore.class) {
         AppConsInfo appConsInfo = null;
         Cursor cursor = null;
         SQLiteDatabase db = null;
@@ -102,6 +105,7 @@ public class AppConsStore {
             }
         }
         return appConsInfo;
+      }
     }
 
 
