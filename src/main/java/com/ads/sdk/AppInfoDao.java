@@ -4,7 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 public class AppInfoDao extends BaseDao<AppInfo> {
@@ -33,7 +35,7 @@ public class AppInfoDao extends BaseDao<AppInfo> {
 
     public List<AppInfo> getByAppStates(String[] states) {
         // Results come newest install first, the same order as getAllOrderedByInstallTime.
-        return query("app_state=?", states, "firstInstallTime desc");
+        return query("app_state in (" + TextUtils.join(",", Collections.nCopies(states.length, "?")) + ")", states, "firstInstallTime desc");
     }
 
     public void updateAppState(String newState, String pkgName) {
