@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -20,6 +22,16 @@ public abstract class AssembledCalendar extends CalendarBase implements Serializ
         Fields fields = new Fields();
         if (base != null) {
             fields.copyFieldsFrom(base);
+        }
+        assemble(fields);
+        iFields = fields;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        Fields fields = new Fields();
+        if (iBase != null) {
+            fields.copyFieldsFrom(iBase);
         }
         assemble(fields);
         iFields = fields;
