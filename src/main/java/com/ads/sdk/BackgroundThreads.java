@@ -16,9 +16,10 @@ public class BackgroundThreads {
         if (null == backgroundThread) {
             synchronized (BackgroundThreads.class) {
                 if (null == backgroundThread) {
-                    backgroundThread = new HandlerThread("default_npth_thread");
-                    backgroundThread.start();
-                    backgroundHandler = new Handler(backgroundThread.getLooper());
+                    HandlerThread thread = new HandlerThread("default_npth_thread");
+                    thread.start();
+                    backgroundHandler = new Handler(thread.getLooper());
+                    backgroundThread = thread;
                 }
             }
         }
