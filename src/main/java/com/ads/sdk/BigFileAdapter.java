@@ -188,9 +188,9 @@ public class BigFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void selectAll() {
         for (FileItem2 item : items) {
-            // Skips items flagged isSelected(), which are shown as ad rows. Items already in
-            // selectedItems are added again, and nothing is redrawn.
-            if (item.isSelected()) continue;
+            // Skips items flagged isSelected(), which are shown as ad rows, and items already in
+            // selectedItems. Nothing is redrawn.
+            if (item.isSelected() || selectedItems.contains(item)) continue;
 
             selectedItems.add(item);
         }
