@@ -185,7 +185,7 @@ public class BigFileScanner {
                 }
             }
         }
-        if(!queue.isEmpty()) {
+        if(queue.isEmpty()) {
             CleanLogger.logErrorWith("BigFileScanner", "LAST_SCAN_TIME="+System.currentTimeMillis());
             Prefs.putLong("last_scan_time",System.currentTimeMillis());
         }
