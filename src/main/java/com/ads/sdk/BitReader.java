@@ -22,7 +22,7 @@ public class BitReader {
     }
 
     public int getRemainingBits() {
-        return buffer.limit() * 8 - bitOffset;
+        return (buffer.limit() - startPosition) * 8 - bitOffset;
     }
 
     public int readBits(int count) {
