@@ -13,7 +13,7 @@ public class BitmapCache extends LruCache<String, Bitmap> {
     /**
      * Capacity in kilobytes, matching sizeOf: 4096 KB, about 4 MB of bitmaps.
      */
-    public static final int MAX_SIZE = 4 * 1024 * 1024;
+    public static final int MAX_SIZE = 4 * 1024;
     public static BitmapCache instance;
 
     //辅助弱引用
