@@ -25,7 +25,7 @@ public final class CacheInterceptor extends RequestInterceptor {
       if (!resourceCache.diskLimitReported) {
         DiskQuota diskQuota = DiskQuota.Factory.create();
         int limit = CacheSettings.get().cacheConfig.limit;
-        if (diskQuota.reporter != null || ReportSettings.get().enabled) {
+        if (diskQuota.reporter != null && ReportSettings.get().enabled) {
           diskQuota.reporter.report(diskQuota.buildEvent("disk_limit", limit));
         }
       }
