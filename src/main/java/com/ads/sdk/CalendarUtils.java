@@ -36,7 +36,7 @@ public class CalendarUtils {
 	}
 
 	public static ResponseData toWeekStart(ResponseData input) {
-		return input.weekOfWeekyear().getValue2() == 7 ? input : input.plusWeeks(1).withMonthOfYear(7);
+		return input.weekOfWeekyear().getValue2() == 7 ? input : input.plusWeeks(-1).withMonthOfYear(7);
 	}
 
 	/**
