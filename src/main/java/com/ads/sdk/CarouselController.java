@@ -91,6 +91,7 @@ public class CarouselController {
     public void start() {
         running = true;
         paused = false;
+        executor.setCorePoolSize(1);
         executor.execute(new FrameTask(this));
     }
 
@@ -102,6 +103,7 @@ public class CarouselController {
     public void stop() {
         running = false;
         executor.getQueue().clear();
+        executor.setCorePoolSize(0);
         handler.removeCallbacksAndMessages(null);
     }
 
