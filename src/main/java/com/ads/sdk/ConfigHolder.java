@@ -194,6 +194,9 @@ public class ConfigHolder {
     }
 
     public String getUserId() {
+        if (userFields.opt("user_unique_id") == JSONObject.NULL) {
+            return null;
+        }
         String userId = userFields.optString("user_unique_id", null);
         return userId != null ? userId : prefs.getString("user_unique_id", null);
     }
