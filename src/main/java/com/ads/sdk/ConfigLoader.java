@@ -90,7 +90,8 @@ public class ConfigLoader<T extends BaseConfigBean> {
     // 如果外部文件加载失败则直接加载asset中的json
     if (!loadFromFileSuccess) {
       boolean loadFromAssetFileSuccess = loadFromAssetFile(fileName);
-      CleanLogger.logDebug(TAG, "file not loaded, asset version: " + currentBean.getVersion());
+      CleanLogger.logDebug(TAG, "file not loaded, asset version: "
+          + (loadFromAssetFileSuccess ? currentBean.getVersion() : "none"));
       if (!loadFromAssetFileSuccess) {
         // 如果asset中配置没有打包进去或者异常，则使用默认配置
         currentBean = defaultBean;
