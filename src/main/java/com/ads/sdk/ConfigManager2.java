@@ -78,8 +78,13 @@ public class ConfigManager2<T extends ByteSerializable> implements AdLoader3 {
     @Override
     public void setCallback(AdCallbacks.Listener callback) {
         this.source = (ConfigSource<T>) callback;
-        // This runs on the caller's thread, not the worker thread.
-        initialize(); // 重新解析缓存配置
+        // Re-parsing is posted to the worker thread, after the constructor's setup.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                initialize(); // 重新解析缓存配置
+            }
+        });
     }
 
     @Override
