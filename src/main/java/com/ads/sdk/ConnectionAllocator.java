@@ -456,7 +456,7 @@ public final class ConnectionAllocator {
         if (e != null) {
             eventListener.callFailed(call, e);
         } else if (released) {
-            eventListener.callStart(call);
+            eventListener.callEnd(call);
         }
     }
 
