@@ -59,6 +59,7 @@ public abstract class CountDownTimer2 {
      */
     public final synchronized CountDownTimer2 start(long millisInFuture) {
         cancelled = false;
+        handler.removeMessages(1);
         // A zero or negative duration calls onFinish at once on the caller's thread, without
         // scheduling a message.
         if (millisInFuture <= 0) {
