@@ -343,7 +343,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
 
         @Override
         public String getAsText(int fieldValue, java.util.Locale locale) {
-            return LocaleDateSymbols.getInstance(locale).getShortWeekday(fieldValue);
+            return LocaleDateSymbols.getInstance(locale).getWeekday(fieldValue);
         }
 
         @Override
