@@ -36,14 +36,14 @@ public final class DateFormats {
         }
 
         public SimpleDateFormat format() {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             format.setLenient(false);
             return format;
         }
 
         public String print(PartialDateTime partial) {
-            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
             calendar.clear();
             calendar.set(partial.get(Zone.year()), partial.get(Zone.monthOfYear()) - 1,
                     partial.get(Zone.dayOfMonth()));
@@ -53,7 +53,7 @@ public final class DateFormats {
         /** The year, month and day of the text. */
         public int[] parse(String text) {
             try {
-                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
                 calendar.setTime(format().parse(text));
                 return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH)};
