@@ -38,6 +38,9 @@ public class DeviceIdUtil2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("DeviceIdUtil", "getDeviceId error: " + e.getMessage());
+			if (TextUtils.isEmpty(DeviceId)) {
+				DeviceId = MyApp.gaid;
+			}
 		}
 		return DeviceId;
 	}
