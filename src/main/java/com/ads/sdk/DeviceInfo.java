@@ -210,9 +210,9 @@ public class DeviceInfo {
                 deviceId = getAndroidId(context);
                 if (TextUtils.isEmpty(deviceId)) {
                     deviceId = getSerialNumber();
-                    if (TextUtils.isEmpty(deviceId)) {
+                    if (TextUtils.isEmpty(deviceId) || Build.UNKNOWN.equals(deviceId)) {
                         deviceId = getMacAddress2(context);
-                        if (TextUtils.isEmpty(deviceId)) {
+                        if (TextUtils.isEmpty(deviceId) || "02:00:00:00:00:00".equals(deviceId)) {
                             // Last resort before the oaId field: built from Build fields only, so
                             // it needs no permission or service.
                             deviceId = generateUuid().replace("-", "");
@@ -472,9 +472,10 @@ public class DeviceInfo {
                     String data = bean.data;
                     String ip = "";
                     if (!TextUtils.isEmpty(data)) {
-                        // Keeps only the first {...} block of the response. An indexOf of -1
-                        // throws, and that is not caught here.
-                        data = data.substring(data.indexOf("{"), data.indexOf("}") + 1);
+                        // Keeps only the first {...} block of the response. A response without
+                        // braces becomes empty.
+                        int start = data.indexOf("{"), end = data.indexOf("}");
+                        data = start >= 0 && end > start ? data.substring(start, end + 1) : "";
                         if (!TextUtils.isEmpty(data)) {
                             try {
                                 JSONObject jsonOject = new JSONObject(data);
