@@ -164,7 +164,6 @@ public class DislikeDialog extends ActivityDialog implements ValueSource, FlipCo
     public void onPageSelected(int page) {
         AdViewProvider nextPage = getPage(page);
         if (nextPage != null) {
-            nextPage.destroy();
             // Clipping is switched off before the resize; startClipAnimation is what switches it
             // on.
             contentView.setClipAnimationEnable(false);
