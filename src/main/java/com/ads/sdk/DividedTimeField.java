@@ -69,9 +69,10 @@ public class DividedTimeField extends DateTimeField {
 
     @Override
     public long roundFloor(long instant) {
-        // Rounds the wrapped field first, then snaps it to the start of its divided group, keeping
-        // the remainder of the rounded instant.
-        return set(instant, get(getDelegate().roundFloor(instant)));
+        BaseDateTimeField wrapped = getDelegate();
+        // Moves to the first wrapped value of the current group (get*divisor), then rounds that
+        // down.
+        return wrapped.roundFloor(wrapped.set(instant, get(instant) * divisor));
     }
 
     @Override
