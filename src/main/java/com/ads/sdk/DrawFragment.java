@@ -153,8 +153,8 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
             @Override
             public void IL1Iii(AdData data) {
                 // Swaps in refreshed ad data on the first item whose ad name matches, then stops.
-                // Any failure, such as an item with no ad data, is swallowed so the callback never
-                // throws into the adapter.
+                // Items with no ad data are skipped; any other failure is swallowed so the callback
+                // never throws into the adapter.
                 try {
                     if (data != null && drawAdapter != null) {
                         final int count = drawAdapter.getCount();
@@ -162,7 +162,7 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
                             Object object = drawAdapter.ILil(i);
                             if (object instanceof NewsItem) {
                                 final NewsItem item = (NewsItem) object;
-                                if (data.getName().equals(item.getAdData().getName())) {
+                                if (item.getAdData() != null && data.getName().equals(item.getAdData().getName())) {
                                     item.setAdData(data);
                                     return;
                                 }
@@ -427,14 +427,16 @@ public class DrawFragment extends BaseMvpFragment<DrawPresenter> implements List
 
         final DrawRequest requestParams = this.requestParams;
         // Data already handed in via requestParams is shown first, and more is loaded after it.
-        // Without it, the feed is fetched from scratch.
+        // Without it, the feed is fetched from scratch while it is still empty.
         if (requestParams != null && requestParams.hasData()) {
-            drawAdapter.IL1Iii((List) this.requestParams.data);
+            if (drawAdapter.getCount() <= 0) {
+                drawAdapter.IL1Iii((List) this.requestParams.data);
+            }
             if (loadState != 2) {
                 presenter.loadMore();
             }
         } else {
-            if (loadState != 2) {
+            if (loadState != 2 && drawAdapter.getCount() <= 0) {
                 presenter.refresh();
             }
         }
