@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 public abstract class EventProcessor {
 
-    public EventHandler handler;
+    public volatile EventHandler handler;
 
     /**
      * Any Throwable from creation or handling is logged, so this method never throws.
