@@ -323,12 +323,20 @@ public class FileScanner {
             long j = 0;
             for (File file2 : file.listFiles()) {
                 if (file2.isDirectory()) {
-                    // listFiles can return null for an unreadable subdirectory; this loop does not
-                    // guard against that.
-                    for (File file3 : file2.listFiles()) {
+                    // listFiles can return null for an unreadable subdirectory; such a
+                    // subdirectory is skipped.
+                    File[] subFiles = file2.listFiles();
+                    if (subFiles == null) {
+                        continue;
+                    }
+                    for (File file3 : subFiles) {
                         String absolutePath = file3.getAbsolutePath();
                         if (file3.isDirectory() && absolutePath.endsWith("asset")) {
-                            for (File file4 : file3.listFiles()) {
+                            File[] assetFiles = file3.listFiles();
+                            if (assetFiles == null) {
+                                continue;
+                            }
+                            for (File file4 : assetFiles) {
                                 if (file4.isFile()) {
                                     long length = file4.length();
                                     j += length;
