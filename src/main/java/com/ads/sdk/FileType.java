@@ -130,7 +130,9 @@ public enum FileType {
             // This is needed when the context is not an Activity, since starting from another
             // context needs a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, null));
+            Intent chooser = Intent.createChooser(intent, null);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
         } catch (Exception e) {
             Toast.makeText(context, R.string.no_app_to_open,
                     Toast.LENGTH_SHORT).show();
