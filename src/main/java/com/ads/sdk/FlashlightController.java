@@ -32,6 +32,9 @@ public class FlashlightController {
             camera.startPreview();
             torchOn = true;
         } catch (Exception e) {
+            try {
+                if (camera != null) camera.release();
+            } catch (Exception ignored) {}
             camera = null;
             torchOn = false;
         }
