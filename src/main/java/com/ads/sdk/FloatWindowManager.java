@@ -175,7 +175,8 @@ public class FloatWindowManager {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
         }
-        // This only sets the flag and logs; no view is added to the window manager here.
+        // Attaches the ball to the window manager, then sets the flag and logs.
+        windowManager.addView(progressMenu, layoutParams);
         shown = true;
         AnalyticsLogger.logEvent("xfc_viewed");
     }
