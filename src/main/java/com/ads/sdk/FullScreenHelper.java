@@ -62,7 +62,7 @@ public class FullScreenHelper implements WeakHandler.Callback {
             }
 
 
-            if (flagAlreadySet) {
+            if (!flagAlreadySet) {
                 if (null != activity.getWindow()) {
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
