@@ -138,7 +138,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
          PointF2 gradientColor = (PointF2)this.gradientColorAnimation.getValue();
          // The centre is the start point and the radius is the distance to the end point. For
          // example, start (0,0) and end (3,4) give radius 5.
-         gradient = new RadialGradient(startPoint.x, startPoint.y, (float)Math.hypot((double)(endPoint.x - startPoint.x), (double)(endPoint.y - startPoint.y)), gradientColor.getColors(), gradientColor.getPositions(), Shader.TileMode.CLAMP);
+         gradient = new RadialGradient(startPoint.x, startPoint.y, Math.max((float)Math.hypot((double)(endPoint.x - startPoint.x), (double)(endPoint.y - startPoint.y)), Float.MIN_VALUE), gradientColor.getColors(), gradientColor.getPositions(), Shader.TileMode.CLAMP);
          this.cachedRadialGradients.put((long)hash, gradient);
          return gradient;
       }
