@@ -65,8 +65,11 @@ public class GridAdProvider extends ReportPage {
             attachDislike(viewHolder, singleAd, position);
             View expressView = singleAd.getExpressAdView();
             if (expressView != null) {
-                // Clearing the frame first keeps one ad view per frame, and detaches the express
-                // view if an earlier bind left it attached here.
+                // Clearing the frame first keeps one ad view per frame, and the express view is
+                // detached from whichever frame an earlier bind left it attached to.
+                if (expressView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) expressView.getParent()).removeView(expressView);
+                }
                 frameLayout.removeAllViews();
                 frameLayout.addView(expressView);
             }
