@@ -73,8 +73,10 @@ public class GridFragment extends BaseMvpFragment<GridPresenter> implements Grid
         // counting it as a change, so no network-change refresh fires from here.
         int type = NetworkUtil.getNetworkType(getHostContext());
         networkListener.onNetworkChanged(type, type);
-        // Reloads on every resume, not only the first one.
-        presenter.refresh();
+        // Loads on resume only while the grid is still empty, so loaded pages are kept.
+        if (presenter != null && adapter != null && adapter.getItemCount() <= 0) {
+            presenter.refresh();
+        }
     }
 
     @Override
