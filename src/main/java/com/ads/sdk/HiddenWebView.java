@@ -69,7 +69,7 @@ public class HiddenWebView extends ActivityWebView {
   public final void configureSettings() {
     WebSettings settings = getSettings();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       WebView.setWebContentsDebuggingEnabled(false);
     }
     settings.setJavaScriptEnabled(true);
@@ -136,7 +136,7 @@ public class HiddenWebView extends ActivityWebView {
         data.putString("params", parameters);
         data.putString("callback", callback);
         msg.setData(data);
-        messageHandler.sendMessage(msg);
+        handler.sendMessage(msg);
       } catch (JSONException e) {
         e.printStackTrace();
       }
