@@ -6,7 +6,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The apps' battery use of one day (0 = the last 24 hours, 1 the day before, ...), read from the
@@ -34,13 +36,16 @@ public class HistoryQuery {
         List<UsageStats> stats = manager == null ? null : manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, end - DAY, end);
         if (stats != null) {
             long used = 0;
+            Map<String, Long> fronts = new HashMap<>();
             for (UsageStats stat : stats) {
                 used += stat.getTotalTimeInForeground();
+                Long prev = fronts.get(stat.getPackageName());
+                fronts.put(stat.getPackageName(), (prev == null ? 0L : prev) + stat.getTotalTimeInForeground());
             }
-            for (UsageStats stat : stats) {
-                long front = stat.getTotalTimeInForeground();
-                if (front > 0 && !stat.getPackageName().equals(context.getPackageName())) {
-                    apps.add(new AppPowerConsumer(context, stat.getPackageName(), front, used, (double) front / DAY));
+            for (Map.Entry<String, Long> entry : fronts.entrySet()) {
+                long front = entry.getValue();
+                if (front > 0 && !entry.getKey().equals(context.getPackageName())) {
+                    apps.add(new AppPowerConsumer(context, entry.getKey(), front, used, (double) front / DAY));
                 }
             }
         }
