@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -66,7 +67,7 @@ public class HttpUtils {
                     if (value == null) {
                         continue;
                     }
-                    result.append(String.format("%s=%s", key, value));
+                    result.append(String.format("%s=%s", key, Uri.encode(String.valueOf(value))));
                     result.append("&");
                 }
                 String str = result.toString();
@@ -307,8 +308,7 @@ public class HttpUtils {
         String response = readStream(bf);
         debugInfo.append("响应结果:" + response);
         debugInfo.append("\n");
-        boolean isContent = !TextUtils.isEmpty(response) && (response.startsWith("{")
-                || response.startsWith("["));
+        boolean isContent = !TextUtils.isEmpty(response) && response.startsWith("{");
         if (isContent) {
             parseJson(response, responseData);
         } else {
