@@ -88,6 +88,7 @@ public final class IdentifierLoader implements ViewController, IdSupplierCallbac
         catch (Throwable th) {
             try {
                 SdkLog.printError(th);
+                this.callback.onResult(false, null);
             } finally {
                 this.release();
             }
