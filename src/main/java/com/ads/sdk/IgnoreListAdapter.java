@@ -42,6 +42,9 @@ public class IgnoreListAdapter extends RecyclerView.Adapter<IgnoreListAdapter.Vi
                 BigFileDatabase.getInstance().getBigFileTable().remove(item);
                 BigFileScanner.fileItems.remove(item);
                 int index = items.indexOf(item);
+                if (index < 0) {
+                    return;
+                }
                 items.remove(index);
                 notifyItemRemoved(index);
                 if (items.isEmpty()) {
