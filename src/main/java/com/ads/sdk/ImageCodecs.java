@@ -145,25 +145,27 @@ public class ImageCodecs {
         ImageContainer imageContainer = new ImageContainer(new byte[0], null, requestUrl, cacheKey, imageListener);
 
         // 查找是否包含缓存请求。
-        LoadTask existingRequest = inFlightRequests.get(cacheKey);
-        // Checking both maps covers the window between response and delayed delivery.
-        if (existingRequest == null) {
-            existingRequest = deferredRequests.get(cacheKey);
+        synchronized (inFlightRequests) {
+            LoadTask existingRequest = inFlightRequests.get(cacheKey);
+            // Checking both maps covers the window between response and delayed delivery.
+            if (existingRequest == null) {
+                existingRequest = deferredRequests.get(cacheKey);
+            }
+
+            // If we found an existing request, add the container to it.
+            if (existingRequest != null) {
+                existingRequest.addContainer(imageContainer);
+                return;
+            }
+
+            //创建新的请求。
+            Request4<Bitmap> newRequest = createRequest(requestUrl, maxWidth,
+                    maxHeight, scaleType, cacheKey, decoder,imageListener);
+
+            requestQueue.add(newRequest);
+            inFlightRequests.put(cacheKey, new LoadTask(newRequest,
+                    imageContainer));
         }
-
-        // If we found an existing request, add the container to it.
-        if (existingRequest != null) {
-            existingRequest.addContainer(imageContainer);
-            return;
-        }
-
-        //创建新的请求。
-        Request4<Bitmap> newRequest = createRequest(requestUrl, maxWidth,
-                maxHeight, scaleType, cacheKey, decoder,imageListener);
-
-        requestQueue.add(newRequest);
-        inFlightRequests.put(cacheKey, new LoadTask(newRequest,
-                imageContainer));
     }
 
 
@@ -277,13 +279,20 @@ public class ImageCodecs {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                LoadTask request = deferredRequests.get(cacheKey);
+                LoadTask request;
+                // Taken out under the same lock loadBitmap uses to join, so the container list
+                // no longer changes below.
+                synchronized (inFlightRequests) {
+                    request = deferredRequests.remove(cacheKey);
+                }
 
                 if (request != null) {
                     for (ImageContainer containerWrapper : request.containers) {
                         if (containerWrapper.listener != null) {
                             if (request.getResponseHolder() == null) {
-                                containerWrapper.rawData = request.response.config.rawData;
+                                if (request.response.config != null) {
+                                    containerWrapper.rawData = request.response.config.rawData;
+                                }
                                 containerWrapper.bitmap = request.bitmap;
                                 containerWrapper.listener.onImage(containerWrapper, false);
                             } else {
@@ -361,7 +370,7 @@ public class ImageCodecs {
     }
 
     /**
-     * The constructor keeps only the bitmap and listener. rawData is filled in at delivery.
+     * The constructor keeps the raw data, bitmap and listener. rawData may be replaced at delivery.
      */
     public class ImageContainer {
 
@@ -375,6 +384,7 @@ public class ImageCodecs {
         public final ImageListener listener;
 
         public ImageContainer(byte[] rawData, Bitmap bitmap, String requestUrl, String cacheKey, ImageListener listener) {
+            this.rawData = rawData;
             this.bitmap = bitmap;
             this.listener = listener;
         }
