@@ -27,7 +27,7 @@ public class ImageLayer extends BaseLayer {
     }
 
     /**
-     * Clips the base bounds to the bitmap's pixel size, then maps them through boundsMatrix. With
+     * Sets the bounds to the bitmap's density-scaled size, then maps them through boundsMatrix. With
      * no bitmap the base bounds are returned unmapped.
      */
     @Override
@@ -35,11 +35,9 @@ public class ImageLayer extends BaseLayer {
         super.getBounds(outBounds, parentMatrix);
         Bitmap bitmap = getBitmap();
         if (bitmap != null) {
-            outBounds.set(
-                    outBounds.left,
-                    outBounds.top,
-                    Math.min(outBounds.right, bitmap.getWidth()),
-                    Math.min(outBounds.bottom, bitmap.getHeight()));
+            outBounds.set(0, 0,
+                    bitmap.getWidth() * DrawUtils.getDisplayDensity(),
+                    bitmap.getHeight() * DrawUtils.getDisplayDensity());
             boundsMatrix.mapRect(outBounds);
         }
     }
@@ -84,6 +82,7 @@ public class ImageLayer extends BaseLayer {
         if (property == Constants.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
+                paint.setColorFilter(null);
             } else {
                 colorFilterAnimation = new StaticValueAnimation<>((ValueCallback2<ColorFilter>) callback);
             }
