@@ -22,7 +22,8 @@ public class IntValueParser implements ValueParser<Integer> {
         double r = reader.nextDouble();
         double g = reader.nextDouble();
         double b = reader.nextDouble();
-        double a = reader.hasNext() ? reader.nextDouble() : 1;
+        boolean hasAlpha = reader.hasNext();
+        double a = hasAlpha ? reader.nextDouble() : 1;
         while (reader.hasNext()) {
             reader.skipValue();
         }
@@ -35,6 +36,6 @@ public class IntValueParser implements ValueParser<Integer> {
             b *= 255;
             a *= 255;
         }
-        return Color.argb((int) a, (int) r, (int) g, (int) b);
+        return Color.argb(hasAlpha ? (int) a : 255, (int) r, (int) g, (int) b);
     }
 }
