@@ -17,6 +17,9 @@ public class IntentLauncher {
     public static boolean launch(Context context, String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (intent.getData() == null) {
                 intent.setData(Uri.parse(url));
             }
