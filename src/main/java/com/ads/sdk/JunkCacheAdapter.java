@@ -202,8 +202,9 @@ public class JunkCacheAdapter extends BaseExpandableListAdapter implements Pinne
                 holder.selectorView.setFinishLoading(true);
             }
         } else {
-            // While loading, the click listener, selector background and arrow are left as the
-            // recycled view had them.
+            // While loading, the click listener is cleared, and the selector background and arrow
+            // are left as the recycled view had them.
+            holder.selectorView.setOnClickListener(null);
             return convertView;
         }
 
