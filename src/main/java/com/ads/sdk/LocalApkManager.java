@@ -138,6 +138,7 @@ public class LocalApkManager{
      * then progress 100.
      */
     public static void copyApkToCache(final RankedAdItem apk, final CopyListener listener){
+        final CopyTask copyTask = new CopyTask(apk,listener);
         TaskRunner.execute(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -170,6 +171,7 @@ public class LocalApkManager{
                         e.printStackTrace();
                     }
                 }
+                copyTask.finished = true;
                 return false;
             }
         }).subscribe(new ValueConsumer<Boolean>() {
@@ -190,7 +192,7 @@ public class LocalApkManager{
             }
         });
 
-        new CopyTask(apk,listener).execute();
+        copyTask.execute();
     }
 
     /**
@@ -200,6 +202,7 @@ public class LocalApkManager{
 
         public RankedAdItem item;
         public CopyListener listener;
+        private volatile boolean finished;
 
         public CopyTask(RankedAdItem item,CopyListener listener){
             this.item = item;
@@ -219,8 +222,8 @@ public class LocalApkManager{
             File sourceFile = new File(item.getPath());
             File file = new File(getCacheDir() + item.getName() + ".apk");
 
-            // Polls the copied file's size until it reaches the source size
-            while (true) {
+            // Polls the copied file's size until it reaches the source size or the copy fails
+            while (!finished) {
                 if (sourceFile.exists() && file.exists()) {
                     long sourceSize = sourceFile.length();
                     long target = file.length();
