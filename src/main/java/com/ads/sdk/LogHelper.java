@@ -84,7 +84,8 @@ public class LogHelper {
         public final String buildMessage(String format, Object... arguments) {
             // With no format arguments the format text is logged unchanged, so a stray '%' in it
             // cannot make String.format throw.
-            String msg = arguments != null ? String.format(Locale.US, format, arguments) : format;
+            String msg = arguments != null && arguments.length > 0
+                    ? String.format(Locale.US, format, arguments) : format;
             StackTraceElement[] trace = new Throwable().fillInStackTrace().getStackTrace();
 
             // The first frame outside the skipped class names the caller
