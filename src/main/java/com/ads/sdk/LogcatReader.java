@@ -84,14 +84,18 @@ public class LogcatReader {
         Process process = null;
         try {
             process = Runtime.getRuntime().exec(cmds);
-            new StreamReaderThread(process.getInputStream(), logcat).start();
-            new StreamReaderThread(process.getErrorStream(), logcat).start();
+            StreamReaderThread outReader = new StreamReaderThread(process.getInputStream(), logcat);
+            StreamReaderThread errReader = new StreamReaderThread(process.getErrorStream(), logcat);
+            outReader.start();
+            errReader.start();
             new ProcessTimeoutThread(process, TIMEOUT).start();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 process.waitFor(TIMEOUT, TimeUnit.MILLISECONDS);
             } else {
                 process.waitFor();
             }
+            outReader.join(TIMEOUT);
+            errReader.join(TIMEOUT);
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
