@@ -19,6 +19,7 @@ public final class LunarConverter {
         gregorian.clear();
         gregorian.set(year, month - 1, day, 12, 0);
         ChineseCalendar chinese = new ChineseCalendar(gregorian.getTime());
+        chinese.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone("GMT+08:00"));
         Transformation lunar = new Transformation();
         lunar.lunarYear = chinese.get(ChineseCalendar.EXTENDED_YEAR);
         lunar.lunarMonth = chinese.get(ChineseCalendar.MONTH) + 1;
