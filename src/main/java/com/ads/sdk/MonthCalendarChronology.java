@@ -152,7 +152,7 @@ public abstract class MonthCalendarChronology extends DateFieldBase {
 
     @Override
     public boolean isLeapDay(long instant) {
-        return dayOfMonthField().get(instant) == 29 && yearField().isLeap(instant);
+        return dayOfMonthField().get(instant) == 29 && getMonthOfYear(instant, getYear(instant)) == 2;
     }
 
     /**
