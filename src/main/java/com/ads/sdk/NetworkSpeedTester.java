@@ -141,6 +141,7 @@ public class NetworkSpeedTester {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                timeoutHandler.sendEmptyMessage(1000);
             }
 
             @Override
