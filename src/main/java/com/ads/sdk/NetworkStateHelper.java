@@ -61,9 +61,9 @@ public class NetworkStateHelper {
         try {
             Method declaredMethod = this.connectivityManager.getClass().getMethod("setMobileDataEnabled", new Class[]{Boolean.TYPE});
             declaredMethod.setAccessible(true);
-            // The receiver passed to invoke is the Class object, not the manager instance; any
+            // The receiver passed to invoke is the manager instance; any
             // exception this raises goes to the settings fallback.
-            declaredMethod.invoke(this.connectivityManager.getClass(), new Object[]{Boolean.valueOf(z)});
+            declaredMethod.invoke(this.connectivityManager, new Object[]{Boolean.valueOf(z)});
             return true;
         } catch (Exception e) {
             // Fall back to letting the user change the setting
