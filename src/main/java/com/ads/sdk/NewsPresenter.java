@@ -39,6 +39,9 @@ public class NewsPresenter extends AbstractAdapter<NewsView> implements BasePres
         DrawEventCenter.getInstance().unregister(eventListener);
         // Drops any pending delayed flush so it cannot fire after the view is gone.
         handler.removeCallbacksAndMessages(null);
+        if (pendingAd != null) {
+            loading = false;
+        }
     }
 
     public void setPositionId(String positionId) {
@@ -100,6 +103,8 @@ public class NewsPresenter extends AbstractAdapter<NewsView> implements BasePres
                 // Wait briefly for the first ad before showing the items
                 if (beforeFirstAd && !AdCache.getInstance().canShow(NewsPresenter.this.positionId, 0)) {
                     pendingAd = new PendingAd(reset, response);
+                    // Keep the guard set until the deferred flush shows the held response.
+                    loading = true;
                     handler.sendEmptyMessageDelayed(1, 500);
                     return;
                 }
