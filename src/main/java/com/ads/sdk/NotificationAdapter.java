@@ -86,8 +86,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             if (showTopView)
                 position--;
             final NotificationEntry app = notifications.get(position);
-            // The index is captured at bind time; it is not updated if rows move before the click.
-            final int pos = position;
             if (app != null) {
                 Bitmap bitmap = NotificationCenter.InstanceHolder.getInstance().loadIcon(app.getPackageName());
                 if (bitmap != null) {
@@ -104,14 +102,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 String title = app.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     holder.title.setText(title);
+                } else {
+                    holder.title.setText("");
                 }
                 String content = app.getContent();
                 if (!TextUtils.isEmpty(content)) {
                     holder.content.setText(content);
+                } else {
+                    holder.content.setText("");
                 }
                 String time = TimeFormatter.format(app.getTime());
                 if (!TextUtils.isEmpty(time)) {
                     holder.time.setText(time);
+                } else {
+                    holder.time.setText("");
                 }
 
                 holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -130,14 +134,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                 launchApp(context, app.getPackageName());
                             }
 
-                            // Removes by object while the store below is removed by the bound
-                            // index; both must refer to the same entry.
+                            // Removes by object while the store below is removed by the entry's
+                            // current index; both must refer to the same entry.
+                            int index = notifications.indexOf(app);
                             notifications.remove(app);
                             notifyDataSetChanged();
                             String eventId = app.getEventId();
                             AnalyticsLogger.logEvent(eventId);
                             
-                            NotificationStore2.Companion.getInstance().removeAt(pos);
+                            NotificationStore2.Companion.getInstance().removeAt(index);
                             NotificationCenter.InstanceHolder.getInstance().refreshIfEnabled(context);
                             if (listener != null) {
                                 listener.onNotificationDismissed();
