@@ -78,7 +78,7 @@ public class ApkScanner {
             item.setPath(path);
             item.setVersionName(packageInfo.versionName);
             File f = new File(path);
-            item.setAppName((String) pm.getApplicationLabel(packageInfo.applicationInfo));
+            item.setAppName(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
             item.setLastModified(f.lastModified());
             item.setSize(f.length());
             int versionCode = packageInfo.versionCode;

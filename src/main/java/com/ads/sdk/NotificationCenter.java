@@ -352,8 +352,8 @@ public class NotificationCenter {
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 
         AppInfo appInfo = new AppInfo();
-        // The cast assumes the label is a String; other CharSequence types would throw here.
-        appInfo.setAppName((String) packageManager.getApplicationLabel(packageInfo.applicationInfo));
+        // The label may be any CharSequence, so it is converted to a plain String.
+        appInfo.setAppName(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
         appInfo.setInstallTime(packageInfo.firstInstallTime);
         appInfo.setPackageName(packageInfo.packageName);
         appInfo.setVersionName(packageInfo.versionName);
