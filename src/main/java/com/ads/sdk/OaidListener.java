@@ -24,9 +24,9 @@ public final class OaidListener implements OaidCallback
     {
         try
         {
-            // The unsupported case applies only when there is also no controller. A non-null
+            // The unsupported case applies whenever there is no controller. A non-null
             // controller is read even if isSupport is false.
-            if (!isSupport && viewController == null)
+            if (viewController == null)
             {
                 SdkLog.logDebug("not support OAID");
             }
