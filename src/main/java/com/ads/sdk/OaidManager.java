@@ -2,6 +2,7 @@ package com.ads.sdk;
 
 import android.content.Context;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 
 /**
@@ -44,7 +45,7 @@ public final class OaidManager {
                 }
             });
             // an SDK that refuses the call answers no listener
-            if (!answered[0]) {
+            if (!answered[0] && code != ErrorCode.INIT_ERROR_RESULT_DELAY) {
                 SdkLog.logDebug("msa init code " + code);
                 callback.unregister();
             }
