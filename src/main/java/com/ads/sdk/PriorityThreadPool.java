@@ -79,10 +79,11 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
         }
     }
     /**
-     * Core is set before maximum, so when shrinking from 4 to 1 the core briefly drops below the
-     * old maximum; this order never leaves core above max.
+     * When growing, maximum is raised before core; when shrinking, core is lowered before
+     * maximum; this order never leaves core above max.
      */
     public final void setPoolSize(int size) {
+        if (size > getMaximumPoolSize()) setMaximumPoolSize(size);
         setCorePoolSize(size);
         setMaximumPoolSize(size);
     }
