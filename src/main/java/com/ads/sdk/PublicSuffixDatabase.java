@@ -75,6 +75,7 @@ public final class PublicSuffixDatabase {
                 }
             }
         } finally {
+            this.listLoaded.countDown();
             if (interrupted) Thread.currentThread().interrupt();
         }
     }
