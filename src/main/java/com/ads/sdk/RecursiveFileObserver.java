@@ -56,13 +56,17 @@ public class RecursiveFileObserver extends FileObserver {
     @Override
     public void onEvent(int event, String path) {
         File file = new File(path);
-        switch (event) {
+        switch (event & FileObserver.ALL_EVENTS) {
             case FileObserver.CREATE:
                 Log.i("RecursiveFileObserver", "CREATE: " + path);
                 if (listener != null) {
                     listener.onFileEvent(path, 1);
                 }
-                childObservers.add(new SubFileObserver(path, mask));
+                if (file.isDirectory()) {
+                    SubFileObserver child = new SubFileObserver(path, mask);
+                    childObservers.add(child);
+                    child.startWatching();
+                }
                 break;
 
             case FileObserver.DELETE_SELF:
