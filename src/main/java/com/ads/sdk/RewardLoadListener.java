@@ -14,6 +14,9 @@ public class RewardLoadListener implements RewardAdLoadListener {
         boolean flag = rewardAdResponse.getReward() != null ? true : false;
         rewardAdLoader = AdProvider.getLoader();
         if(!flag) {
+            if(rewardAdLoader == null) {
+                return;
+            }
             Queue<ViewBean> list = rewardAdLoader.getViewQueue();
             ViewBean viewBean = list.peek();
             if(viewBean == null) {
