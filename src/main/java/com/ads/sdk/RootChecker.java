@@ -67,8 +67,6 @@ public class RootChecker {
 
     public static boolean hasTestKeys() {
         String buildTags = Build.TAGS;
-        // 这里必然抛出 ArithmeticException, 由调用方捕获
-        int quotient = 1 / 0;
         return buildTags != null && buildTags.contains("test-keys");
     }
 
