@@ -15,6 +15,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -100,20 +101,37 @@ public class ScreenCapture {
         }
     }
 
+    private void deliverResult(final boolean success, final String path) {
+        final CaptureCallback callback = captureCallback;
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    callback.onSuccess(path);
+                } else {
+                    callback.onFailure();
+                }
+            }
+        });
+    }
+
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void capture(CaptureCallback callback) {
         this.captureCallback = callback;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createDisplay();
             // The 200 ms delay gives the virtual display time to render a frame.
-            // acquireLatestImage may still return null, and doInBackground then returns without a
-            // callback.
+            // acquireLatestImage may still return null, and doInBackground then releases the
+            // projection and reports failure.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
                     Image image = imageReader.acquireLatestImage();
-                    new SaveImageTask().doInBackground(image);
+                    new SaveImageTask().execute(image);
                 }
             }, 200);
         }
@@ -142,8 +160,10 @@ public class ScreenCapture {
         @TargetApi(Build.VERSION_CODES.KITKAT)
         @Override
         public Bitmap doInBackground(Image... params) {
-            // A missing or null image ends the task with no callback and no release.
+            // A missing or null image releases the projection and reports failure.
             if (params == null || params.length < 1 || params[0] == null) {
+                release2();
+                deliverResult(false, null);
                 return null;
             }
 
@@ -188,16 +208,12 @@ public class ScreenCapture {
                     // On a write failure the projection is released and onFailure is reported, and
                     // onSuccess is never called.
                     e.printStackTrace();
-                    if (captureCallback != null) {
-                        captureCallback.onFailure();
-                    }
+                    deliverResult(false, null);
                     release2();
                     return null;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (captureCallback != null) {
-                        captureCallback.onFailure();
-                    }
+                    deliverResult(false, null);
                     release2();
                     return null;
                 }
@@ -223,9 +239,7 @@ public class ScreenCapture {
             }
             // onSuccess fires only after the display and projection are stopped, and it reports
             // the same path written above.
-            if (captureCallback != null) {
-                captureCallback.onSuccess(getFilePath());
-            }
+            deliverResult(true, getFilePath());
             return null;
         }
 
