@@ -187,7 +187,7 @@ public class ScreenMetrics {
     }
 
     public boolean isLargeScreen() {
-        return smallestWidthDp >= 600 || portrait;
+        return smallestWidthDp >= 600;
     }
 
     public int getStatusBarHeight() {
