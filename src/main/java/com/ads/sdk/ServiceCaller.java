@@ -37,7 +37,10 @@ public final class ServiceCaller<SERVICE, RESULT> {
         }
         try {
             connection = new BlockingConnection(latch, this.operation);
-            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                unbind(connection);
+                return null;
+            }
             // Waits with no timeout, so if the service never connects or disconnects, this thread
             // blocks for good.
             latch.await();
