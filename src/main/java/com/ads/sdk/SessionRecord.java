@@ -18,7 +18,7 @@ public class SessionRecord extends EventSession {
   }
 
   /**
-   * The persisted count is merged and the incremented value stored before signing, so the
+   * The persisted count is reloaded and the incremented value stored before signing, so the
    * signature sees the new count.
    */
   @Override public String sign() {
@@ -39,7 +39,7 @@ public class SessionRecord extends EventSession {
 
   public long syncCount() {
     long count = AdStaticsPrefs.getLongValue(getSecret());
-    count3 += count;
+    count3 = count;
     return count3;
   }
 }
