@@ -29,7 +29,8 @@ public abstract class SingleFieldPeriod implements ItemSource, Serializable {
             }
         }
         CalendarBase chrono = Defaults.getChronology(start.getChronology()).withUTC();
-        int[] values = chrono.get(zeroInstance, chrono.set(start, 0L), chrono.set(end, 0L));
+        long leapBase = 2L * 365L * 86400L * 1000L;  // 1972-01-01T00:00Z, a leap year
+        int[] values = chrono.get(zeroInstance, chrono.set(start, leapBase), chrono.set(end, leapBase));
         return values[0];
     }
 
