@@ -38,6 +38,8 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
 
     public SplashAdService.SplashAdEntity splashAdEntity;
 
+    private boolean refreshing = false;
+
     public AdParam adParam;
     public SplashLoadTimeoutListener timeoutListener;
     /**
@@ -292,7 +294,14 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
             } else if (!canShowSplash()) {
                 return false;
             }
-            refreshFromCache();
+            if (!refreshing) {
+                refreshing = true;
+                try {
+                    refreshFromCache();
+                } finally {
+                    refreshing = false;
+                }
+            }
             return false;
         }
     }
