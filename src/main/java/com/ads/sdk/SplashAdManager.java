@@ -64,7 +64,7 @@ public class SplashAdManager {
             SplashAdapter splashAdapter = (SplashAdapter) adResponse;
             for (SplashAdService.SplashAdRecord record : splashAdList) {
                 // A record matches only when both the DSP type and the aduid agree.
-                if (splashAdapter.getDspType() == record.source.getDspType() && record.aduid == splashAdapter.getAduid()) {
+                if (splashAdapter.getDspType() == record.source.getDspType() && (record.aduid == null ? splashAdapter.getAduid() == null : record.aduid.equals(splashAdapter.getAduid()))) {
                     return record;
                 }
             }
