@@ -56,7 +56,7 @@ public class StorageUtils {
         if (Build.VERSION.SDK_INT > 10) {
             String[] volumePaths = getVolumePaths();
             if (volumePaths == null || volumePaths.length <= 0) {
-                return arrayList;
+                volumePaths = new String[0];
             }
             for (String str : volumePaths) {
                 // System mount points are skipped even if the platform lists them.
@@ -94,7 +94,7 @@ public class StorageUtils {
         if (Build.VERSION.SDK_INT > 10) {
             String[] volumePaths = getVolumePaths();
             if (volumePaths == null || volumePaths.length <= 0) {
-                return arrayList;
+                volumePaths = new String[0];
             }
             for (String str : volumePaths) {
                 if (!(str.equals("/data") || str.equals("/system") || str.equals("/dev") || str.equals("/cache") || str.equals("/sys"))) {
