@@ -32,8 +32,8 @@ public class StorageUtils2 {
         // Volume enumeration runs only above API 10.
         if(Build.VERSION.SDK_INT > 10) {
             String[] volumePaths = getVolumePaths();
-            if(volumePaths == null || volumePaths.length <= 0){
-                return searchPathList;
+            if(volumePaths == null){
+                volumePaths = new String[0];
             }
             for (String volumePath:volumePaths) {
                 // Skips fixed system mount points; only volumes with a non-empty listing are kept.
