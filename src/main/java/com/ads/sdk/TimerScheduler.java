@@ -18,6 +18,7 @@ public class TimerScheduler {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // The null check runs when the timer fires, since the handler can be null from the
                 // start.
                 if(handler!=null) {
