@@ -32,7 +32,7 @@ public class TrackingRecord extends EventSession {
 
     public long loadCount2(){
         long msg_count = AdStaticsPrefs.getLongValue(getSecret());
-        count2 += msg_count;
+        count2 = msg_count;
         return count2;
     }
 
