@@ -78,7 +78,14 @@ public class VoiceDownloader {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
-                // The body is saved whatever the HTTP status code is.
+                // Only a successful response body is saved.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (listener != null) {
+                        listener.onError(new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 saveResponseTo(url, response, listener);
             }
         });
@@ -100,6 +107,10 @@ public class VoiceDownloader {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 saveResponseTo(url, response, null);
             }
         });
@@ -121,6 +132,7 @@ public class VoiceDownloader {
         int progress;
         byte[] buf = new byte[10 * 1024];
         int read;
+        boolean failed = false;
         try {
             os = new FileOutputStream(file);
             contentLength = Objects.requireNonNull(response.body()).contentLength();
@@ -135,8 +147,9 @@ public class VoiceDownloader {
                 }
             }
         } catch (IOException e) {
-            // The finally block still calls onComplete afterwards, so a listener can receive both
-            // onError and onComplete.
+            // The partial file is removed and onComplete is not called afterwards.
+            failed = true;
+            file.delete();
             if (listener != null) {
                 listener.onError(e);
             }
@@ -146,7 +159,7 @@ public class VoiceDownloader {
                 if (os != null) {
                     os.close();
                 }
-                if (listener != null) {
+                if (listener != null && !failed) {
                     listener.onComplete(new File(VoiceCacheManager.getInstance().getCachePath(), VoiceCacheManager.getInstance().getFileName(url)));
                 }
             } catch (IOException e) {
