@@ -76,6 +76,7 @@ public class WhiteListDao {
             bean.content = md5;
             list.add(bean);
         }
+        cursor.close();
         return list;
     }
 
@@ -97,6 +98,7 @@ public class WhiteListDao {
 
 
         }
+        cursor.close();
         return bean;
     }
 }
