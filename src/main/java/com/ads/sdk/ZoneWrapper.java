@@ -150,11 +150,17 @@ public final class ZoneWrapper extends AssembledCalendar {
 
         @Override
         public long add(long instant, int value) {
+            if (iField.getDurationField().getUnitMillis() < 12L * 60 * 60 * 1000) {
+                return iField.add(instant, value);
+            }
             return iZone.convertLocalToUTC(iField.add(iZone.convertUTCToLocal(instant), value));
         }
 
         @Override
         public long add(long instant, long value) {
+            if (iField.getDurationField().getUnitMillis() < 12L * 60 * 60 * 1000) {
+                return iField.add(instant, value);
+            }
             return iZone.convertLocalToUTC(iField.add(iZone.convertUTCToLocal(instant), value));
         }
 
