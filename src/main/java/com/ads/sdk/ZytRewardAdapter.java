@@ -16,6 +16,7 @@ import mobi.melvono.dsp.RewardAdListener;
  */
 public class ZytRewardAdapter extends BaseRewardAdapter {
     public RewardAd rewardAd;
+    private boolean loaded;
 
     public ZytRewardAdapter(Context context, AdConfigBean.DspEngine engine) {
         super(context, engine);
@@ -30,6 +31,7 @@ public class ZytRewardAdapter extends BaseRewardAdapter {
     public void loadAd() {
 
         // Every load creates a new RewardAd, replacing any earlier one.
+        loaded = false;
         rewardAd = new RewardAd(getContext());
 
         rewardAd.setAdUnit(getAdEngineConfig().getAdUnitId());
@@ -42,6 +44,7 @@ public class ZytRewardAdapter extends BaseRewardAdapter {
             @Override
             public void onAdLoaded() {
                 // Passes this adapter so the base receives the loaded instance.
+                loaded = true;
                 onADLoaded(ZytRewardAdapter.this);
             }
 
@@ -80,8 +83,8 @@ public class ZytRewardAdapter extends BaseRewardAdapter {
 
     @Override
     public boolean isReady() {
-        // True once loadAd has created the RewardAd. Load completion is not tracked here.
-        return rewardAd != null;
+        // True once the RewardAd created by the latest loadAd has reported onAdLoaded.
+        return rewardAd != null && loaded;
     }
 
     @Override
