@@ -10,6 +10,7 @@ import com.ads.sdk.ResponseCallback2;
 import com.bx.adsdk.bean.MaterialBean;
 import com.bx.adsdk.bean.ResponsBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * 请求素材数据 json，解析出素材地址后回调
@@ -32,7 +33,13 @@ public class MaterialTm {
                     String dataJson = responseBean.data ;
                     EventBus.log("MaterialTm" ,dataJson);
                     if( !TextUtils.isEmpty( dataJson) ){
-                        MaterialBean bean = new Gson().fromJson(dataJson ,MaterialBean.class);
+                        MaterialBean bean;
+                        try {
+                            bean = new Gson().fromJson(dataJson ,MaterialBean.class);
+                        } catch (JsonParseException e) {
+                            onFailure("200" ,"素材数据解析失败");
+                            return;
+                        }
                         // A null parse result returns silently, so the listener gets neither
                         // success nor failure in this case.
                         if( bean == null ){
