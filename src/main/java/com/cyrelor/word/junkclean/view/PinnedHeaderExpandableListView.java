@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -35,6 +36,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     public boolean headerVisible;
     public HeaderAdapter headerAdapter;
     public int headerGroup = -1;
+    private boolean headerTouch;
+    private float headerDownX;
+    private float headerDownY;
 
     public PinnedHeaderExpandableListView(Context context) {
         this(context, null);
@@ -111,8 +115,22 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (headerVisible && ev.getAction() == MotionEvent.ACTION_UP
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            headerTouch = headerVisible && ev.getY() <= headerView.getBottom();
+            headerDownX = ev.getX();
+            headerDownY = ev.getY();
+        } else if (action == MotionEvent.ACTION_MOVE && headerTouch) {
+            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (Math.abs(ev.getX() - headerDownX) > slop || Math.abs(ev.getY() - headerDownY) > slop) {
+                headerTouch = false;
+            }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            headerTouch = false;
+        }
+        if (headerTouch && headerVisible && action == MotionEvent.ACTION_UP
                 && ev.getY() <= headerView.getBottom() && headerGroup >= 0) {
+            headerTouch = false;
             headerAdapter.onHeaderClick(headerView, headerGroup);
             return true;
         }
