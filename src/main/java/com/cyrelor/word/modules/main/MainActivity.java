@@ -273,10 +273,10 @@ public class MainActivity extends AbstractBaseActivity {
         boolean phone_activity = intent.getBooleanExtra("phone_activity", false);
         boolean lockActivity = false;
         String from = "";
-        // The "from" extra is read from the intent held before this call. The new intent is only
+        // The "from" extra is read from the new intent. The new intent is only
         // stored by setIntent further down.
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("from")) {
-            from = getIntent().getExtras().getString("from");
+        if (intent.getExtras() != null && intent.getExtras().containsKey("from")) {
+            from = intent.getExtras().getString("from");
             if (!TextUtils.isEmpty(from) && "lock_screen_activity".equals(from)) {
                 lockActivity = true;
             }
