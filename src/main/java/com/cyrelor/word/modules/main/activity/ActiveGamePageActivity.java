@@ -156,9 +156,9 @@ public class ActiveGamePageActivity extends BaseActivity {
                 super.hideBanner(type);
                 // The container chosen here comes from the bean stored by the most recent
                 // showBanner, not from the type passed to this call.
-                if (bridgeBean.adType.equals("4") || bridgeBean.adType.equals("13")) {
+                if (bridgeBean.adType.equals("4") || bridgeBean.adType.equals("5")) {
                     bannerBottom.removeAllViews();
-                } else if (bridgeBean.adType.equals("5") || bridgeBean.adType.equals("14")) {
+                } else if (bridgeBean.adType.equals("13") || bridgeBean.adType.equals("14")) {
                     bannerMiddle.removeAllViews();
                 }
                 // bannerView is static, so destroying and clearing it here also drops it for any
@@ -547,6 +547,11 @@ public class ActiveGamePageActivity extends BaseActivity {
     public final void loadGdtBanner(CampaignFragment campaignFragment, JsBridgeBean bridgeBean) {
         // The banner is built with this activity as its context, since it is a view placed in this
         // page's layout.
+        if (bannerView != null) {
+            bannerBottom.removeView(bannerView);
+            bannerView.destroy();
+            bannerView = null;
+        }
         bannerView = new UnifiedBannerView(this, bridgeBean.pid, new UnifiedBannerADListener() {
             @Override
             public void onADReceive() {
@@ -620,6 +625,15 @@ public class ActiveGamePageActivity extends BaseActivity {
         // round(168.75) = 169 px high.
         int adHeight = Math.round(screenWidth / 6.4f);
         return new FrameLayout.LayoutParams(screenWidth, adHeight);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerView != null && bannerView.getContext() == this) {
+            bannerView.destroy();
+            bannerView = null;
+        }
+        super.onDestroy();
     }
 
     public static void start(Context context, String placeId, String title) {
