@@ -328,7 +328,9 @@ public class AdActivity extends BaseActivity {
             }
             intent.setClass(this, MainActivity.class);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     /**
