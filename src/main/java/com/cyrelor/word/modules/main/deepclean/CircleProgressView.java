@@ -38,6 +38,7 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     public CircleProgressView(Context context, @Nullable AttributeSet attrs) {
