@@ -255,8 +255,8 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
 
     /**
      * Combines the external storage figures with the data partition figures. When no external
-     * storage info is returned, only the data partition is used. startTime and endTime of the
-     * returned record are read as the used and total byte counts.
+     * storage info is returned, only the data partition is used. startTime of the returned record
+     * is the available and endTime the total byte count, so freeSpace below is the used space.
      */
     public final void updateStorageUsage() {
         TimeRecord externalInfo = StorageUtils.getExternalStorageInfo();
@@ -520,6 +520,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
             updateVideoSection();
             updateAudioSection();
             updateFileSection();
+            updateTotalSize();
             // The null check guards against a resume before the views have been bound.
             if (this.progressView != null) {
                 updateStorageUsage();
