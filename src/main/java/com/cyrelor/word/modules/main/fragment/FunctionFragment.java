@@ -147,6 +147,7 @@ public class FunctionFragment extends LazyLoadFragment {
                 public void onSuccess(final String imgUrl, final String placeMateId, final String materialId) {
                     Logger2.log("showModuleAd 功能页顶部 onSuccess imgUrl = " + imgUrl
                             + ",placeMateId = " + placeMateId + ",materialId = " + materialId);
+                    if (getContext() == null || ActivityUtil.isActivityInvalid(getActivity())) return;
                     Glide.with(getContext())
                             .load(imgUrl)
                             .apply(new RequestOptions())
