@@ -146,23 +146,22 @@ public class RingListFragment extends LazyLoadFragment<RingListPresenter> implem
                 {
                     return;
                 }
-                playingIndex = position;
                 currentRing = item.getRingBean();
 
                 switch (view.getId())
                 {
                     case R.id.img_play_pause:
-                        if (AudioPlayer.getInstance().isPlaying())
+                        if (playingIndex == position && AudioPlayer.getInstance().isPlaying())
                         {
                             currentRing.setPlay(3);
                             RingListFragment.this.adapter.notifyItemChanged(position);
                             AudioPlayer.getInstance().pause();
-                        } else if (AudioPlayer.getInstance().isPaused())
+                        } else if (playingIndex == position && AudioPlayer.getInstance().isPaused())
                         {
                             AudioPlayer.getInstance().resume();
                             currentRing.setPlay(2);
                             RingListFragment.this.adapter.notifyItemChanged(position);
-                        } else if (AudioPlayer.getInstance().isIdle())
+                        } else
                         {
                             AudioPlayer.getInstance().play("http://appstatic.ringstore.example/app38/" + currentRing.getSrc(),
                                     new AudioPlayListener(position));
@@ -174,6 +173,13 @@ public class RingListFragment extends LazyLoadFragment<RingListPresenter> implem
                         {
                             return;
                         }
+                        if (playingIndex >= 0 && playingIndex != position)
+                        {
+                            RingListFragment.this.adapter.getData().get(playingIndex).getRingBean().setPlay(0);
+                            RingListFragment.this.adapter.notifyItemChanged(playingIndex);
+                        }
+                        AudioPlayer.getInstance().stop();
+                        playingIndex = position;
 
                         AnalyticsLogger.logEvent("ringtones_audition_click");
                         downloadRing(1);
@@ -275,6 +281,7 @@ public class RingListFragment extends LazyLoadFragment<RingListPresenter> implem
             if (page > 1)
             {
                 page = page - 1;
+                adapter.loadMoreComplete();
             }
             return;
         }
@@ -525,12 +532,20 @@ public class RingListFragment extends LazyLoadFragment<RingListPresenter> implem
         @Override
         public void onComplete(File file)
         {
+            if (fragment.getActivity() == null)
+            {
+                return;
+            }
             fragment.getActivity().runOnUiThread(new UiRunnable(this, file));
         }
 
         @Override
         public void onError(Exception error)
         {
+            if (fragment.getActivity() == null)
+            {
+                return;
+            }
             fragment.getActivity().runOnUiThread(new Runnable()
             {
                 @Override
