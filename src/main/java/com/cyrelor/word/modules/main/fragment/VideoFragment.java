@@ -48,9 +48,9 @@ public class VideoFragment extends AbstractBaseFragment {
         }
         this.container = (FrameLayout) this.rootView.findViewById(R.id.frag_container_task);
 
-        // A new widget and fragment are created on every onCreateView; drawWidget is replaced each
-        // time.
-        fragment = createDrawFragment();
+        // The widget and fragment are created on the first onCreateView and kept with the reused
+        // container.
+        if (fragment == null) { fragment = createDrawFragment(); }
 
         return rootView;
     }
@@ -81,6 +81,10 @@ public class VideoFragment extends AbstractBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A page made visible before its view existed gets its widget once it resumes.
+        if (getUserVisibleHint() && container != null && container.getChildCount() == 0) {
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frag_container_task, fragment).commitAllowingStateLoss();
+        }
         if(fragment!=null){
             drawWidget.getFragment().onResume();
         }
@@ -92,7 +96,7 @@ public class VideoFragment extends AbstractBaseFragment {
         // The child fragment is added only once, the first time this page becomes visible while
         // the container is still empty. setUserVisibleHint can be called before onCreateView, when
         // container is still null.
-        if (isVisibleToUser && container.getChildCount() == 0) {
+        if (isVisibleToUser && container != null && container.getChildCount() == 0) {
             getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frag_container_task, fragment).commitAllowingStateLoss();
         }
         if(fragment!=null){
