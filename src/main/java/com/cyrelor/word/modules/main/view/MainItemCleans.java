@@ -317,7 +317,7 @@ public class MainItemCleans extends RelativeLayout implements View.OnClickListen
     }
 
     public void setTvUsageVisible(int visible) {
-        this.usageText.setVisibility(View.INVISIBLE);
+        this.usageText.setVisibility(visible);
     }
 
     public void setBtnVisible(boolean visible) {
