@@ -19,6 +19,7 @@ import java.util.Random;
 public class MainParticleView extends BaseParticleView implements Runnable {
     public volatile boolean running = true;
     public volatile boolean paused = false;
+    private volatile Thread worker;
 
     public long lastSpawnTime = 0;
 
@@ -37,13 +38,18 @@ public class MainParticleView extends BaseParticleView implements Runnable {
         super(context, attrs, defStyleAttr);
         // The worker thread starts at construction and loops until running is false. It idles
         // while the view is unmeasured or paused.
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        running = true;
+        if (!running) {
+            running = true;
+            worker = new Thread(this);
+            worker.start();
+        }
     }
 
     @Override
@@ -56,7 +62,7 @@ public class MainParticleView extends BaseParticleView implements Runnable {
 
     @Override
     public void run() {
-        while (running){
+        while (running && Thread.currentThread() == worker){
             if (getMeasuredWidth() == 0 || paused){
                 SystemClock.sleep(16);
                 continue;
