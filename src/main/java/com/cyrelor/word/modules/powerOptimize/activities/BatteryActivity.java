@@ -21,7 +21,9 @@ import com.qz.old.phone.bell.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The battery saver, opened by the battery tile, the push message "super_power_saving", the
@@ -77,13 +79,17 @@ public class BatteryActivity extends AppCompatActivity {
         List<UsageStats> stats = manager == null ? null : manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - DAY, now);
         long used = 0;
         if (stats != null) {
+            // The last day spans two daily buckets, so an app's use is summed over them.
+            Map<String, Long> fronts = new HashMap<>();
             for (UsageStats stat : stats) {
                 used += stat.getTotalTimeInForeground();
+                Long prev = fronts.get(stat.getPackageName());
+                fronts.put(stat.getPackageName(), (prev == null ? 0L : prev) + stat.getTotalTimeInForeground());
             }
-            for (UsageStats stat : stats) {
-                long front = stat.getTotalTimeInForeground();
-                if (front > 0 && !stat.getPackageName().equals(getPackageName())) {
-                    apps.add(new AppPowerConsumer(this, stat.getPackageName(), front, used, (double) front / DAY));
+            for (Map.Entry<String, Long> entry : fronts.entrySet()) {
+                long front = entry.getValue();
+                if (front > 0 && !entry.getKey().equals(getPackageName())) {
+                    apps.add(new AppPowerConsumer(this, entry.getKey(), front, used, (double) front / DAY));
                 }
             }
         }
