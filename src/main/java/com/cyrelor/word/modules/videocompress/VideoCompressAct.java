@@ -80,6 +80,14 @@ public class VideoCompressAct extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PICK_VIDEO || resultCode != RESULT_OK || data == null || data.getData() == null) {
@@ -89,7 +97,7 @@ public class VideoCompressAct extends AppCompatActivity {
         compressed = false;
         if (sourcePath != null) {
             source.setText(sourcePath);
-            compress.setEnabled(true);
+            compress.setEnabled(task == null);
         }
     }
 
@@ -154,6 +162,9 @@ public class VideoCompressAct extends AppCompatActivity {
 
     /** Shows the compression's steps. */
     public class Progress implements VideoCompressor.CompressCallback {
+        /** The picked video this compression reads. */
+        private final String original = sourcePath;
+
         @Override
         public void onStart() {
             compress.setEnabled(false);
@@ -170,25 +181,28 @@ public class VideoCompressAct extends AppCompatActivity {
 
         @Override
         public void onSuccess() {
+            task = null;
             compressed = true;
             cancel.setEnabled(false);
-            compress.setEnabled(true);
+            compress.setEnabled(sourcePath != null);
             progressBar.setProgress(100);
-            status.setText(getString(R.string.video_done, FileSizer.formatSize(new File(sourcePath).length()),
+            status.setText(getString(R.string.video_done, FileSizer.formatSize(new File(original).length()),
                     FileSizer.formatSize(new File(outputPath).length()), outputPath));
         }
 
         @Override
         public void onFailure() {
+            task = null;
             cancel.setEnabled(false);
-            compress.setEnabled(true);
+            compress.setEnabled(sourcePath != null);
             status.setText(R.string.video_failed);
         }
 
         @Override
         public void onCancel() {
+            task = null;
             cancel.setEnabled(false);
-            compress.setEnabled(true);
+            compress.setEnabled(sourcePath != null);
             status.setText(R.string.video_cancelled);
         }
     }
