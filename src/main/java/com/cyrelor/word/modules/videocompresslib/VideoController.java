@@ -155,11 +155,17 @@ public class VideoController {
         } finally {
             extractor.release();
             if (decoder != null) {
-                decoder.stop();
+                try {
+                    decoder.stop();
+                } catch (Exception ignored) {
+                }
                 decoder.release();
             }
             if (encoder != null) {
-                encoder.stop();
+                try {
+                    encoder.stop();
+                } catch (Exception ignored) {
+                }
                 encoder.release();
             }
             if (builder != null) {
