@@ -99,7 +99,7 @@ public final class VirusCleanFragment extends AbstractBaseFragment {
         if (pendingItems.size() == 0) {
             addWifiItem();
         }
-        stepSize = 100 / pendingItems.size();
+        stepSize = Math.max(1, 100 / pendingItems.size());
         startCountdown();
     }
 
