@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.ads.sdk.DeviceUtils;
 
+import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -96,8 +97,8 @@ public class DspRequestGen {
         DspDeviceBean device = new DspDeviceBean();
         device.setIfa(deviceId);
         device.setDpidmd5(Androids.md5(deviceId));
-        // Both hash fields are filled from the same md5 call, so they carry identical values.
-        device.setDpidsha1(Androids.md5(deviceId));
+        // The two hash fields carry the md5 and the sha1 of the same device id.
+        device.setDpidsha1(sha1(deviceId));
         device.setUa(System.getProperty("http.agent"));
         device.setDevicetype(4);
         device.setConnectiontype(Androids.getNetworkState(DspAdPlatform.getContext()));
@@ -265,6 +266,22 @@ public class DspRequestGen {
             ret.append(chr[random.nextInt(chr.length)]);
         }
         return ret.toString();
+    }
+
+    private static String sha1(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(Integer.toHexString((b & 0xff) | 0x100).substring(1));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static final char[] chr = {
