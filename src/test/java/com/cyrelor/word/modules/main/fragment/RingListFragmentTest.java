@@ -3,6 +3,7 @@ package com.cyrelor.word.modules.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +30,16 @@ import com.ads.sdk.AdConfig;
 import com.ads.sdk.ApiClient;
 import com.ads.sdk.AudioPlayer;
 import com.ads.sdk.LoadingDialog;
+import com.ads.sdk.LoadingDialog3;
 import com.ads.sdk.RingEditor;
+import com.ads.sdk.VoiceCacheManager;
 import com.cyrelor.word.bean.RingBean;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.qz.old.phone.bell.R;
 
 import example.ringstore.RingStoreServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -124,6 +128,34 @@ public class RingListFragmentTest {
         clickInRow(fragment, 3, R.id.img_play_pause);
         assertTrue(AudioPlayer.getInstance().isPlaying());
         assertEquals(2, ring.getPlay());
+    }
+
+    @Test
+    public void tappingASecondRowWhileOnePlaysPlaysTheSecondRing() throws Exception {
+        RingListFragment fragment = launchFirstTab();
+        waitFor("page 1", () -> fragment.adapter.getData().size() == 12);
+
+        clickInRow(fragment, 3, R.id.img_play_pause);
+        waitFor("ring 3 playing", () -> AudioPlayer.getInstance().isPlaying());
+
+        clickInRow(fragment, 2, R.id.img_play_pause);
+        waitFor("ring 2 playing", () -> ring(fragment, 2).getPlay() == 2 && AudioPlayer.getInstance().isPlaying());
+        assertEquals(0, ring(fragment, 3).getPlay());
+        assertEquals("http://appstatic.ringstore.example/app38/" + ring(fragment, 2).getSrc(),
+                AudioPlayer.getInstance().handle.source);
+    }
+
+    @Test
+    public void auditionOfAMissingSoundCachesNothingAndOpensNoEditor() throws Exception {
+        RingListFragment fragment = launchFirstTab();
+        waitFor("page 1", () -> fragment.adapter.getData().size() == 12);
+        ring(fragment, 0).setSrc("missing.mp3");
+
+        clickInRow(fragment, 0, R.id.tv_audition);
+        waitFor("the wait dialog closed", () -> LoadingDialog.dialog == null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog3));
+        assertFalse(new File(VoiceCacheManager.getInstance().getCachePath(), "missing.mp3").exists());
+        assertNull(RingEditor.editorDialog);
     }
 
     @Test
