@@ -124,6 +124,27 @@ public class BigFileActivityTest {
     }
 
     @Test
+    public void tappingRemoveTwiceBeforeTheIgnoreListRebindsTakesTheFileOffOnce() throws Exception {
+        sized(new File(sdcard, "Movies/trip.mp4"), 12L << 20);
+        BigFileActivity activity = openAndScan();
+        select(activity, "trip.mp4");
+        activity.ignoreButton.performClick();
+        activity.findViewById(R.id.tv_bf_whitelist).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        BigFileIgnoreListActivity ignoreList = Robolectric.buildActivity(BigFileIgnoreListActivity.class, started).setup().get();
+        RecyclerView list = ignoreList.findViewById(R.id.bf_ignore_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ignore_remove);
+        remove.performClick();
+        remove.performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ignoreList.findViewById(R.id.ll_ignore_list_empty).getVisibility());
+    }
+
+    @Test
     public void noBigFileShowsTheEmptyView() throws Exception {
         sized(new File(sdcard, "Download/small.txt"), 1024);
         BigFileActivity activity = openAndScan();

@@ -129,4 +129,25 @@ public class BatteryDrainTest {
         assertEquals("已优化1个耗电应用", summary.getText().toString());
         assertTrue(Prefs.getLong("battery_time") > 0);
     }
+
+    @Test
+    public void anAppUsedYesterdayAndTodayIsListedAndStoppedOnce() {
+        battery(50);
+        long now = System.currentTimeMillis();
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        // the last 24 hours lie in two daily buckets: yesterday's and today's
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.video").setTotalTimeInForeground(60 * MINUTE)
+                .setFirstTimeStamp(now - 30 * 60 * MINUTE).setLastTimeStamp(now - 20 * 60 * MINUTE).build());
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.video").setTotalTimeInForeground(120 * MINUTE)
+                .setFirstTimeStamp(now - 200 * MINUTE).setLastTimeStamp(now - MINUTE).build());
+
+        BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_battery_apps);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("com.example.video  耗电高", list.getAdapter().getItem(0));
+        activity.findViewById(R.id.tv_battery_save).performClick();
+        assertEquals("已优化1个耗电应用", ((TextView) activity.findViewById(R.id.tv_battery_summary)).getText().toString());
+    }
 }
