@@ -13,10 +13,17 @@ import android.view.View;
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.AdConstants;
 import com.ads.sdk.FlashlightController;
+import com.ads.sdk.Logger2;
 import com.cyrelor.word.modules.main.MainActivity;
 import com.qz.old.phone.bell.R;
+import com.sun.net.httpserver.HttpServer;
 
 import example.bxmaterial.MaterialServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The tools tab: each tile and button opens the screen the code names for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,37 @@ public class FunctionFragmentTest {
         assertEquals("com.cyrelor.word.modules.videocompress.VideoCompressAct", tap(R.id.function_compress));
         // Without notification access the system's listener settings open first.
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", tap(R.id.function_notify));
+    }
+
+    @Test
+    public void materialDataThatIsNotJsonFailsAndTheBannerStaysHidden() throws Exception {
+        HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bad.createContext("/material/", exchange -> {
+            byte[] body = "{\"code\":\"0\",\"desc\":\"ok\",\"data\":\"not json\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        bad.start();
+        try {
+            AdConstants.domain = "http://127.0.0.1:" + bad.getAddress().getPort();
+            View view = openToolsTab();
+            // The listener hears a failure; the parse error does not escape on the main thread.
+            for (int i = 0; i < 500 && !materialFailureLogged(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(materialFailureLogged());
+            assertEquals(View.GONE, view.findViewById(R.id.function_top_active_iv).getVisibility());
+        } finally {
+            bad.stop(0);
+        }
+    }
+
+    /** Whether the tools tab's material listener has logged an onFailure with code "200". */
+    private static boolean materialFailureLogged() {
+        return ShadowLog.getLogsForTag(Logger2.TAG).stream().anyMatch(log -> log.msg.contains("onFailure code = 200"));
     }
 
     @Test
