@@ -1,6 +1,8 @@
 package com.ads.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,37 @@ public class ImageLoader2Test {
         assertEquals(Color.GREEN, shownBitmap(second).getPixel(4, 4));
         assertEquals(1, requests.get());
         assertTrue(ImageFileUtils.exists2(RuntimeEnvironment.getApplication(), url));
+    }
+
+    @Test
+    public void pastFourMegabytesOfImagesTheOldestLeavesTheMemoryCache() throws Exception {
+        // 512x512 ARGB_8888 decodes to 1024 KB, so four fit in the cache and a fifth pushes one out.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] body = png.toByteArray();
+        server.createContext("/big.png", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/big.png?";
+        for (int n = 0; n < 5; n++) {
+            ImageTarget view = new ImageTarget(RuntimeEnvironment.getApplication());
+            view.setImageUrl(url + n);
+            for (int i = 0; i < 200 && shownBitmap(view) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(shownBitmap(view));
+        }
+
+        ImageTarget again = new ImageTarget(RuntimeEnvironment.getApplication());
+        again.setImageUrl(url + 4);
+        assertNotNull(shownBitmap(again));
+        // The first image is no longer cached: the view shows the placeholder while it loads again.
+        again.setImageUrl(url + 0);
+        assertNull(shownBitmap(again));
     }
 
     @Test
