@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The calendar tile's screen: the month grid with today, month moves and the almanac of a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,13 @@ public class CalendarActivityTest {
 
     private static String text(CalendarActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void showFebruary2024(CalendarActivity activity) {
+        while (activity.month.getYear() != 2024 || activity.month.getMonthOfYear() != 2) {
+            boolean later = activity.month.getYear() > 2024 || activity.month.getMonthOfYear() > 2 && activity.month.getYear() == 2024;
+            activity.findViewById(later ? R.id.calendar_prev : R.id.calendar_next).performClick();
+        }
     }
 
     private static void tapDay(CalendarActivity activity, int position) {
@@ -71,10 +80,7 @@ public class CalendarActivityTest {
     @Test
     public void aDayWithAnAlmanacRowShowsItAndADayWithoutShowsTheEmptyState() {
         CalendarActivity activity = openFromTile();
-        while (activity.month.getYear() != 2024 || activity.month.getMonthOfYear() != 2) {
-            boolean later = activity.month.getYear() > 2024 || activity.month.getMonthOfYear() > 2 && activity.month.getYear() == 2024;
-            activity.findViewById(later ? R.id.calendar_prev : R.id.calendar_next).performClick();
-        }
+        showFebruary2024(activity);
         tapDay(activity, activity.days.indexOf(new ResponseData(2024, 2, 10)));
         String almanac = text(activity, R.id.calendar_almanac);
         assertTrue(almanac, almanac.startsWith("2024-02-10  农历正月初一"));
@@ -84,6 +90,43 @@ public class CalendarActivityTest {
         activity.findViewById(R.id.calendar_prev).performClick();
         tapDay(activity, activity.days.indexOf(new ResponseData(2023, 12, 31)));
         assertEquals("2023-12-31\n" + activity.getString(R.string.calendar_almanac_empty), text(activity, R.id.calendar_almanac));
+    }
+
+    /** The screen's dates follow China and ISO text, not the device's zone, digits or calendar. */
+    @Test
+    public void inAZoneWestOfUtcTheLunarLineUnderADayIsStillChinas() {
+        TimeZone savedZone = TimeZone.getDefault();
+        com.ibm.icu.util.TimeZone savedIcuZone = com.ibm.icu.util.TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+            com.ibm.icu.util.TimeZone.setDefault(com.ibm.icu.util.TimeZone.getTimeZone("America/Los_Angeles"));
+            CalendarActivity activity = openFromTile();
+            showFebruary2024(activity);
+            GridView grid = activity.findViewById(R.id.calendar_grid);
+            int newYear = activity.days.indexOf(new ResponseData(2024, 2, 10));
+            assertEquals("10\n春节", ((TextView) grid.getAdapter().getView(newYear, null, grid)).getText().toString());
+            assertEquals("11\n初二", ((TextView) grid.getAdapter().getView(newYear + 1, null, grid)).getText().toString());
+        } finally {
+            com.ibm.icu.util.TimeZone.setDefault(savedIcuZone);
+            TimeZone.setDefault(savedZone);
+        }
+    }
+
+    @Test
+    public void underArabicDigitsOrTheThaiCalendarADayStillFindsItsAlmanacRow() {
+        Locale saved = Locale.getDefault();
+        try {
+            for (Locale device : new Locale[]{new Locale("ar", "EG"), new Locale("th", "TH")}) {
+                Locale.setDefault(device);
+                CalendarActivity activity = openFromTile();
+                showFebruary2024(activity);
+                tapDay(activity, activity.days.indexOf(new ResponseData(2024, 2, 10)));
+                String almanac = text(activity, R.id.calendar_almanac);
+                assertTrue(device + ": " + almanac, almanac.startsWith("2024-02-10  农历正月初一"));
+            }
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test
