@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.ads.sdk.AdConfig;
 import com.ads.sdk.CampaignCallback;
 import com.ads.sdk.CampaignFragment;
 import com.ads.sdk.III;
-import com.ads.sdk.Il1Ii1;
 import com.bx.adsdk.bean.JsBridgeBean;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -99,7 +99,7 @@ public class ActiveGamePageActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        campaignFragment = CampaignFragment.newInstance(Il1Ii1.IL1Iii);
+        campaignFragment = CampaignFragment.newInstance(AdConfig.appId);
         campaignFragment.setPlaceId(placeId);
         campaignFragment.setAdSources("1,2,3,4");
         campaignFragment.setCallback(new CampaignCallback() {
@@ -413,7 +413,7 @@ public class ActiveGamePageActivity extends BaseActivity {
     }
 
     public final void loadGdtRewardVideo(CampaignFragment campaignFragment, JsBridgeBean bridgeBean) {
-        rewardVideoAd = new RewardVideoAD(getApplicationContext(), Il1Ii1.IL1Iii, bridgeBean.pid, new RewardVideoADListener() {
+        rewardVideoAd = new RewardVideoAD(getApplicationContext(), AdConfig.appId, bridgeBean.pid, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 Log.e("小满sdk", "onADLoad");
