@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.ads.sdk.AdConfig;
 import com.ads.sdk.CampaignCallback;
 import com.ads.sdk.CampaignFragment;
-import com.ads.sdk.III;
+import com.ads.sdk.CampaignJson;
 import com.bx.adsdk.bean.JsBridgeBean;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -110,7 +110,7 @@ public class ActiveGamePageActivity extends BaseActivity {
                 // Reward requests are parsed into a local bean, so they do not touch the banner
                 // state in bridgeBean. Type "1" goes to the TT loader, "2" to the GDT loader, and
                 // any other type is ignored without reporting back.
-                JsBridgeBean adBean = III.IL1Iii(type, JsBridgeBean.class);
+                JsBridgeBean adBean = CampaignJson.fromJson(type, JsBridgeBean.class);
                 switch (adBean.adType) {
                     case "1":
                         loadTtRewardVideo(campaignFragment, adBean);
@@ -129,7 +129,7 @@ public class ActiveGamePageActivity extends BaseActivity {
                 Log.e("小满sdk", "加载banner广告 type = " + type);
                 // Kept in a field, not a local, because hideBanner has no bean of its own and acts
                 // on this one.
-                bridgeBean = III.IL1Iii(type, JsBridgeBean.class);
+                bridgeBean = CampaignJson.fromJson(type, JsBridgeBean.class);
                 // Types "4" and "13" go to the TT express banner, "5" to the GDT banner and "14"
                 // to the GDT native express ad. Unknown types get no load or error report.
                 switch (bridgeBean.adType) {
