@@ -36,7 +36,7 @@ public class CalendarUtils {
 	}
 
 	public static ResponseData toWeekStart(ResponseData input) {
-		return input.weekOfWeekyear().getValue2() == 7 ? input : input.plusWeeks(-1).withMonthOfYear(7);
+		return input.dayOfWeek().getValue2() == 7 ? input : input.plusWeeks(-1).withDayOfWeek(7);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class CalendarUtils {
 	}
 
 	public static ResponseData firstDayOfMonth(ResponseData input) {
-		return input.weekOfWeekyear().withMinimumValue();
+		return input.dayOfWeek().withMinimumValue();
 	}
 
 	public static boolean isUnset(ResponseData input) {
@@ -89,8 +89,8 @@ public class CalendarUtils {
 		ResponseData firstDayOfTheFollowingMonth = input.plusMonths(1);
 		int daysInMonth = input.dayOfMonth().getMaximumValue();
 		int daysLastMonth = firstDayOfTheMonth.dayOfMonth().getMaximumValue();
-		int weekStart =  new ResponseData(input.getYear(), input.getMonthOfYear(), 1).getWeekOfWeekyear();
-		int weekEnd = new ResponseData(input.getYear(), input.getMonthOfYear(), daysInMonth).getWeekOfWeekyear();
+		int weekStart =  new ResponseData(input.getYear(), input.getMonthOfYear(), 1).getDayOfWeek();
+		int weekEnd = new ResponseData(input.getYear(), input.getMonthOfYear(), daysInMonth).getDayOfWeek();
 		final List<ResponseData> dateList = new ArrayList<>();
 		if (mode == 301) {
 			// With weekStart 3 and a 31-day previous month, this adds days 30 and 31; the other

@@ -367,11 +367,11 @@ public final class ResponseData
     // Date-specific accessors
     //-----------------------------------------------------------------------
     /**
-     * Get the week of weekyear field value.
+     * Get the day of week field value.
      *
-     * @return the week of weekyear
+     * @return the day of week, 1 (Monday) to 7 (Sunday)
      */
-    public int getWeekOfWeekyear() {
+    public int getDayOfWeek() {
         return getChronology().dayOfWeek().get(getLocalMillis());
     }
 
@@ -430,8 +430,8 @@ public final class ResponseData
         return withLocalMillis(getChronology().months().add(getLocalMillis(), months));
     }
 
-    public ResponseData withMonthOfYear(int monthOfYear) {
-        return withLocalMillis(getChronology().dayOfWeek().set(getLocalMillis(), monthOfYear));
+    public ResponseData withDayOfWeek(int dayOfWeek) {
+        return withLocalMillis(getChronology().dayOfWeek().set(getLocalMillis(), dayOfWeek));
     }
 
     public ResponseData plusDays(int days) {
@@ -508,7 +508,7 @@ public final class ResponseData
         return new Property(this, getChronology().dayOfMonth());
     }
 
-    public Property weekOfWeekyear() {
+    public Property dayOfWeek() {
         return new Property(this, getChronology().dayOfWeek());
     }
 
