@@ -131,7 +131,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
     }
 
     /** The millis into the day. */
-    public long getMillisWithinMonth(long instant) {
+    public long getMillisOfDay(long instant) {
         return instant >= 0 ? instant % DAY : DAY - 1 + ((instant + 1) % DAY);
     }
 
@@ -443,7 +443,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
             int year = getYear(instant);
             int dayOfMonth = getDayOfMonth(instant, year, get(instant));
             int max = getDaysInMonth(year, month);
-            return getDateMillis(year, month, Math.min(dayOfMonth, max)) + getMillisWithinMonth(instant);
+            return getDateMillis(year, month, Math.min(dayOfMonth, max)) + getMillisOfDay(instant);
         }
 
         @Override
@@ -458,7 +458,7 @@ public abstract class DateFieldBase extends AssembledCalendar {
             int newYear = FieldUtils.safeToInt(year + Math.floorDiv(total, 12L));
             int newMonth = (int) Math.floorMod(total, 12L) + 1;
             int max = getDaysInMonth(newYear, newMonth);
-            return getDateMillis(newYear, newMonth, Math.min(dayOfMonth, max)) + getMillisWithinMonth(instant);
+            return getDateMillis(newYear, newMonth, Math.min(dayOfMonth, max)) + getMillisOfDay(instant);
         }
 
         @Override

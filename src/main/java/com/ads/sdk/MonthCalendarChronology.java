@@ -132,7 +132,7 @@ public abstract class MonthCalendarChronology extends DateFieldBase {
         //获取当前日期在这一年是第几天
         int thisDom = getDayOfYear(instant, thisYear);
         //获取时分秒
-        long millis = getMillisWithinMonth(instant);
+        long millis = getMillisOfDay(instant);
         // Day 59 is the last day that is unaffected by Feb 29, so only later days are shifted by
         // one to keep the same calendar date when the leap state differs.
         if (thisDom > 59) {
