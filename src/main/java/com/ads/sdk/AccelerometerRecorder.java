@@ -156,7 +156,7 @@ public final class AccelerometerRecorder implements SensorEventListener
             return "";
         }
         if (i == 1) {
-            return (String)this.history.get(0);
+            return this.history.get(0);
         }
         try
         {

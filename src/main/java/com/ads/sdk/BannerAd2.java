@@ -33,7 +33,7 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
         BannerAdListener callback = CallbackFactory.create(adKey, slotId, placement, adapter.getDspType(), sessionId, new BannerAdListener() {
             @Override
             public void onAdLoaded(BannerAdResponse bannerAd) {
-                ((com.zyt.mediation.BannerAdListener) errorListener).onAdLoaded(slotId, bannerAd);
+                errorListener.onAdLoaded(slotId, bannerAd);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
 
             @Override
             public void onADFinish(boolean isHidden) {
-                ((com.zyt.mediation.BannerAdListener) errorListener).onAdClosed(slotId);
+                errorListener.onAdClosed(slotId);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
 
             @Override
             public void onADClick() {
-                ((com.zyt.mediation.BannerAdListener) errorListener).onAdClicked(slotId);
+                errorListener.onAdClicked(slotId);
             }
         });
         // The callback is set before load so that events fired during loading are delivered.

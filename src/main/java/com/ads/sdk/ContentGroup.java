@@ -90,7 +90,7 @@ public class ContentGroup implements Content, PathContent, ValueAnimation2.Anima
             this.matrix.preConcat(this.transform.getMatrix());
             // Group opacity (0 to 100) scales the parent alpha (0 to 255). For example, opacity
             // 100 keeps an alpha of 255 at 255, and opacity 0 gives 0.
-            int opacity = (int) ((float) ((Integer) this.transform.getOpacity().getValue()).intValue() / 100.0F * (float) parentAlpha / 255.0F * 255.0F);
+            int opacity = (int) ((float) this.transform.getOpacity().getValue().intValue() / 100.0F * (float) parentAlpha / 255.0F * 255.0F);
             parentAlpha = opacity;
         }
 

@@ -48,7 +48,7 @@ public class CustomAdLoader extends BaseAd<AdAdapter<AdParam, CustomAdInteriorLi
             // The wrapped response reaches the listener before notifyLoaded runs.
             @Override
             public void onAdLoaded(CustomAdResponse customAdResponse) {
-                ((CustomAdListener) errorListener).onAdLoaded(slotId, WrappedAdResponse.wrap(CustomAdLoader.this.slotId, slotId, adLocation,
+                errorListener.onAdLoaded(slotId, WrappedAdResponse.wrap(CustomAdLoader.this.slotId, slotId, adLocation,
                         adapter.getDspType(), adKey, customAdResponse, CustomAdLoader.this));
                 notifyLoaded();
             }

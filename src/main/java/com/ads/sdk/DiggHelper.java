@@ -48,9 +48,9 @@ public class DiggHelper {
      * drops both success and error.
      */
     public static void sendRequest(String str, String str2, long j, Callback<DiggResult> callback) {
-        ((ApiRequest) ((ApiRequest) ((ApiRequest) ((ApiRequest) NetworkClientHolder.createBuilder().setUrl(ApiUrls.getItemActionUrl()))
-                .addHeader("Content-Type", "application/x-www-form-urlencoded")).addHeader("Salt", SignUtils.generateSalt()))
-                .setForm(buildParams(str, str2, j)))
+        NetworkClientHolder.createBuilder().setUrl(ApiUrls.getItemActionUrl())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Salt", SignUtils.generateSalt())
+                .setForm(buildParams(str, str2, j))
                 .execute(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(final BaseRequest baseRequest, final int errorCode, final String errorMsg, final Throwable th) {

@@ -46,7 +46,7 @@ public class DrawNativeLoader extends BaseAd<AdAdapter<AdParam, DrawAdListener>,
             // with the slot, placement, weight hash, DSP type and ad space of this load.
             @Override
             public void onAdLoadedN(MediationDrawAdResponse drawAdResponse) {
-                ((DrawNativeLoadAdListener) errorListener).onAdLoaded(slotId,
+                errorListener.onAdLoaded(slotId,
                         DrawAdResponseWrapper.wrap(slotId, slotId, weightHash, adAdapter.getDspType(), adKey, drawAdResponse, DrawNativeLoader.this));
             }
 

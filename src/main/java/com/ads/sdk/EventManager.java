@@ -66,9 +66,9 @@ implements Handler.Callback, Comparator
         thread.start();
         this.mainHandler = new Handler(thread.getLooper(), this);
         this.extraSink = new JsonSink(this);
-        ((HeaderStoreImpl) this.header.headerStore).listeners.registerOnUpdateListener(this.mainHandler);
+        this.header.headerStore.listeners.registerOnUpdateListener(this.mainHandler);
         if (this.settings.source.hasUserId()) {
-            ((HeaderStoreImpl) this.header.headerStore).storeUserId(this.header.context, this.settings.source.getUserId());
+            this.header.headerStore.storeUserId(this.header.context, this.settings.source.getUserId());
         }
         // The IPC sender is only used when realtime is disabled, which is the broadcast path in
         // flushEvents.

@@ -76,13 +76,13 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
     */
    public final LinearGradient getLinearGradient() {
       int hash = this.computeGradientHash();
-      LinearGradient gradient = (LinearGradient)this.cachedLinearGradients.get((long)hash);
+      LinearGradient gradient = this.cachedLinearGradients.get((long)hash);
       if (gradient != null) {
          return gradient;
       } else {
-         PointF startPoint = (PointF)this.startPointAnimation.getValue();
-         PointF endPoint = (PointF)this.endPointAnimation.getValue();
-         PointF2 gradientColor = (PointF2)this.gradientColorAnimation.getValue();
+         PointF startPoint = this.startPointAnimation.getValue();
+         PointF endPoint = this.endPointAnimation.getValue();
+         PointF2 gradientColor = this.gradientColorAnimation.getValue();
          gradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, gradientColor.getColors(), gradientColor.getPositions(), Shader.TileMode.CLAMP);
          this.cachedLinearGradients.put((long)hash, gradient);
          return gradient;
@@ -129,13 +129,13 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
     */
    public final RadialGradient getRadialGradient() {
       int hash = this.computeGradientHash();
-      RadialGradient gradient = (RadialGradient)this.cachedRadialGradients.get((long)hash);
+      RadialGradient gradient = this.cachedRadialGradients.get((long)hash);
       if (gradient != null) {
          return gradient;
       } else {
-         PointF startPoint = (PointF)this.startPointAnimation.getValue();
-         PointF endPoint = (PointF)this.endPointAnimation.getValue();
-         PointF2 gradientColor = (PointF2)this.gradientColorAnimation.getValue();
+         PointF startPoint = this.startPointAnimation.getValue();
+         PointF endPoint = this.endPointAnimation.getValue();
+         PointF2 gradientColor = this.gradientColorAnimation.getValue();
          // The centre is the start point and the radius is the distance to the end point. For
          // example, start (0,0) and end (3,4) give radius 5.
          gradient = new RadialGradient(startPoint.x, startPoint.y, Math.max((float)Math.hypot((double)(endPoint.x - startPoint.x), (double)(endPoint.y - startPoint.y)), Float.MIN_VALUE), gradientColor.getColors(), gradientColor.getPositions(), Shader.TileMode.CLAMP);
@@ -154,7 +154,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
       // Only path contents listed after this one are collected. contentsBefore is ignored, and
       // each call appends to the list.
       for(int index = 0; index < contentsAfter.size(); ++index) {
-         DataItem content = (DataItem)contentsAfter.get(index);
+         DataItem content = contentsAfter.get(index);
          if (content instanceof PathContent) {
             this.pathContents.add((PathContent)content);
          }
@@ -170,7 +170,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
       this.path.reset();
 
       for(int index = 0; index < this.pathContents.size(); ++index) {
-         this.path.addPath(((PathContent)this.pathContents.get(index)).getPath(), parentMatrix);
+         this.path.addPath(this.pathContents.get(index).getPath(), parentMatrix);
       }
 
       this.path.computeBounds(this.boundsRect, false);
@@ -187,7 +187,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
       shader.setLocalMatrix(this.matrix);
       this.paint.setShader(shader);
       if (this.colorFilterAnimation != null) {
-         this.paint.setColorFilter((ColorFilter)this.colorFilterAnimation.getValue());
+         this.paint.setColorFilter(this.colorFilterAnimation.getValue());
       }
 
       // Combines the parent alpha (0-255) with the opacity as a percentage. For example, 255 and
@@ -203,7 +203,7 @@ public class GradientFillContent2 implements DrawableContent, Loader.ContentChan
       this.path.reset();
 
       for(int index = 0; index < this.pathContents.size(); ++index) {
-         this.path.addPath(((PathContent)this.pathContents.get(index)).getPath(), parentMatrix);
+         this.path.addPath(this.pathContents.get(index).getPath(), parentMatrix);
       }
 
       this.path.computeBounds(outBounds, false);

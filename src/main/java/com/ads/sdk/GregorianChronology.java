@@ -21,11 +21,11 @@ public final class GregorianChronology extends MonthCalendarChronology {
         if (zone == null) {
             zone = ConfigItem.getDefault();
         }
-        GregorianChronology[] chronos = (GregorianChronology[]) cache.get(zone);
+        GregorianChronology[] chronos = cache.get(zone);
         if (chronos == null) {
             GregorianChronology[] newChronos = new GregorianChronology[7];
             // A thread that loses the putIfAbsent race adopts the winner's array.
-            chronos = (GregorianChronology[]) cache.putIfAbsent(zone, newChronos);
+            chronos = cache.putIfAbsent(zone, newChronos);
             if (chronos == null) {
                 chronos = newChronos;
             }

@@ -61,7 +61,7 @@ public class IntegerEvaluator {
         path.moveTo(initialPoint.x, initialPoint.y);
         PointF pointF = new PointF(initialPoint.x, initialPoint.y);
         for (int i = 0; i < shapeData.getCurves().size(); i++) {
-            CurveVertex curveVertex = (CurveVertex) shapeData.getCurves().get(i);
+            CurveVertex curveVertex = shapeData.getCurves().get(i);
             PointF controlPoint1 = curveVertex.getControlPoint1();
             PointF controlPoint2 = curveVertex.getControlPoint2();
             PointF vertex = curveVertex.getVertex();

@@ -46,7 +46,7 @@ public class NativeAdLoader extends BaseAd<AdAdapter<AdParam, NativerAdListener>
 			// finish callbacks do nothing here.
 			@Override
 			public void onAdLoadedN(MediationNativerAdResponse response) {
-				((NativeLoadListener) errorListener).onAdLoaded(slotId, AdResponseFactory.createResponse(sessionId, slotId, adCodeId, adapter.getDspType(), adKey, response, NativeAdLoader.this));
+				errorListener.onAdLoaded(slotId, AdResponseFactory.createResponse(sessionId, slotId, adCodeId, adapter.getDspType(), adKey, response, NativeAdLoader.this));
 			}
 
 			@Override

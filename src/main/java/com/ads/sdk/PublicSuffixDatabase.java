@@ -137,7 +137,7 @@ public final class PublicSuffixDatabase {
         if (domainLabelsBytes.length > 1) {
             // Shallow copy of the outer array; replacing entries with the wildcard leaves
             // domainLabelsBytes untouched. The last label is never replaced.
-            byte[][] labelsWithWildcard = (byte[][])domainLabelsBytes.clone();
+            byte[][] labelsWithWildcard = domainLabelsBytes.clone();
             for (int label1 = 0; label1 < labelsWithWildcard.length - 1; ++label1) {
                 labelsWithWildcard[label1] = WILDCARD_BYTES;
                 wildcardMatch = PublicSuffixDatabase.binarySearchBytes(publicSuffixBytes, labelsWithWildcard, label1);

@@ -34,7 +34,7 @@ public class SampleDescriptionBox extends Mp4Box implements Refreshable {
         BufferWriter.writeUInt24(allocate, this.flags);
         BufferWriter.writeUInt32(allocate, getChildren().size());
         // Rewind so the channel writes the 8 bytes from the start of the buffer.
-        writableByteChannel.write((ByteBuffer) allocate.rewind());
+        writableByteChannel.write(allocate.rewind());
         writeChildren(writableByteChannel);
     }
 

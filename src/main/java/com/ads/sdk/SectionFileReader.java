@@ -25,7 +25,7 @@ public final class SectionFileReader {
 
             // findBlock returns a pair; only its first element, the block holding the sections, is
             // parsed here.
-            final ByteBuffer block = (ByteBuffer) SectionParser.findBlock(channel).first();
+            final ByteBuffer block = SectionParser.findBlock(channel).first();
             sections = SectionParser.parseSections(block);
         }
         catch (IOException ex)

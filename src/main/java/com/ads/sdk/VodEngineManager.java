@@ -137,7 +137,7 @@ public class VodEngineManager
     {
       if (item.getVideo() != null) {
         // Only the first source is preloaded.
-        VideoSource source = (VideoSource)item.getVideo().getSources().get(0);
+        VideoSource source = item.getVideo().getSources().get(0);
         TTVideoEngine.addTask(source.getVideoId(), item.getResolution(), source.getPlayAuth(), size);
       } else if (item.getAdData() != null) {
         VideoModel vm = toVideoModel(item);

@@ -141,7 +141,7 @@ public class RingListFragment extends LazyLoadFragment<RingListPresenter> implem
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position)
             {
-                MultipleItem item = (MultipleItem) RingListFragment.this.adapter.getData().get(position);
+                MultipleItem item = RingListFragment.this.adapter.getData().get(position);
                 if (item.getItemType() == 2)
                 {
                     return;

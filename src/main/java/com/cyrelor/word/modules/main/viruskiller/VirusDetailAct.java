@@ -63,7 +63,7 @@ public class VirusDetailAct extends AbstractBaseActivity {
 
     public final void initViews() {
         bgImage = (ImageView) findViewById(R.id.iv_bg_virus_detail);
-        statusBar = (View) findViewById(R.id.v_status);
+        statusBar = findViewById(R.id.v_status);
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         settingsButton = (ImageView) findViewById(R.id.iv_virus_settings);
