@@ -256,26 +256,26 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
     /**
      * Combines the external storage figures with the data partition figures. When no external
      * storage info is returned, only the data partition is used. startTime of the returned record
-     * is the available and endTime the total byte count, so freeSpace below is the used space.
+     * is the available and endTime the total byte count.
      */
     public final void updateStorageUsage() {
         TimeRecord externalInfo = StorageUtils.getExternalStorageInfo();
         TimeRecord dataInfo = StorageUtils.getDataStorageInfo(this);
-        long usedSpace;
+        long availableSpace;
         long totalSpace;
         if (externalInfo != null) {
-            usedSpace = externalInfo.startTime + dataInfo.startTime;
+            availableSpace = externalInfo.startTime + dataInfo.startTime;
             totalSpace = dataInfo.endTime + externalInfo.endTime;
         } else {
-            usedSpace = dataInfo.startTime;
+            availableSpace = dataInfo.startTime;
             totalSpace = dataInfo.endTime;
         }
-        long freeSpace = totalSpace - usedSpace;
-        spaceUsedText.setText("已使用: " + StorageUtils.formatSize(freeSpace) + " / " + StorageUtils.formatSize(totalSpace));
+        long usedSpace = totalSpace - availableSpace;
+        spaceUsedText.setText("已使用: " + StorageUtils.formatSize(usedSpace) + " / " + StorageUtils.formatSize(totalSpace));
 
         // Both values are cut to whole megabytes by long division before the ratio is taken. For
         // example, 3,221,225,472 bytes against 8,589,934,592 bytes gives 3072 / 8192 = 0.375.
-        double usedFraction = (double) (freeSpace / 1024 / 1024) / (double) (totalSpace / 1024 / 1024);
+        double usedFraction = (double) (usedSpace / 1024 / 1024) / (double) (totalSpace / 1024 / 1024);
         Logger2.log("---------deep clean percent = " + usedFraction);
         // The checks run from lowest to highest threshold, so the last one that matches sets the
         // colour. Above 0.75 the third colour wins over the other two.
@@ -290,7 +290,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
         }
         // The progress end value and the maximum are both given in megabytes, so they stay on the
         // same scale as the ratio above.
-        progressView.setmEndProgress(freeSpace / 1024 / 1024);
+        progressView.setmEndProgress(usedSpace / 1024 / 1024);
         progressView.setmMax(totalSpace / 1024 / 1024);
     }
 
