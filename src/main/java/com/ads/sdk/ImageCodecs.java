@@ -281,7 +281,8 @@ public class ImageCodecs {
             public void run() {
                 LoadTask request;
                 // Taken out under the same lock loadBitmap uses to join, so the container list
-                // no longer changes below.
+                // no longer changes below, and later loads for this key go to the cache or a new
+                // request.
                 synchronized (inFlightRequests) {
                     request = deferredRequests.remove(cacheKey);
                 }
@@ -303,10 +304,6 @@ public class ImageCodecs {
                         }
                     }
                 }
-
-
-                // After removal, later loads for this key go to the cache or a new request.
-                deferredRequests.remove(cacheKey);
             }
         };
         mainHandler.postDelayed(runnable, delayMillis);
