@@ -25,6 +25,12 @@ public class HistoryQuery {
 
     public final Context context;
 
+    /**
+     * The device's time in front over the day of the last query, the whole that each app's share
+     * is taken of.
+     */
+    public long used;
+
     public HistoryQuery(Context context) {
         this.context = context;
     }
@@ -34,8 +40,8 @@ public class HistoryQuery {
         List<AppPowerConsumer> apps = new ArrayList<>();
         UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         List<UsageStats> stats = manager == null ? null : manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, end - DAY, end);
+        used = 0;
         if (stats != null) {
-            long used = 0;
             Map<String, Long> fronts = new HashMap<>();
             for (UsageStats stat : stats) {
                 used += stat.getTotalTimeInForeground();

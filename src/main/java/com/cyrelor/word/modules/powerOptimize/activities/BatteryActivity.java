@@ -1,8 +1,5 @@
 package com.cyrelor.word.modules.powerOptimize.activities;
 
-import android.app.usage.UsageStats;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,16 +11,14 @@ import com.ads.sdk.AnalyticsLogger;
 import com.ads.sdk.AppPowerConsumer;
 import com.ads.sdk.AppProcessKiller;
 import com.ads.sdk.BoostProgress;
+import com.ads.sdk.HistoryQuery;
 import com.ads.sdk.Prefs;
 import com.ads.sdk.ProcessInfo;
 import com.cyrelor.word.MyApp;
 import com.qz.old.phone.bell.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The battery saver, opened by the battery tile, the push message "super_power_saving", the
@@ -33,8 +28,6 @@ import java.util.Map;
  * rated above 0 and starts the battery's protection interval.
  */
 public class BatteryActivity extends AppCompatActivity {
-
-    public static final long DAY = 24 * 60 * 60 * 1000L;
 
     public List<AppPowerConsumer> apps = new ArrayList<>();
     public List<AppPowerConsumer> draining = new ArrayList<>();
@@ -74,26 +67,13 @@ public class BatteryActivity extends AppCompatActivity {
      * the use the apps rated above 0 took (BoostProgress).
      */
     public void rateApps() {
-        long now = System.currentTimeMillis();
-        UsageStatsManager manager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
-        List<UsageStats> stats = manager == null ? null : manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - DAY, now);
-        long used = 0;
-        if (stats != null) {
-            // The last day spans two daily buckets, so an app's use is summed over them.
-            Map<String, Long> fronts = new HashMap<>();
-            for (UsageStats stat : stats) {
-                used += stat.getTotalTimeInForeground();
-                Long prev = fronts.get(stat.getPackageName());
-                fronts.put(stat.getPackageName(), (prev == null ? 0L : prev) + stat.getTotalTimeInForeground());
+        HistoryQuery history = new HistoryQuery(this);
+        history.query(0, new HistoryQuery.LoadCallback() {
+            @Override
+            public void onLoad(List<AppPowerConsumer> rated) {
+                apps.addAll(rated);
             }
-            for (Map.Entry<String, Long> entry : fronts.entrySet()) {
-                long front = entry.getValue();
-                if (front > 0 && !entry.getKey().equals(getPackageName())) {
-                    apps.add(new AppPowerConsumer(this, entry.getKey(), front, used, (double) front / DAY));
-                }
-            }
-        }
-        Collections.sort(apps);
+        });
         long drainingTime = 0;
         for (AppPowerConsumer app : apps) {
             if (app.getPowerLevel() > 0) {
@@ -101,7 +81,7 @@ public class BatteryActivity extends AppCompatActivity {
                 drainingTime += (long) app.getScore();
             }
         }
-        int percent = used == 0 ? 0 : new BoostProgress(used, drainingTime).getBoostedProgress();
+        int percent = history.used == 0 ? 0 : new BoostProgress(history.used, drainingTime).getBoostedProgress();
         summary.setText(getString(R.string.battery_summary, draining.size(), percent));
     }
 
