@@ -62,6 +62,14 @@ public class BatteryDrainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A daily bucket of the system's usage stats: the app's time in front between two moments. */
+    private void used(String packageName, long foreground, long first, long last) {
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
+                .setPackageName(packageName).setTotalTimeInForeground(foreground)
+                .setFirstTimeStamp(first).setLastTimeStamp(last).build());
+    }
+
     private void send(String action) {
         app.sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,13 +116,8 @@ public class BatteryDrainTest {
     public void batterySaverRatesTheDaysAppsAndStopsTheDrainingOnes() {
         battery(50);
         long now = System.currentTimeMillis();
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
-                .setPackageName("com.example.video").setTotalTimeInForeground(180 * MINUTE)
-                .setFirstTimeStamp(now - 200 * MINUTE).setLastTimeStamp(now - MINUTE).build());
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
-                .setPackageName("com.example.notes").setTotalTimeInForeground(10 * MINUTE)
-                .setFirstTimeStamp(now - 200 * MINUTE).setLastTimeStamp(now - MINUTE).build());
+        used("com.example.video", 180 * MINUTE, now - 200 * MINUTE, now - MINUTE);
+        used("com.example.notes", 10 * MINUTE, now - 200 * MINUTE, now - MINUTE);
 
         BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         assertEquals("当前电量 50%", ((TextView) activity.findViewById(R.id.tv_battery_level)).getText().toString());
@@ -134,14 +137,9 @@ public class BatteryDrainTest {
     public void anAppUsedYesterdayAndTodayIsListedAndStoppedOnce() {
         battery(50);
         long now = System.currentTimeMillis();
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         // the last 24 hours lie in two daily buckets: yesterday's and today's
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
-                .setPackageName("com.example.video").setTotalTimeInForeground(60 * MINUTE)
-                .setFirstTimeStamp(now - 30 * 60 * MINUTE).setLastTimeStamp(now - 20 * 60 * MINUTE).build());
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
-                .setPackageName("com.example.video").setTotalTimeInForeground(120 * MINUTE)
-                .setFirstTimeStamp(now - 200 * MINUTE).setLastTimeStamp(now - MINUTE).build());
+        used("com.example.video", 60 * MINUTE, now - 30 * 60 * MINUTE, now - 20 * 60 * MINUTE);
+        used("com.example.video", 120 * MINUTE, now - 200 * MINUTE, now - MINUTE);
 
         BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_battery_apps);
