@@ -29,9 +29,9 @@ public class DeviceRegisterTimeProvider extends JsonRecord {
         ConfigHolder.putString(header, "ssid", ssid);
         // A missing time reads as 0, the same value written when it is cleared.
         long registerTime = prefs.getLong("register_time", 0);
-        // clear the stored time when all ids are empty or no time is stored; otherwise keep it
-        if (ConfigHolder.isEmpty(iid) && (ConfigHolder.isEmpty(null) || ConfigHolder.isEmpty(bdDid))
-                && ConfigHolder.isEmpty(ssid) || registerTime == 0) {
+        // clear a stored time when all ids are empty; otherwise keep it
+        if (registerTime != 0 && ConfigHolder.isEmpty(iid) && (ConfigHolder.isEmpty(null) || ConfigHolder.isEmpty(bdDid))
+                && ConfigHolder.isEmpty(ssid)) {
             prefs.edit().putLong("register_time", 0).apply();
             registerTime = 0;
         }
