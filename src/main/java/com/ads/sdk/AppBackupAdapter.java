@@ -52,12 +52,10 @@ public class AppBackupAdapter extends GroupedAdapter {
                         false);
                 return new AppViewHolder(rootView);
             case 1:
-                // Only one ad holder is ever created; every ad row gets this same holder back.
-                if (adViewHolder == null) {
-                    rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_ad_view, parent,
-                            false);
-                    adViewHolder = new AdViewHolder(rootView);
-                }
+                // Each ad row gets its own holder; adViewHolder keeps the last one made.
+                rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_ad_view, parent,
+                        false);
+                adViewHolder = new AdViewHolder(rootView);
                 return adViewHolder;
 
             default:

@@ -58,9 +58,8 @@ public class BannerAd2 extends BaseAd<AdAdapter<AdParam, BannerAdListener>, com.
 
             @Override
             public void onADError(String s) {
-                // An adapter error calls load() again instead of reporting the error to the
-                // listener.
-                load();
+                // An adapter error moves on to the next engine; past the last the listener hears it.
+                notifyFailure();
             }
 
             @Override

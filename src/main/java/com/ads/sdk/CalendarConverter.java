@@ -52,10 +52,10 @@ public final class CalendarConverter extends BaseFieldHandler implements TimeCon
             // that instant.
             long time = ((GregorianCalendar) obj).getGregorianChange().getTime();
             if (time == Long.MIN_VALUE) {
-                return JulianChronologyProvider.getInstance(configItem);
+                return GregorianChronologyProvider.getInstance(configItem);
             }
             if (time == Long.MAX_VALUE) {
-                return GregorianChronologyProvider.getInstance(configItem);
+                return JulianChronologyProvider.getInstance(configItem);
             }
             return GJChronologyProvider.getInstance(configItem, time, 4);
         }

@@ -150,7 +150,7 @@ public class CalendarUtils {
 		List<ResponseData> dateList = new ArrayList<>();
 		ResponseData firstDayOfTheMonth = mode == 301 ? firstDayOfMonth(input) : toWeekStart(input);
 		for (int i=0; i<7; i++) {
-			dateList.add(firstDayOfTheMonth.plusYears(i));
+			dateList.add(firstDayOfTheMonth.plusDays(i));
 		}
 		return dateList;
 	}

@@ -36,9 +36,8 @@ public class CustomAdLoader extends BaseAd<AdAdapter<AdParam, CustomAdInteriorLi
         CustomAdInteriorListener listener = new CustomAdInteriorListener() {
             @Override
             public void onADError(String error) {
-                // Errors are not forwarded to the listener. Loading starts again on this same
-                // loader.
-                startLoading(CustomAdLoader.this);
+                // An adapter error moves on to the next engine; past the last the listener hears it.
+                notifyFailure();
             }
 
             @Override

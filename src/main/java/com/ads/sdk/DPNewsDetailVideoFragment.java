@@ -76,8 +76,8 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
 
         @Override
         public void onCompletion() {
-            isHidden = false;
-            adContainer1.setVisibility(View.GONE);
+            isHidden = true;
+            bindFeedAd();
             reportVideoPlay();
         }
 
@@ -97,14 +97,14 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
 
         @Override
         public void onPlay() {
-            isHidden = true;
-            bindFeedAd();
+            isHidden = false;
+            adContainer1.setVisibility(View.GONE);
         }
 
         @Override
         public void onPause() {
-            isHidden = false;
-            adContainer1.setVisibility(View.GONE);
+            isHidden = true;
+            bindFeedAd();
         }
 
         @Override
@@ -237,8 +237,8 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
         videoLayout = (DPDetailVideoLayout) findView(R.id.ttdp_detail_video_layout);
         playerView = (DPPlayerView) findView(R.id.ttdp_detail_video_player);
         // initVideoPlayer reads newsData and closeView, and starts playback at once; closeView is
-        // already found above, but the ad views are not yet, which is safe only because bindFeedAd
-        // runs from onPlay after initView returns.
+        // already found above, but the ad views are not yet, which is safe only because the player
+        // callbacks that touch them run after initView returns.
         initVideoPlayer();
         titleView = (TextView) findView(R.id.ttdp_detail_video_title);
         commentWebView = (DPWebView) findView(R.id.ttdp_detail_video_web_comment);
@@ -318,9 +318,9 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
     public void onVisible() {
         super.onVisible();
         NetworkReceiverRegistry.addListener(networkListener);
-        // Resumes only if the player was playing when the fragment became invisible and the ad
-        // overlay is not up.
-        if (playerView != null && !isHidden && resumePlayback) {
+        // Resumes only if the player was playing when the fragment became invisible; playing again
+        // takes down the ad overlay that the pause put up.
+        if (playerView != null && resumePlayback) {
             playerView.start();
         }
         // -1 means nothing was saved, or reading the flags failed, in onInvisible.
@@ -491,7 +491,7 @@ public class DPNewsDetailVideoFragment extends BaseWidgetFragment {
                     isFullScreen = false;
                     videoLayout.IL1Iii(false);
                     // The close button stays hidden after leaving full screen while the video is
-                    // playing.
+                    // paused or has ended.
                     if (!isHidden) {
                         closeView.setVisibility(View.VISIBLE);
                     }

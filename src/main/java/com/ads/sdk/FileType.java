@@ -3,6 +3,8 @@ package com.ads.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -126,7 +128,12 @@ public enum FileType {
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), mimeType);
+            // From Android 7 a file:// URI may not leave the app; the app's FileProvider hands the
+            // file over with read access.
+            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                    : Uri.fromFile(file), mimeType);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // This is needed when the context is not an Activity, since starting from another
             // context needs a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -269,7 +269,7 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
     }
 
     public final void postScrollCheck(long delay) {
-        // The runnable runs on the main looper. onPause and onDestroy clear all pending checks.
+        // The runnable runs on the main looper. onDestroy clears all pending checks.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -475,9 +475,6 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
     @Override
     public void onPause() {
         super.onPause();
-        // Pending scroll checks are dropped first, because the WebViews they touch are destroyed
-        // and nulled below.
-        handler.removeCallbacksAndMessages(null);
         // A resumeTime of 0 means no visible interval is open. This closes the current interval,
         // so the duration counted for reporting is up to date.
         if (resumeTime > 0) {
@@ -502,27 +499,6 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
                 detailData.newsParams.mListener.onDPNewsDetailExit(map);
             }
         }
-
-        // The bridge is disposed before its WebView is destroyed.
-        if (jsBridge != null) {
-            jsBridge.dispose();
-        }
-        DrawEventCenter.getInstance().unregister(eventListener);
-        WebViewHelper.detach(getHostContext(), newsWebView);
-        WebViewHelper.destroy(newsWebView);
-        WebViewHelper.detach(getHostContext(), commentWebView);
-        WebViewHelper.destroy(commentWebView);
-        newsWebView = null;
-        commentWebView = null;
-        // Each ad is destroyed and its reference cleared so it is not reused.
-        if (firstAd != null) {
-            firstAd.destroy();
-            firstAd = null;
-        }
-        if (secondAd != null) {
-            secondAd.destroy();
-            secondAd = null;
-        }
     }
 
     @Override
@@ -545,6 +521,26 @@ public class NewsDetailTextFragment extends BaseWidgetFragment implements WeakHa
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        // The bridge is disposed before its WebView is destroyed.
+        if (jsBridge != null) {
+            jsBridge.dispose();
+        }
+        DrawEventCenter.getInstance().unregister(eventListener);
+        WebViewHelper.detach(getHostContext(), newsWebView);
+        WebViewHelper.destroy(newsWebView);
+        WebViewHelper.detach(getHostContext(), commentWebView);
+        WebViewHelper.destroy(commentWebView);
+        newsWebView = null;
+        commentWebView = null;
+        // Each ad is destroyed and its reference cleared so it is not reused.
+        if (firstAd != null) {
+            firstAd.destroy();
+            firstAd = null;
+        }
+        if (secondAd != null) {
+            secondAd.destroy();
+            secondAd = null;
+        }
     }
 
     @Override

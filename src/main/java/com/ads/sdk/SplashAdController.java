@@ -48,8 +48,8 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
      */
     public static ViewGroup container;
     /**
-     * Built only while null, so later createWithListener calls reuse the first instance and its
-     * captured symbol and listener until reset clears it.
+     * Built anew by each createWithListener call with that call's symbol and listener; reset
+     * clears it.
      */
     public static SplashAdListener adListener;
 
@@ -502,74 +502,72 @@ public class SplashAdController extends SplashCacheAdapter<AdAdapter<AdParam, Sp
     }
 
     /**
-     * Static container and listener are shared, so the most recent call decides where every
-     * controller shows its ad.
+     * The static container is shared, so the most recent call decides where every controller
+     * shows its ad; the listener is this call's.
      */
     public static SplashAdController createWithListener(final String symbol, ViewGroup container2, AdParam param, final SplashListener listener) {
         container = container2;
-        if (adListener == null) {
-            adListener = new SplashAdListener() {
-                @Override
-                public void onAdLoaded(SplashAdResponse response) {
-                    if (SplashAdController.isValidResponse(response)) {
-                        AdStateManager.getInstance().resetState();
-                        // Old views are cleared before showing, so only the new ad occupies the
-                        // container.
-                        if (SplashAdController.getContainer() != null) {
-                            SplashAdController.getContainer().removeAllViews();
-                        }
-                        ExtraParams extraParams = null;
-                        if (response instanceof SplashAdapter) {
-                            SplashAdapter adapter = (SplashAdapter) response;
-                            String dspName = adapter.getDspType().getName();
-                            extraParams = new ExtraParams();
-                            extraParams.setDspName(dspName);
-                            extraParams.setAdUnitId(adapter.getAduid());
-                        }
-                        TrackerManager.getInstance().reportEventWithParams("Splash_AD", "onAdLoaded", symbol, extraParams);
-                        response.show(SplashAdController.getContainer());
+        adListener = new SplashAdListener() {
+            @Override
+            public void onAdLoaded(SplashAdResponse response) {
+                if (SplashAdController.isValidResponse(response)) {
+                    AdStateManager.getInstance().resetState();
+                    // Old views are cleared before showing, so only the new ad occupies the
+                    // container.
+                    if (SplashAdController.getContainer() != null) {
+                        SplashAdController.getContainer().removeAllViews();
                     }
-                }
-
-                @Override
-                public void onError(String symbol2, String msg) {
-                    TrackerManager.getInstance().reportEvent("Splash_AD", "onError", symbol2);
-                    if (listener != null) {
-                        listener.onError(symbol2, msg);
-                        // For this fixed message the host listener receives an error followed by a
-                        // dismiss.
-                        if ("网络不可用".equals(msg)) {
-                            listener.onAdDismiss();
-                        }
+                    ExtraParams extraParams = null;
+                    if (response instanceof SplashAdapter) {
+                        SplashAdapter adapter = (SplashAdapter) response;
+                        String dspName = adapter.getDspType().getName();
+                        extraParams = new ExtraParams();
+                        extraParams.setDspName(dspName);
+                        extraParams.setAdUnitId(adapter.getAduid());
                     }
+                    TrackerManager.getInstance().reportEventWithParams("Splash_AD", "onAdLoaded", symbol, extraParams);
+                    response.show(SplashAdController.getContainer());
                 }
+            }
 
-                @Override
-                public void onAdShow() {
-                    TrackerManager.getInstance().reportEvent("Splash_AD", "onAdShow", symbol);
-                    if (listener != null) {
-                        listener.onAdLoadedAndShow();
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    TrackerManager.getInstance().reportEvent("Splash_AD", "onAdClicked", symbol);
-                    if (listener != null) {
-                        listener.onAdClicked();
-                    }
-                }
-
-                @Override
-                public void onAdDismiss() {
-                    // The dismiss session is reported only when a host listener exists.
-                    if (listener != null) {
+            @Override
+            public void onError(String symbol2, String msg) {
+                TrackerManager.getInstance().reportEvent("Splash_AD", "onError", symbol2);
+                if (listener != null) {
+                    listener.onError(symbol2, msg);
+                    // For this fixed message the host listener receives an error followed by a
+                    // dismiss.
+                    if ("网络不可用".equals(msg)) {
                         listener.onAdDismiss();
-                        TrackerManager.getInstance().reportSession("Splash_AD", "onAdDismiss", symbol);
                     }
                 }
-            };
-        }
+            }
+
+            @Override
+            public void onAdShow() {
+                TrackerManager.getInstance().reportEvent("Splash_AD", "onAdShow", symbol);
+                if (listener != null) {
+                    listener.onAdLoadedAndShow();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                TrackerManager.getInstance().reportEvent("Splash_AD", "onAdClicked", symbol);
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                // The dismiss session is reported only when a host listener exists.
+                if (listener != null) {
+                    listener.onAdDismiss();
+                    TrackerManager.getInstance().reportSession("Splash_AD", "onAdDismiss", symbol);
+                }
+            }
+        };
         SplashAdController ctrl = new SplashAdController();
         ctrl.setSlotId(symbol);
         ctrl.adParam = param;

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +56,9 @@ public class NewsTabFragmentTest {
                 .partner("old_bell").secureKey("feed-key").appId("5100330").needInitAppLog(false).build());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NewsTabFragment tabs = new NewsTabFragment();
-        tabs.setNewsParams(new DPWidgetNewsParams());
+        DPWidgetNewsParams params = new DPWidgetNewsParams();
+        params.mVideoFirstAdCodeId = "detail-video-ad";
+        tabs.setNewsParams(params);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs.getFragment()).commitNow();
         waitFor(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
     }
@@ -105,6 +109,24 @@ public class NewsTabFragmentTest {
         DPPlayerView player = detail.findViewById(R.id.ttdp_detail_video_player);
         waitFor(player::isPlaying);
         assertTrue(server.paths().contains("/video/" + video.get("video_id").getAsString() + ".mp4"));
+
+        // the detail's feed ad covers the player only while the video is paused
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, detail.findViewById(R.id.ttdp_detail_video_ad1).getVisibility());
+        player.pause();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ttdp_detail_video_ad1).getVisibility());
+        player.start();
+        assertEquals(View.GONE, detail.findViewById(R.id.ttdp_detail_video_ad1).getVisibility());
+    }
+
+    @Test
+    public void theArticleOutlivesAPauseAndResume() throws Exception {
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<DPNewsDetailActivity> detail =
+                Robolectric.buildActivity(DPNewsDetailActivity.class, intent).setup();
+        detail.pause().resume();
+        assertNotNull(detail.get().findViewById(R.id.ttdp_detail_text_web_news));
     }
 
     @Test

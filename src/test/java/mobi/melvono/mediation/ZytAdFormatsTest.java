@@ -360,4 +360,47 @@ public class ZytAdFormatsTest {
             System.setProperty("dsp.api", dsp.baseUrl());
         }
     }
+
+    @Test
+    public void withoutTheDspBannerAndCustomLoadsEndInNoFill() throws Exception {
+        System.setProperty("dsp.api", "http://127.0.0.1:9/");
+        try {
+            final List<String> events = events();
+            ZytBannerAd.loadAd("banner_bottom", new BannerAdListener() {
+                @Override
+                public void onAdLoaded(String slotId, BannerAdResponse response) {
+                    events.add("banner loaded");
+                }
+
+                @Override
+                public void onAdClicked(String slotId) {
+                }
+
+                @Override
+                public void onAdClosed(String slotId) {
+                }
+
+                @Override
+                public void onError(String slotId, String errorMsg) {
+                    events.add("banner " + errorMsg);
+                }
+            });
+            ZytCustomAd.loadAd("custom_card", null, new CustomAdListener() {
+                @Override
+                public void onAdLoaded(String slotId, CustomAdResponse response) {
+                    events.add("custom loaded");
+                }
+
+                @Override
+                public void onError(String slotId, String errorMsg) {
+                    events.add("custom " + errorMsg);
+                }
+            });
+            await(() -> events.size() >= 2);
+            Collections.sort(events);
+            assertEquals("[banner no fill, custom no fill]", events.toString());
+        } finally {
+            System.setProperty("dsp.api", dsp.baseUrl());
+        }
+    }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,6 +22,8 @@ import com.qz.old.phone.bell.R;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +145,31 @@ public class BigFileActivityTest {
         remove.performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, ignoreList.findViewById(R.id.ll_ignore_list_empty).getVisibility());
+    }
+
+    @Test
+    public void openHandsTheFileToAnotherAppAsAReadableContentUri() throws Exception {
+        sized(new File(sdcard, "Movies/trip.mp4"), 12L << 20);
+        BigFileActivity activity = openAndScan();
+        forgetFileProviderRoots();
+        try {
+            activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_open_file).performClick();
+        } finally {
+            forgetFileProviderRoots();
+        }
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /**
+     * FileProvider keeps the roots it first resolved for the JVM's life, and each test has its own
+     * storage folders.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test

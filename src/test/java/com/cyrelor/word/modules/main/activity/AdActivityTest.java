@@ -118,6 +118,22 @@ public class AdActivityTest {
     }
 
     @Test
+    public void afterAFailedHotStartTheNextPageHearsItsOwnSplashEnd() throws Exception {
+        dsp.stop();
+        Intent intent = comeBackAfter(31);
+        ActivityController<AdActivity> failed = Robolectric.buildActivity(AdActivity.class, intent).setup();
+        await(() -> failed.get().isFinishing());
+        failed.pause().stop().destroy();
+        startDsp();
+
+        final AdActivity page = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
+        await(() -> page.frameLayout.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(page.adDismissed);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aStoreChannelsHotStartShowsPanglesSplashUntilItIsSkipped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
