@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -153,11 +155,16 @@ public class AppBackupAdapter extends GroupedAdapter {
                     public void onClick(View v) {
                         AppContext.trackEvent("Install_APPManager_APKFlies_APP");
                         String apkPath = config.getApkPath();
-                        Uri uri = Uri.fromFile(new File(apkPath));
+                        // From Android 7 a file:// URI may not leave the app; the app's
+                        // FileProvider hands the backup over with read access.
+                        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? FileProvider.getUriForFile(v.getContext(), v.getContext().getPackageName() + ".fileprovider", new File(apkPath))
+                                : Uri.fromFile(new File(apkPath));
                         // Opens the package installer on the backup file, with 1008 as the request
                         // code. The row's context must be an Activity or the cast throws.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         ((Activity) appHolder.itemView.getContext()).startActivityForResult(intent, 1008);
                     }
                 });
