@@ -7,7 +7,7 @@ import android.arch.persistence.room.PrimaryKey;
  * A Room entity. Apart from the generated id, every column is nullable text and is stored exactly
  * as assigned.
  */
-@Entity
+@Entity(tableName = "HuangLi")
 public class AlmanacEntry {
 
     /**

@@ -29,7 +29,7 @@ public class PeriodicSyncTask extends PeriodicTask {
     }
 
     @Override
-    public long[] getIntervals() {
+    public long[] getBackoffDelays() {
         return INTERVALS;
     }
 
@@ -41,18 +41,18 @@ public class PeriodicSyncTask extends PeriodicTask {
             interval = 60000L;
         }
         // The shared static array is overwritten with the clamped value, so every instance's
-        // getIntervals() sees the latest interval.
+        // getBackoffDelays() sees the latest interval.
         INTERVALS[0] = interval;
         return nextSyncTime + interval;
     }
 
     @Override
-    public String getName() {
+    public String getLogTag() {
         return "s";
     }
 
     @Override
-    public boolean sync() {
+    public boolean performRequest() {
         // A new payload is built and stored at most once per sync interval; upload of stored
         // records runs on every call regardless.
         if(System.currentTimeMillis() > lastSyncTime + config.getSyncInterval()) {
@@ -90,7 +90,7 @@ public class PeriodicSyncTask extends PeriodicTask {
         if(success.size() > 0 || fail.size() > 0) {
             eventStore.update(success, fail);
         }
-        ErrorReporter.report(getName() + success.size() + " " + data.size(), null);
+        ErrorReporter.report(getLogTag() + success.size() + " " + data.size(), null);
         // With no stored records both sizes are 0, so this returns true and resets nextSyncTime;
         // any failure leaves nextSyncTime unchanged.
         if(success.size() == data.size()) {
