@@ -13,6 +13,11 @@ public abstract class AbstractTask {
     public volatile boolean stopped;
     public long nextTime;
     public int failCount;
+    /**
+     * Set by prepare(): work that runs meanwhile (a batch stored while the sender posts) leaves
+     * the task due at once instead of at its next interval.
+     */
+    public boolean prepared;
 
     public AbstractTask(EventManager eventManager) {
         this.eventManager = eventManager;
@@ -45,7 +50,8 @@ public abstract class AbstractTask {
     /**
      * Makes the task due at once.
      */
-    public void prepare() {
+    public synchronized void prepare() {
+        prepared = true;
         nextTime = 0L;
     }
 
@@ -53,6 +59,9 @@ public abstract class AbstractTask {
         long now = System.currentTimeMillis();
         if (now < nextTime) {
             return nextTime;
+        }
+        synchronized (this) {
+            prepared = false;
         }
         boolean done = false;
         if (!isEnabled() || eventManager.dispatcher.isNetworkAllowed()) {
@@ -62,12 +71,16 @@ public abstract class AbstractTask {
                 DebugLogger.logException(getName() + " failed", e);
             }
         }
+        long next;
         if (done) {
             failCount = 0;
-            nextTime = System.currentTimeMillis() + getIntervalMillis();
+            next = System.currentTimeMillis() + getIntervalMillis();
         } else {
             long[] retries = getRetryIntervals();
-            nextTime = System.currentTimeMillis() + retries[failCount++ % retries.length];
+            next = System.currentTimeMillis() + retries[failCount++ % retries.length];
+        }
+        synchronized (this) {
+            nextTime = prepared ? 0L : next;
         }
         DebugLogger.log(getName() + " worked:" + done, null);
         return nextTime;
